@@ -1,0 +1,269 @@
+package app.cache.dao;
+
+import android.database.Cursor;
+
+import dbutil.CategoryMapper;
+
+import entity.CacheTimestampEntity;
+import entity.CategoryEntity;
+import entity.SeriesInfoEntity;
+
+import h5.a0_2;
+import h5.g_2;
+import h5.u_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * One Callable for several DAO operations, chosen by kind. owner and argument must have the types
+ * that kind casts them to, or a ClassCastException follows.
+ */
+public final class DaoCall implements Callable {
+    public final int kind;
+    public final Object owner;
+    public final Object argument;
+
+    public DaoCall(int kind, Object owner, Object argument) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            case 1: {
+                CacheTimestampDao cacheTimestampDao = (CacheTimestampDao) this.owner;
+                a0_2 roomQuery = (a0_2) this.argument;
+                Cursor query = CategoryMapper.query((u_2) cacheTimestampDao.database, roomQuery);
+                try {
+                    // Column indexes are looked up by name once, before any row is read.
+                    int columnIndexOrThrow = CategoryMapper.getColumnIndex(query, "key");
+                    int columnIndexOrThrow2 = CategoryMapper.getColumnIndex(query, "timestamp");
+
+                    CacheTimestampEntity timestampEntity = null;
+                    // Only the first row is read. An empty result gives null.
+                    if (query.moveToFirst()) {
+                        String string = query.getString(columnIndexOrThrow);
+                        long j = query.getLong(columnIndexOrThrow2);
+                        timestampEntity = new CacheTimestampEntity(string, j);
+                    }
+                    return timestampEntity;
+                } finally {
+                    query.close();
+                    roomQuery.f();
+                }
+            }
+            case 4: {
+                CategoryDao categoryDao = (CategoryDao) this.owner;
+                a0_2 roomQuery2 = (a0_2) this.argument;
+                Cursor query2 = CategoryMapper.query((u_2) categoryDao.database, roomQuery2);
+                try {
+                    int columnIndexOrThrow3 = CategoryMapper.getColumnIndex(query2, "category_id");
+                    int columnIndexOrThrow4 = CategoryMapper.getColumnIndex(query2, "category_name");
+                    int columnIndexOrThrow5 = CategoryMapper.getColumnIndex(query2, "parent_id");
+                    int columnIndexOrThrow6 = CategoryMapper.getColumnIndex(query2, "content_type");
+                    int columnIndexOrThrow7 = CategoryMapper.getColumnIndex(query2, "timestamp");
+                    // An empty result gives an empty list, never null.
+                    ArrayList arrayList = new ArrayList(query2.getCount());
+                    while (query2.moveToNext()) {
+                        arrayList.add(new CategoryEntity(query2.getString(columnIndexOrThrow3), query2.getString(columnIndexOrThrow4), query2.getInt(columnIndexOrThrow5), query2.getString(columnIndexOrThrow6), query2.getLong(columnIndexOrThrow7)));
+                    }
+                    return arrayList;
+                } finally {
+                    query2.close();
+                    roomQuery2.f();
+                }
+            }
+            case 0:
+            case 2:
+            case 3:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+                // Kinds 0, 2, 3 and 5 through 9 are writes. Only 1, 4 and the default branch read
+                // cursors.
+                return executeInTransaction();
+            // Every kind not listed above, not only 10, is read as a SeriesInfoDao lookup.
+            default: {
+                SeriesInfoDao seriesInfoDao = (SeriesInfoDao) this.owner;
+                a0_2 roomQuery3 = (a0_2) this.argument;
+                Cursor query3 = CategoryMapper.query((u_2) seriesInfoDao.database, roomQuery3);
+                try {
+                    int columnIndexOrThrow8 = CategoryMapper.getColumnIndex(query3, "series_id");
+                    int columnIndexOrThrow9 = CategoryMapper.getColumnIndex(query3, "raw_json");
+                    int columnIndexOrThrow10 = CategoryMapper.getColumnIndex(query3, "timestamp");
+                    SeriesInfoEntity seriesInfo = null;
+                    // Only the first row is used. No row gives null.
+                    if (query3.moveToFirst()) {
+                        seriesInfo = new SeriesInfoEntity(query3.getInt(columnIndexOrThrow8), query3.getString(columnIndexOrThrow9), query3.getLong(columnIndexOrThrow10));
+                    }
+                    return seriesInfo;
+                } finally {
+                    query3.close();
+                    roomQuery3.f();
+                }
+            }
+        }
+    }
+
+    /**
+     * In every branch, b() comes first and l() comes only after the write returns. i() sits in a
+     * finally, so it runs whether the write finished or threw.
+     */
+    public final Unit executeInTransaction() {
+        int kind = this.kind;
+        Object argument = this.argument;
+        Object owner = this.owner;
+        switch (kind) {
+            case 0: {
+                CacheTimestampDao cacheTimestampDao = (CacheTimestampDao) owner;
+                ((u_2) cacheTimestampDao.database).b();
+                try {
+                    g_2 inserter = (g_2) ((CacheTimestampDao) owner).inserter;
+                    CacheTimestampEntity timestampEntity = (CacheTimestampEntity) argument;
+                    // The statement from c() is always given back through g() in the inner
+                    // finally, before l() is reached, even if h() or z() throws.
+                    k5.h_2 acquire = inserter.c();
+                    try {
+                        inserter.h(acquire, timestampEntity);
+                        acquire.z();
+                    } finally {
+                        inserter.g(acquire);
+                    }
+                    ((u_2) ((CacheTimestampDao) owner).database).l();
+
+                    return Unit.INSTANCE;
+                } finally {
+                    ((u_2) cacheTimestampDao.database).i();
+                }
+            }
+            case 2: {
+                CategoryDao categoryDao = (CategoryDao) owner;
+                ((u_2) categoryDao.database).b();
+                // The whole list goes to the inserter's i() in one call.
+                try {
+                    ((g_2) ((CategoryDao) owner).inserter).i((List) argument);
+                    ((u_2) ((CategoryDao) owner).database).l();
+
+                    return Unit.INSTANCE;
+                } finally {
+                    ((u_2) categoryDao.database).i();
+                }
+            }
+            case 3: {
+                // The statement is acquired and bound before b(). The outer finally gives it back
+                // through g() even when the inner block throws.
+                androidx.appcompat.view.menu.d_2 statement = (androidx.appcompat.view.menu.d_2) ((CategoryDao) owner).deleteByTypeStatement;
+                k5.h_2 acquire2 = statement.c();
+                // argument must be a String, and it is bound to parameter 1.
+                acquire2.h(1, (String) argument);
+                try {
+                    ((u_2) ((CategoryDao) owner).database).b();
+                    try {
+                        acquire2.k();
+                        ((u_2) ((CategoryDao) owner).database).l();
+
+                        return Unit.INSTANCE;
+                    } finally {
+                        ((u_2) ((CategoryDao) owner).database).i();
+                    }
+                } finally {
+                    statement.g(acquire2);
+                }
+            }
+            // Same pattern as kind 2, using MediaEventForwarder.
+            case 5: {
+                MediaEventForwarder mediaEventForwarder = (MediaEventForwarder) owner;
+                ((u_2) mediaEventForwarder.database).b();
+                try {
+                    ((g_2) ((MediaEventForwarder) owner).inserter).i((List) argument);
+                    ((u_2) ((MediaEventForwarder) owner).database).l();
+
+                    return Unit.INSTANCE;
+                } finally {
+                    ((u_2) mediaEventForwarder.database).i();
+                }
+            }
+            // Same acquire, bind and give-back order as kind 3, using deleteStatement.
+            case 6: {
+                androidx.appcompat.view.menu.d_2 statement2 = (androidx.appcompat.view.menu.d_2) ((MediaEventForwarder) owner).deleteStatement;
+                k5.h_2 acquire3 = statement2.c();
+                acquire3.h(1, (String) argument);
+                try {
+                    ((u_2) ((MediaEventForwarder) owner).database).b();
+                    try {
+                        acquire3.k();
+                        ((u_2) ((MediaEventForwarder) owner).database).l();
+
+                        return Unit.INSTANCE;
+                    } finally {
+                        ((u_2) ((MediaEventForwarder) owner).database).i();
+                    }
+                } finally {
+                    statement2.g(acquire3);
+                }
+            }
+            // Same pattern as kind 2, using StreamDao.
+            case 7: {
+                StreamDao streamDao = (StreamDao) owner;
+                ((u_2) streamDao.database).b();
+                try {
+                    ((g_2) ((StreamDao) owner).inserter).i((List) argument);
+                    ((u_2) ((StreamDao) owner).database).l();
+
+                    return Unit.INSTANCE;
+                } finally {
+                    ((u_2) streamDao.database).i();
+                }
+            }
+            // Same order as kind 3, using StreamDao.deleteStatement.
+            case 8: {
+                androidx.appcompat.view.menu.d_2 statement3 = (androidx.appcompat.view.menu.d_2) ((StreamDao) owner).deleteStatement;
+                k5.h_2 acquire4 = statement3.c();
+                acquire4.h(1, (String) argument);
+                try {
+                    ((u_2) ((StreamDao) owner).database).b();
+                    try {
+                        acquire4.k();
+                        ((u_2) ((StreamDao) owner).database).l();
+
+                        return Unit.INSTANCE;
+                    } finally {
+                        ((u_2) ((StreamDao) owner).database).i();
+                    }
+                } finally {
+                    statement3.g(acquire4);
+                }
+            }
+            // From call() this is reached only for kind 9. It writes one SeriesInfoEntity the way
+            // kind 0 writes its entity.
+            default: {
+                SeriesInfoDao seriesInfoDao = (SeriesInfoDao) owner;
+                ((u_2) seriesInfoDao.database).b();
+                try {
+                    g_2 inserter2 = (g_2) ((SeriesInfoDao) owner).inserter;
+                    SeriesInfoEntity seriesInfo = (SeriesInfoEntity) argument;
+                    k5.h_2 acquire5 = inserter2.c();
+                    try {
+                        inserter2.h(acquire5, seriesInfo);
+                        acquire5.z();
+                    } finally {
+                        inserter2.g(acquire5);
+                    }
+                    ((u_2) ((SeriesInfoDao) owner).database).l();
+
+                    return Unit.INSTANCE;
+                } finally {
+                    ((u_2) seriesInfoDao.database).i();
+                }
+            }
+        }
+    }
+}

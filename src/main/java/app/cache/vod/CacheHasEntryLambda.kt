@@ -1,0 +1,22 @@
+package app.cache.vod
+
+import app.actor.ActorIntents
+
+class CacheHasEntryLambda(
+    private val repository: CategoryCache,
+    private val categoryId: String?
+) : suspend () -> Boolean {
+
+    override suspend fun invoke(): Boolean {
+        val scopeKey = categoryId ?: "_all_"
+        // List-key stamps with a four-hour window; a category falls back to the "_all_" stamp when
+        // its own is too old.
+        val ts = repository.readTimestamp(ActorIntents.categoryListKey(scopeKey))
+        if (repository.isWithinFourHours(ts)) return true
+        if (scopeKey != "_all_") {
+            val allTs = repository.readTimestamp(ActorIntents.categoryListKey("_all_"))
+            return repository.isWithinFourHours(allTs)
+        }
+        return false
+    }
+}

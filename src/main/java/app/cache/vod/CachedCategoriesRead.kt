@@ -1,0 +1,48 @@
+package app.cache.vod
+
+import com.cinema.app.model.VodStream
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+import entity.CachedItem
+
+class CachedCategoriesRead(private val cache: CategoryCache, private val categoryId: String?) {
+    suspend operator fun invoke(): List<VodStream>? {
+        // A null categoryId reads the "_all_" list itself.
+        val catKey = categoryId ?: "_all_"
+        val db = cache.database.movieItemDao()
+        val rows = db.byCacheCatId(catKey)
+            .ifEmpty {
+                // sem cache próprio: procura a categoria dentro da lista "_all_"
+                if (catKey != "_all_")
+                    db.byCategoryFallback(catKey)
+                else emptyList()
+            }
+        // An empty result after the fallback returns null, so callers see a miss rather than an
+        // empty category.
+        return rows.ifEmpty { null }?.map { it.toVodStream() }
+    }
+
+    /**
+     * Null title, plot and category become empty strings. sortOrder is carried over as
+     * addedTimestamp.
+     */
+    fun CachedItem.toVodStream(): VodStream = VodStream(
+        streamId = streamId, name = title ?: "",
+        plot = plot ?: "", num = num, streamIcon = poster,
+        backdrop = backdrop, rating = rating, releaseDate = releaseDate,
+        categoryId = category ?: "", genre = genre, youtubeTrailer = youtubeTrailer,
+        director = director, cast = cast, tmdbId = tmdbId,
+        containerExtension = containerExtension, country = country, duration = duration,
+        directSource = directSource, addedTimestamp = sortOrder, streamUrl = streamUrl,
+        localCast = castJson?.let {
+            // Unparseable castJson gives a null localCast instead of failing the whole item.
+            try {
+                Gson().fromJson<List<String>>(it, object : TypeToken<List<String>>() {}.type)
+            } catch (e: Exception) {
+                null
+            }
+        },
+        localExtra = extra
+    )
+}

@@ -1,0 +1,102 @@
+package app.cache.vod
+
+import android.content.Context
+import android.util.Log
+
+import com.cinema.app.data.db.CinemaDatabase
+import com.cinema.app.model.Category
+import com.cinema.app.model.SeriesInfoResponse
+import com.cinema.app.model.VodStream
+import com.google.gson.Gson
+
+import entity.CacheTimestampRow
+import entity.SeriesInfoRow
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import util.seriesKey
+
+/**
+ * Stores category lists, item lists and series info in CinemaDatabase. Saves switch to
+ * Dispatchers.IO; the reads run on the caller's dispatcher.
+ */
+class CategoryCache(private val context: Context) {
+    /**
+     * Lazy, so the database is opened on first use rather than when the cache is built.
+     */
+    private val db by lazy { CinemaDatabase.getInstance(context) }
+
+    // ── TTL compartilhado ─────────────────────────────────────────────────────────
+    @Volatile var globalTimestamp:    Long = 0L
+    /**
+     * Filled by the reads from stored timestamps. 0 means nothing stored, and both TTL checks
+     * treat 0 as expired.
+     */
+    @Volatile var animeTimestamp:     Long = 0L
+    @Volatile var kidsTimestamp:      Long = 0L
+
+    // 24 horas
+    fun isWithinOneDay(ts: Long) = ts > 0L && System.currentTimeMillis() - ts < 86_400_000L
+
+    // 4 horas
+    fun isWithinFourHours(ts: Long) = ts > 0L && System.currentTimeMillis() - ts < 14_400_000L
+
+    // ── Helpers de timestamp ──────────────────────────────────────────────────────
+    internal suspend fun readTimestamp(key: String) =
+        db.cacheTimestampDao().get(key)?.timestamp ?: 0L
+
+    internal suspend fun saveTimestamp(key: String, ts: Long) {
+        db.cacheTimestampDao().set(CacheTimestampRow(key, ts))
+    }
+
+    // ── Movies — categorias ───────────────────────────────────────────────────────
+    suspend fun getCachedCategories(): List<Category>?     = CacheFetcher(this)()
+    suspend fun saveCategories(cats: ArrayList<Category>) = withContext(Dispatchers.IO) {
+        SaveMovieCategoriesLambda(this@CategoryCache, cats)()
+    }
+
+    // ── Movies — filmes de uma categoria ──────────────────────────────────────────
+    suspend fun getCachedMovies(categoryId: String?): List<VodStream>? =
+        CachedCategoriesRead(this, categoryId)()
+
+    suspend fun saveMovies(categoryId: String?, movies: List<VodStream>) = withContext(Dispatchers.IO) {
+        SaveMoviesLambda(this@CategoryCache, categoryId, movies)()
+    }
+
+    // ── Series — categorias ───────────────────────────────────────────────────────
+    suspend fun getCachedSeriesCategories(): List<Category>?     = SeriesCacheCategoriesRead(this)()
+    suspend fun saveSeriesCategories(cats: ArrayList<Category>)  = withContext(Dispatchers.IO) {
+        SaveSeriesCategoriesLambda(this@CategoryCache, cats)()
+    }
+
+    // ── Series — séries de uma categoria ─────────────────────────────────────────
+    suspend fun getCachedSeries(categoryId: String?): List<VodStream>? =
+        SeriesItemCachedRead(this, categoryId)()
+
+    suspend fun saveSeries(categoryId: String?, series: List<VodStream>) = withContext(Dispatchers.IO) {
+        SaveSeriesLambda(this@CategoryCache, categoryId, series)()
+    }
+
+    // ── Series Info (temporadas/eps) ──────────────────────────────────────────────
+    suspend fun saveSeriesInfo(seriesId: Int, info: SeriesInfoResponse) =
+        withContext(Dispatchers.IO) {
+            // Errors are logged and swallowed, so the caller cannot tell whether the save worked.
+            try {
+                val json = Gson().toJson(info)
+                db.seriesInfoDao().set(SeriesInfoRow(seriesId, json, System.currentTimeMillis()))
+                // A separate write from the row. If it fails, the info row is already stored
+                // without a fresh key timestamp.
+                saveTimestamp(seriesKey(seriesId), System.currentTimeMillis())
+                Log.d("RoomVodCache", "SeriesInfo salva: " + "id=" + seriesId)
+            } catch (e: Exception) {
+                Log.e("RoomVodCache", "Erro ao salvar series_info id=$seriesId", e)
+            }
+        }
+
+    /**
+     * Exposes the database to the read classes in this package.
+     */
+    val database: CinemaDatabase
+        get() = db
+}

@@ -1,0 +1,30 @@
+package app.cache.vod
+
+import android.util.Log
+import androidx.room.withTransaction
+import app.cache.mapper.CategoryMapper
+import com.cinema.app.model.Category
+import kotlinx.coroutines.CoroutineScope
+
+class SaveAnimeCategoriesLambda(private val cacheManager: CategoryCache, private val categories: List<Category>  ) {
+    suspend fun CoroutineScope.invoke(): Int{
+        val mappedCategories = categories.map { category ->
+            CategoryMapper.mapCategory(category = category, type = "anime")
+        }
+
+        cacheManager.database().withTransaction {
+            cacheManager.database().categoriesDao().deleteByType("anime")
+
+            mappedCategories.forEach { categoryItems ->
+                cacheManager.database().categoriesDao().insertAll(categoryItems)
+            }
+        }
+
+        val vodTimestamp = System.currentTimeMillis()
+        cacheManager.saveTimestamp("ts_anime_cats", vodTimestamp)
+        cacheManager.animeTimestamp = vodTimestamp
+
+        return Log.d("RoomVodCache", "Categorias de anime salvas: ${categories.size}")
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.cache.vod
+
+import android.util.Log
+import androidx.room.withTransaction
+import app.cache.mapper.CategoryMapper
+import com.cinema.app.model.Category
+import kotlinx.coroutines.CoroutineScope
+
+class SaveKidsCategoriesLambda(private val cacheManager: CategoryCache,private val categories: List<Category>) {
+    suspend fun CoroutineScope.invoke(): Int{
+        val mappedCategories = categories.map { category ->
+            CategoryMapper.mapCategory(category = category, type = "kids")
+        }
+
+        cacheManager.database().withTransaction {
+            cacheManager.database().categoriesDao().deleteByType("kids")
+
+            mappedCategories.forEach { categoryItems ->
+                cacheManager.database().categoriesDao().insertAll(categoryItems)
+            }
+        }
+
+        val vodTimestamp = System.currentTimeMillis()
+        cacheManager.saveTimestamp("ts_kids_cats", vodTimestamp)
+        cacheManager.kidsTimestamp = vodTimestamp
+
+        return Log.d("RoomVodCache", "Categorias kids salvas: ${categories.size}")
+    }
+
+}

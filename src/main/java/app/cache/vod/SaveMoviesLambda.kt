@@ -1,0 +1,43 @@
+package app.cache.vod
+
+import android.util.Log
+import androidx.room.withTransaction
+import com.cinema.app.model.VodStream
+
+/**
+ * Salva uma lista de filmes no cache Room.
+ *
+ * No máximo 10000 filmes são salvos, e eles são inseridos em uma transação.
+ * Chamar com `null` em [category] salva sob a chave `"_all_"`, que representa
+ * o catálogo completo.
+ *
+ * @param cache cache que fornece o banco e os timestamps
+ * @param category ID da categoria; `null` usa a chave sentinela `"_all_"`
+ * @param streams lista de streams de vídeo a persistir
+ */
+class SaveMoviesLambda(
+    private val cache: RoomVodCache,
+    private val category: String?,
+    private val streams: List<VodStream>
+) {
+    suspend operator fun invoke(): Int {
+        val catKey = category ?: "_all_"
+        val safeStreams = if (streams.size > 10000) {
+            streams.take(10000)
+        } else streams
+
+        return try {
+            val entities = safeStreams.map { it.toEntity(catKey) }
+            cache.database.withTransaction { SyncCategoryItemsLambda(cache, catKey, entities)() }
+
+            val now = System.currentTimeMillis()
+            cache.saveTimestamp(keys.ActorIntents.cacheKey(catKey), now)
+            cache.saveTimestamp("ts_global", now)
+            cache.lastSync = now
+
+            Log.d("RoomVodCache", "Filmes salvos (cat: ${category ?: "todos"}): ${entities.size}")
+        } catch (e: Exception) {
+            Log.e("RoomVodCache", "Erro ao salvar filmes", e)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.cache.vod
+
+import android.util.Log
+import androidx.room.withTransaction
+import com.cinema.app.model.Category
+import mappers.toEntity
+
+/**
+ * Salva as categorias de séries no cache Room.
+ *
+ * Antes de inserir, remove todas as categorias de tipo `"series"`.
+ * A remoção e a inserção são feitas em uma transação.
+ *
+ * @param cache cache que fornece o banco e os timestamps
+ * @param categories lista de categorias a persistir
+ */
+class SaveSeriesCategoriesLambda(
+    private val cache: RoomVodCache,
+    private val categories: List<Category>
+) {
+    suspend operator fun invoke(): Int {
+        val entities = categories.map { it.toEntity("series") }
+        cache.database.withTransaction { ReplaceSeriesLambda(cache, entities)() }
+        val now = System.currentTimeMillis()
+        cache.saveTimestamp("ts_global", now); cache.lastSync = now
+        return Log.d("RoomVodCache", "Categorias de séries salvas: ${categories.size}")
+    }
+}

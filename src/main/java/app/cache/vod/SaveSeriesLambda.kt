@@ -1,0 +1,44 @@
+package app.cache.vod
+
+import android.util.Log
+import androidx.room.withTransaction
+import com.cinema.app.model.Series
+import entities.toEntity
+
+/**
+ * Salva uma lista de séries no cache Room.
+ *
+ * No máximo 10000 séries são salvas. Dentro de uma transação, as séries da
+ * categoria são removidas e as novas inseridas em chunks (ver [SaveEntriesLambda]).
+ * Depois são gravados o timestamp da categoria e o global.
+ *
+ * @param cache     cache que fornece o banco e os timestamps
+ * @param category  ID da categoria; `null` usa a chave sentinela `"_all_"`
+ * @param series    lista de séries a persistir
+ */
+class SaveSeriesLambda(
+    private val cache: RoomVodCache,
+    private val category: String?,
+    private val series: List<Series>
+) {
+    suspend operator fun invoke(): Int {
+        val catKey = category ?: "_all_"
+        val safeSeries = if (series.size > 10000) {
+            series.take(10000)
+        } else series
+
+        return try {
+            val entities = safeSeries.map { it.toEntity(catKey) }
+            cache.database.withTransaction { SaveEntriesLambda(cache, catKey, entities)() }
+
+            val now = System.currentTimeMillis()
+            cache.saveTimestamp(keys.ActorIntents.seriesCacheKey(catKey), now)
+            cache.saveTimestamp("ts_global", now)
+            cache.lastSync = now
+
+            Log.d("RoomVodCache", "Séries salvas (cat: ${category ?: "todos"}): ${entities.size}")
+        } catch (e: Exception) {
+            Log.e("RoomVodCache", "Erro ao salvar séries", e)
+        }
+    }
+}

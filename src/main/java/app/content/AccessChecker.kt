@@ -1,0 +1,15 @@
+package app.content
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AccessChecker(
+    private val owner: MoviesViewModel,
+    private val key: String
+) {
+    suspend operator fun invoke(): Boolean {
+        return withContext(Dispatchers.IO) {
+            cachedCategoriesLoader(owner.repository, key)
+        } != null
+    }
+}

@@ -1,0 +1,28 @@
+package app.content
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.series.ContentRepository
+
+// Creates HomeViewModel with a repository for the given account credentials
+class AccountViewModelFactory(
+    private val context: Context,
+    private val username: String,
+    private val password: String
+) : ViewModelProvider.Factory {
+    
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return if (modelClass.isAssignableFrom(HomeViewModel::class.java)) {
+            HomeViewModel(
+                repository = ContentRepository(context),
+                username = username,
+                password = password,
+                context = context
+            ) as T
+        } else {
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

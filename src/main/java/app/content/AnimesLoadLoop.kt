@@ -1,0 +1,15 @@
+package app.content
+
+import com.cinema.app.ui.AnimesActivity
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun CoroutineScope.AnimesLoadLoop(
+    activity: AnimesActivity,
+) {
+    activity.viewModel.categoriesFlow.collect(
+        AnimesStateHandler(
+            activity = activity,
+            kind = 0,
+        ),
+    )
+}

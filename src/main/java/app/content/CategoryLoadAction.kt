@@ -1,0 +1,18 @@
+package app.content
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Builds the filtered list on the IO dispatcher, then publishes it as the new state.
+ */
+class CategoryLoadAction(
+    private val repository: ContentViewModel2,
+    private val query: String,
+) {
+    suspend fun load() {
+        // Filtering runs on IO; the state is assigned afterwards on the caller's dispatcher.
+        val filtered = withContext(Dispatchers.IO) { AdultFilteredStreams(repository, query) }
+        repository.loadingState.value = ContentViewModel2.MoviesSuccess(filtered)
+    }
+}

@@ -1,0 +1,18 @@
+package app.content
+
+import com.cinema.app.model.Category
+import com.cinema.app.model.VodStream
+
+// Loads the streams of a category, falling back to an empty list on failure
+class CategoryLoader(
+    private val parent: CategoryOwner,
+    private val category: Category
+) {
+    suspend fun load(): List<VodStream> {
+        return parent.repository.loadPlaylist(
+            parent.username,
+            parent.password,
+            category.categoryId
+        ).getOrNull() ?: emptyList()
+    }
+}

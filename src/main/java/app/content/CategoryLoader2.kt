@@ -1,0 +1,27 @@
+package app.content
+
+import com.cinema.app.model.Category
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+
+class CategoryLoader2(
+    private val categories: List<Category>,
+    private val viewModel: CategoryOwner
+) {
+    suspend fun load(): Pair<List<Any>, List<Any>> = coroutineScope {
+        // 1. Dispara todos os deferreds de filmes e séries antes de aguardar qualquer um.
+        val moviesDeferreds = categories.map { category ->
+            async { app.content.FetchCategoryStreams(category).await() }
+        }
+        val seriesDeferreds = categories.map { category ->
+            async { app.content.CategoryLoader(category).await() }
+        }
+
+        // 2. Aguarda primeiro os filmes, depois as séries.
+        val filmes = moviesDeferreds.awaitAll()
+        val series = seriesDeferreds.awaitAll()
+
+        filmes to series
+    }
+}

@@ -1,0 +1,19 @@
+package app.content
+
+import app.series.ContentRepository
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class ContentViewModel(
+    val repository: ContentRepository,
+    val username: String,
+    val password: String
+) : ViewModel() {
+    /**
+     * Starts as Loading. Only this class can change it, and observers get the read-only view.
+     */
+    private val _uiState = MutableStateFlow<HomeUiState>(HomeUiState.Loading)
+    val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
+}

@@ -1,0 +1,4 @@
+package app.content
+
+suspend fun SeriesViewModel.detailsError() =
+        repository.loadSeriesCategories(username, password)

@@ -1,0 +1,7 @@
+package app.content
+
+data class DeviceInfo(
+    val macAddress: String?,
+    val uuid: String?,
+    val registeredAt: Long? = null
+)

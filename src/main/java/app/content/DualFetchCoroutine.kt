@@ -1,0 +1,18 @@
+package app.content
+
+import kotlinx.coroutines.CoroutineScope
+
+class DualFetchCoroutine(
+    val owner: CatalogViewModel
+) : suspend (CoroutineScope) -> Pair<Any?, Any?> {
+    override suspend fun invoke(scope: CoroutineScope): Pair<Any?, Any?> {
+        val repository = owner.repository
+        val username = owner.username
+        val password = owner.password
+
+        // Executa as duas rotas em sequência e devolve os dois resultados
+        val firstResult = repository.loadSeriesDetail(username, password, null)
+        val secondResult = repository.loadPlaylist(username, password, null)
+        return Pair(firstResult, secondResult)
+    }
+}

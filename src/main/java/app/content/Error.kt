@@ -1,0 +1,3 @@
+package app.content
+
+data class Error(val message: String) : SeriesState()

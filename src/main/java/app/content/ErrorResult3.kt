@@ -1,0 +1,8 @@
+package app.content
+
+data class ErrorResult(val message: String) : HomeUiState() {
+    /**
+     * Prints as Error rather than with the class name ErrorResult.
+     */
+    override fun toString(): String = "Error(message=$message)"
+}

@@ -1,0 +1,18 @@
+package app.content
+
+class ErrorState4(val message: String) : UiState() {
+    public override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        return other is ErrorState4 && message == other.message
+    }
+
+    public override fun hashCode(): Int {
+        return message.hashCode()
+    }
+
+    public override fun toString(): String {
+        return "Error(message=" + message + ")"
+    }
+}

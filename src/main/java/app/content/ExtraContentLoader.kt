@@ -1,0 +1,19 @@
+package app.content
+
+/**
+ * Runs both repository requests for the query, one after the other,
+ * and returns their results as a pair.
+ */
+class ExtraContentLoader(
+	val repository: CatalogViewModel,
+	val query: String
+) {
+	suspend operator fun invoke(): Pair<Result<Any?>, Result<Any?>> {
+		val repo = repository.repository
+		val username = repository.username
+		val password = repository.password
+		val episodes = repo.loadPlaylistEpisodes(username, password, query)
+		val playlist = repo.loadPlaylist(username, password, query)
+		return episodes to playlist
+	}
+}

@@ -1,0 +1,6 @@
+package app.content
+
+import com.cinema.app.model.Category
+
+// Falls back to an empty list when the request fails.
+suspend fun fetchCategoryStreams(o: CategoryOwner, c: Category) = o.repo.loadSeriesDetail(o.user, o.pass, c.categoryId).getOrDefault(emptyList())

@@ -1,0 +1,11 @@
+package app.content
+
+import com.cinema.app.ui.HomeActivity
+
+class HomeFlowCollector(private val activity: HomeActivity) {
+    suspend fun collect() {
+        activity.viewModel.categories.collect { homeCategories ->
+            HomeScreenUpdater(activity).update(homeCategories)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.content
+
+import com.cinema.app.ui.HomeActivity
+
+class HomeStateObserver(
+	val activity: HomeActivity
+) {
+	suspend fun run() {
+		activity.viewModel.homeState.c
+			.a(HomeScreenUpdater(activity, 0))
+	}
+}

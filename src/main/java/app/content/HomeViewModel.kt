@@ -1,0 +1,154 @@
+package app.content
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.series.ContentRepository
+import com.cinema.app.model.Series
+import com.cinema.app.model.VodStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+@OptIn(FlowPreview::class)
+class HomeViewModel(
+    context: Context,
+    private val username: String,
+    private val password: String
+) : ViewModel() {
+
+    private val repo = ContentRepository(context)
+
+    private val _uiState = MutableStateFlow<HomeUiState>(HomeUiState.Loading)
+    val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
+    
+    private val _searchQuery = MutableStateFlow("")
+
+    private val selectedFilter = MutableStateFlow(ContentFilter.All)
+    
+    // Raw Data Buffers
+    private var allStreams: List<VodStream> = emptyList()
+    private var allSeries: List<Series> = emptyList()
+
+    private var searchJob: Job? = null
+    private var isDataLoaded = false
+
+    init {
+        refreshData()
+        
+        // Debounced Search Pipeline
+        _searchQuery
+            .debounce(500)
+            .distinctUntilChanged()
+            .onEach { query -> performSearch(query) }
+            .launchIn(viewModelScope)
+    }
+
+    private fun refreshData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                // Parallel Fetch
+                val streamsDeferred = async { repo.getVodStreams(username, password) }
+                val seriesDeferred = async { repo.getSeries(username, password) }
+                
+                val s = streamsDeferred.await()
+                val sr = seriesDeferred.await()
+                
+                allStreams = s
+                allSeries = sr
+                isDataLoaded = true
+                
+                // Initial Population
+                performSearch(_searchQuery.value)
+            } catch (e: Exception) {
+                _uiState.value = HomeUiState.Error("Erro ao carregar dados: ${e.message}")
+            }
+        }
+    }
+
+    fun updateSearchQuery(query: String) {
+        _searchQuery.value = query
+    }
+
+    private fun performSearch(query: String) {
+        if (!isDataLoaded) return
+        searchJob?.cancel()
+        // Run filtering on Default Dispatcher
+        searchJob = viewModelScope.launch(Dispatchers.Default) {
+            val movies = filterMovies(query)
+            val series = filterSeries(query)
+            val kids = filterKids(query)
+            _uiState.value = HomeUiState.Success(movies, series, kids)
+        }
+    }
+    
+    private fun filterMovies(query: String) = if (query.isEmpty()) {
+        allStreams.filter { !it.isAnimeOrKids() }
+    } else {
+        allStreams.filter { !it.isAnimeOrKids() && matchesQuery(it.name, it.cast, it.director, query) }
+    }
+
+    private fun filterSeries(query: String) = if (query.isEmpty()) {
+        allSeries.filter { !it.isAnimeOrKids() }
+    } else {
+        allSeries.filter { !it.isAnimeOrKids() && matchesQuery(it.name, it.cast, it.director, query) }
+    }
+
+    // Kids content combines streams and series converted to stream items
+    private fun filterKids(query: String) = if (query.isEmpty()) {
+        allStreams.filter { it.isAnimeOrKids() } +
+            allSeries.filter { it.isAnimeOrKids() }.map { it.seriesToVodItem() }
+    } else {
+        allStreams.filter { it.isAnimeOrKids() && matchesQuery(it.name, it.cast, it.director, query) } +
+            allSeries.filter { it.isAnimeOrKids() && matchesQuery(it.name, it.cast, it.director, query) }
+                .map { it.seriesToVodItem() }
+    }
+
+    // True when any of the fields contains the query, ignoring case
+    private fun matchesQuery(name: String?, cast: String?, director: String?, query: String): Boolean {
+        val normalizedQuery = query.lowercase()
+        if (name?.lowercase()?.contains(normalizedQuery) == true) return true
+        if (cast?.lowercase()?.contains(normalizedQuery) == true) return true
+        if (director?.lowercase()?.contains(normalizedQuery) == true) return true
+        return false
+    }
+
+    private fun VodStream.isAnimeOrKids(): Boolean {
+        val g = this.genre?.lowercase() ?: ""
+        return g.contains("animação") || g.contains("infantil") || g.contains("kids")
+    }
+    
+    private fun Series.isAnimeOrKids(): Boolean {
+        val g = this.genre?.lowercase() ?: ""
+        return g.contains("animação") || g.contains("infantil") || g.contains("kids")
+    }
+    
+    private fun Series.seriesToVodItem(): VodStream {
+         return VodStream(
+             name = this.name,
+             streamType = "series",
+             seriesId = this.seriesId,
+             streamIcon = this.cover,
+             rating = this.rating,
+             rating5based = this.rating5based,
+             categoryId = this.categoryId,
+             plot = this.plot,
+             cast = this.cast,
+             director = this.director,
+             genre = this.genre,
+             releaseDate = this.releaseDate,
+             cover = this.cover,
+             backdropPath = this.backdropPath,
+             youtubeTrailer = this.youtubeTrailer
+         )
+    }
+}

@@ -1,0 +1,9 @@
+package app.content
+
+import com.cinema.app.ui.KidsActivity
+
+class KidsViewModelCollector(private val activity: KidsActivity) {
+    suspend fun collect() {
+        activity.viewModel.kidsState.collect(KidsFlowEmitter(activity, 2))
+    }
+}

@@ -1,0 +1,27 @@
+package app.content
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+suspend fun ContentViewModel2.loadCategoriesCoroutine() {
+    _errorMessage.value = null
+    val result = withContext(Dispatchers.IO) { repository.fetchCategories(username, password) }
+
+    result.onSuccess { categories ->
+        _categoriesState.value = categories
+
+        if (_selectedCategoryName.value == null && categories.isNotEmpty()) {
+            val firstCategory = categories.first()
+            _selectedCategoryName.value = firstCategory.categoryName
+            currentCategoryId = firstCategory.categoryId
+        }
+
+        viewModelScope.launch {
+            loadMoviesAction()
+        }
+    }.onFailure { error ->
+        _errorMessage.value = error.message ?: "Erro ao carregar categorias"
+    }
+}

@@ -1,0 +1,19 @@
+package app.content
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class LoginViewModelFactory2(
+    private val context: Context,
+    private val username: String,
+    private val password: String
+) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (modelClass.isAssignableFrom(LoginViewModel::class.java)) {
+            return LoginViewModel(context, username, password) as T
+        }
+        throw IllegalArgumentException("Unknown ViewModel class")
+    }
+}

@@ -1,0 +1,25 @@
+package app.content
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.content.data.MovieRepository
+
+class LoginViewModelFactory3(
+private val context: Context,
+private val username: String,
+private val password: String
+) : ViewModelProvider.Factory {
+
+override fun <T : ViewModel> create(modelClass: Class<T>): T {
+if (modelClass.isAssignableFrom(ContentViewModel2::class.java)) {
+@Suppress("UNCHECKED_CAST")
+return ContentViewModel2(
+MovieRepository(context),
+username,
+password
+) as T
+}
+throw IllegalArgumentException("Unknown ViewModel class")
+}
+}

@@ -1,0 +1,46 @@
+package app.content
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+
+class MovieListLoader(
+    private val viewModel: CatalogViewModel3,
+    private val key: String
+) {
+    suspend fun load(scope: CoroutineScope) {
+        viewModel.uiStateFlow.value = KidsLoadingState
+
+        // Results already fetched for this key are reused without a new request
+        if (CatalogViewModel3.cache.containsKey(key)) {
+            val cached = CatalogViewModel3.cache[key]!!
+            viewModel.uiStateFlow.value = KidsLoadedState(cached)
+            return
+        }
+
+        try {
+            val kidsTitles = withContext(Dispatchers.IO) {
+                loadKidsTitles(viewModel)
+            }.getOrNull() ?: return
+            if (kidsTitles.isEmpty()) return
+
+            val (movies, series) = withContext(Dispatchers.IO) {
+                filterKidsTitles(kidsTitles, viewModel)
+            }
+
+            val results = withContext(Dispatchers.Default) {
+                searchResults(key, movies, series, viewModel)
+            }
+
+            if (!scope.isActive) return
+
+            CatalogViewModel3.cache[key] = results
+            viewModel.uiStateFlow.value = KidsLoadedState(results)
+
+        } catch (e: Exception) {
+            if (!scope.isActive) return
+            viewModel.uiStateFlow.value = KidsErrorState(e.message ?: "Erro ao buscar conteúdo")
+        }
+    }
+}

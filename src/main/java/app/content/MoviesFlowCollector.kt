@@ -1,0 +1,9 @@
+package app.content
+
+import com.cinema.app.ui.MoviesActivity
+
+class MoviesFlowCollector(val activity: MoviesActivity) {
+
+    // Never returns normally: collecting the state flow only ends through cancellation.
+    suspend fun collect() = activity.viewModel.categories.collect(MoviesActivityCollector(activity, 2))
+}

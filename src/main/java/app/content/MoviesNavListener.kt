@@ -1,0 +1,14 @@
+package app.content
+
+import android.view.View
+import com.cinema.app.ui.FavoritesActivity
+import com.cinema.app.ui.HistoryActivity
+import com.cinema.app.ui.HomeActivity
+import com.cinema.app.ui.MoviesActivity
+import com.cinema.app.ui.ProfileActivity
+import com.cinema.app.ui.SearchActivity
+import com.cinema.app.util.AdultContentLock
+
+class MoviesNavListener(val activity: MoviesActivity, val index: Int) : View.OnClickListener {
+    override fun onClick(v: View) { AdultContentLock.lockSession(); activity.startActivity(when (index) { 0 -> SearchActivity.createIntent(activity, activity.user, activity.pass); 1 -> HomeActivity.createIntent(activity, activity.user, activity.pass); 2 -> FavoritesActivity.createIntent(activity, activity.user, activity.pass); 3 -> ProfileActivity.createIntent(activity, activity.user, activity.pass); else -> HistoryActivity.createIntent(activity, activity.user, activity.pass) }); if (index == 1) activity.finish() }
+}

@@ -1,0 +1,5 @@
+package app.content
+
+suspend fun ContentViewModel.refresh() {
+        repository.syncStreams(username, password)
+    }

@@ -1,0 +1,23 @@
+package app.content
+
+import com.cinema.app.model.Series
+import com.cinema.app.model.VodStream
+
+class ResultPairLoader(
+    private val viewModel: CatalogViewModel3,
+    private val categoryName: String?,
+) {
+    suspend fun load(): Pair<Result<List<Series>>, Result<List<VodStream>>> {
+        val seriesResult = viewModel.repository.loadSeriesDetail(
+            viewModel.username,
+            viewModel.password,
+            categoryName,
+        )
+        val moviesResult = viewModel.repository.loadPlaylist(
+            viewModel.username,
+            viewModel.password,
+            categoryName,
+        )
+        return Pair(seriesResult, moviesResult)
+    }
+}

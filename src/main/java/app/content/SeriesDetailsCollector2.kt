@@ -1,0 +1,12 @@
+package app.content
+
+import com.cinema.app.ui.SeriesDetailsActivity
+
+// Feeds the season state flow into SeriesLoadObserver; never returns normally
+class SeriesDetailsCollector2(
+    private val activity: SeriesDetailsActivity
+) {
+    suspend fun collect() {
+        activity.viewModel.seasonStateFlow.collect(SeriesLoadObserver(activity, 0))
+    }
+}

@@ -1,0 +1,33 @@
+package app.content
+
+import kotlinx.coroutines.CoroutineScope
+
+class SeriesDetailsCoroutine(private val detailsHolder: SeasonViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // Loading is set before the request so the screen shows progress until a result arrives.
+        detailsHolder.seasonState.value = LoadingState
+        try {
+            val result = detailsHolder.repository.loadEpisodes(detailsHolder.seriesId, detailsHolder.username, detailsHolder.password)
+            if (result.isSuccess) {
+                val detailsResponse = result.getOrThrow()
+                detailsHolder.seasonState.value = SeriesInfoSuccess(detailsResponse)
+                detailsResponse.info?.name
+                detailsResponse.episodes?.keys
+                // Seasons are sorted by the custom comparator and the first is selected. Null or
+                // empty seasons leave none selected.
+                val firstSeason = detailsResponse.seasons?.sortedWith(createCustomComparator(5))?.firstOrNull()
+                if (firstSeason != null) {
+                    detailsHolder.selectSeason(firstSeason)
+                }
+            }
+            // A failed result sets an error state, with a fallback text when the message is null.
+            val error = result.exceptionOrNull()
+            if (error != null) {
+                detailsHolder.seasonState.value = ErrorState4(error.message ?: "Erro ao carregar detalhes da série")
+            }
+        } catch (error: Exception) {
+            // Exceptions thrown by the request also end in an error state.
+            detailsHolder.seasonState.value = ErrorState4(error.message ?: "Erro desconhecido")
+        }
+    }
+}

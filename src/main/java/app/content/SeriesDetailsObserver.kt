@@ -1,0 +1,9 @@
+package app.content
+
+import com.cinema.app.ui.SeriesDetailsActivity
+
+class SeriesDetailsObserver(private val activity: SeriesDetailsActivity) {
+    suspend fun observe() {
+        activity.viewModel.selectedSeasonFlow.collect(SeriesLoadObserver(activity, 1))
+    }
+}

@@ -1,0 +1,3 @@
+package app.content
+
+data class Series(val series: app.content.Series) : SearchResultItem()

@@ -1,0 +1,11 @@
+package app.content
+
+import com.cinema.app.ui.SeriesActivity
+
+class SeriesObserver(
+    private val activity: SeriesActivity
+) {
+    suspend operator fun invoke() {
+        activity.viewModel.categoriesFlow.collect(SeriesStateCollector(activity, 2))
+    }
+}

@@ -1,0 +1,54 @@
+package app.content
+
+import app.navigation.ActivityCompanion
+import com.cinema.app.model.Category
+import com.cinema.app.model.Series
+import com.cinema.app.ui.SeriesActivity
+import com.cinema.app.util.AdultContentLock
+import kotlin.jvm.internal.Lambda
+
+class SeriesSelectionCallback(
+    val activity: SeriesActivity,
+    val mode: Int
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
+
+    override fun invoke(p1: Any?) {
+        when (mode) {
+            0 -> {
+                val category = p1 as Category
+                if (activity.clicksDisabled) return
+                val categoryName = category.categoryName
+                val adultCategory = AdultContentLock.isAdultCategory(categoryName)
+                if (!adultCategory) {
+                    AdultContentLock.lockSession()
+                }
+                activity.tvCategoryTitle.text = categoryName
+                val cache = activity.selectedFilters
+                if (cache.containsKey(categoryName) && (!adultCategory || AdultContentLock.isSessionUnlocked())) {
+                    activity.categories = cache[categoryName]!!
+                    activity.page = activity.categories.size.coerceAtMost(activity.maxItems)
+                    activity.tvCount.text = activity.getString(com.cinema.app.R.string.total, activity.categories.size)
+                    activity.loadingContainer.visibility = 8
+                    activity.rvSeries.visibility = 0
+                    activity.seriesAdapter?.submitPage(activity.categories.take(activity.page), SeriesScrollTask(activity, 2))
+                } else {
+                    activity.seriesAdapter?.differ?.b(emptyList(), null)
+                    activity.loadingContainer.visibility = 0
+                    activity.rvSeries.visibility = 8
+                    val vm = activity.viewModel
+                    if (AdultContentLock.isAdultCategory(categoryName)) {
+                        vm.pendingCategory = vm.selectedCategoryState.value
+                        vm.errorState.g(categoryName)
+                    } else {
+                        vm.loadCategory(categoryName)
+                    }
+                }
+            }
+            else -> {
+                val series = p1 as Series
+                if (activity.clicksDisabled) return
+                activity.startActivity(ActivityCompanion.newSeriesDetailsIntent(activity, series, activity.username, activity.password))
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.content
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cinema.app.R
+
+class SeriesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    val poster: ImageView = itemView.findViewById(R.id.iv_movie_poster)
+    val title: TextView = itemView.findViewById(R.id.tv_movie_title)
+    val cardContainer: View = itemView.findViewById(R.id.movie_card_container)
+
+    companion object {
+        const val ITEM_TYPE = 0
+    }
+}

@@ -1,0 +1,69 @@
+package app.content
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.content.data.MovieRepository
+import com.cinema.app.model.Category
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class SeriesViewModel(
+        private val repository: MovieRepository,
+        private val username: String,
+        private val password: String
+) : ViewModel() {
+
+    private val _categoriesState = MutableStateFlow<LoadingState>(IdleState)
+    val categories: StateFlow<LoadingState> = _categoriesState.asStateFlow()
+
+    // Categories available for selection
+    private val _categoriesList = MutableStateFlow<List<Category>>(emptyList())
+    val categoriesList: StateFlow<List<Category>> = _categoriesList.asStateFlow()
+
+    val _detailState = MutableStateFlow<LoadingState?>(null)
+
+    val _selectedCategoryState = MutableStateFlow<String?>(null)
+    val selectedCategoryFlow: StateFlow<String?> = _selectedCategoryState.asStateFlow()
+
+    val _errorState = MutableStateFlow<String?>(null)
+    val errorFlow: StateFlow<String?> = _errorState.asStateFlow()
+
+    private var selectedCategoryId: String? = null
+    var pendingCategory: String? = null
+
+    private var activeJob: Job? = null
+
+    init {
+        viewModelScope.launch {
+            repository.getSeriesCategories(username, password)
+                .onSuccess { _categoriesList.value = it }
+                .onFailure { _categoriesState.value = ErrorState(it.message ?: "") }
+        }
+    }
+
+    fun selectCategoryByName(categoryName: String) {
+        _selectedCategoryState.value = categoryName
+        _errorState.value = null
+
+        // Exact match on the category name
+        val category = _categoriesList.value.find { it.categoryName == categoryName }
+        if (category != null) {
+            selectedCategoryId = category.categoryId
+            loadCategory(category.categoryId)
+        } else {
+            _categoriesState.value = ErrorState("Categoria '$categoryName' não encontrada.")
+        }
+    }
+
+    fun loadCategory(categoryId: String) {
+        activeJob?.cancel()
+        activeJob = viewModelScope.launch {
+            repository.getSeriesByCategory(username, password, categoryId)
+                .onSuccess { _categoriesState.value = SeriesLoadedState(it) }
+                .onFailure { _categoriesState.value = ErrorState(it.message ?: "") }
+        }
+    }
+}

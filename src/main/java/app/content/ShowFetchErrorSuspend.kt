@@ -1,0 +1,9 @@
+package app.content
+
+/**
+ * Publishes an error state when content fetching fails.
+ */
+internal fun showFetchErrorSuspend(viewModel: HomeViewModel, exception: Exception) {
+    val msg = exception.message ?: "Erro ao buscar conte\u00fado"
+    viewModel.uiState.value = ErrorState3(msg)
+}

@@ -1,0 +1,15 @@
+package app.content
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class StartLoadCoroutine(
+    private val viewModel: CatalogViewModel2,
+) {
+    suspend fun run() {
+        viewModel.mutableRecommendations.value = HomeLoadingState
+        withContext(Dispatchers.IO) {
+            LoadContentCoroutine(viewModel).run()
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.player
+
+import android.media.AudioManager
+import android.view.View
+
+import com.cinema.app.ui.PlayerActivity
+import com.google.android.material.sidesheet.SideSheetBehavior
+
+import app.content.PlayerFocusRunnable
+import app.player.n_2
+
+class DeferredTask(val value: Int, val kind: Int, val target: Any?) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> (target as n_2).onFontRetrievalFailed(value)
+            1 -> {
+                val bool = (target as l3.c_2).b
+                when (value) {
+                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
+                        val focusGain = bool.d?.c == 1
+                        if (value != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT && !focusGain) {
+                            bool.d(3)
+                        } else {
+                            bool.b(0)
+                            bool.d(2)
+                        }
+                    }
+
+                    AudioManager.AUDIOFOCUS_LOSS -> {
+                        bool.b(-1)
+                        bool.a()
+                    }
+
+                    AudioManager.AUDIOFOCUS_GAIN -> {
+                        bool.d(1)
+                        bool.b(1)
+                    }
+
+                    else -> {
+                        a1.a_2.C("Unknown focus change type: ", value)
+                    }
+                }
+            }
+
+            2 -> {
+                val act = target as PlayerActivity
+                if (act.overlayNextEpisode.visibility != View.VISIBLE) {
+                    act.overlayNextEpisode.visibility = View.VISIBLE
+                    act.hideControls()
+                    act.btnNextEpisode.post(PlayerFocusRunnable(act, 20))
+                }
+                act.btnNextEpisode.text = "Próximo Episódio em ${value}s"
+            }
+
+            else -> {
+                val sheetBehavior = target as SideSheetBehavior<*>
+                SideSheetBehavior.b(sheetBehavior, value)
+            }
+        }
+    }
+}

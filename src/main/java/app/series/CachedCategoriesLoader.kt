@@ -1,0 +1,34 @@
+package app.series
+
+import app.cache.vod.CacheFetcher
+import app.cache.vod.CategoryCache
+import com.cinema.app.model.VodCategory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class CachedCategoriesLoader(
+    private val repository: ContentRepository,
+    private val username: String,
+    private val password: String
+) {
+    suspend fun load(): Result<List<VodCategory>> {
+        if (repository.isSessionValid()) {
+            return Result.Companion.failure(Exception("Conta expirada"))
+        }
+        val localCache: CategoryCache? = repository.sessionStore
+        val cachedCategories = localCache?.let { withContext(Dispatchers.IO) { CacheFetcher(it).fetch() } }
+        if (localCache != null) {
+            // Cached categories younger than 4 hours
+            if (localCache.timestamp > 0 && System.currentTimeMillis() - localCache.timestamp < 14400000L && cachedCategories != null) {
+                cachedCategories.size
+                return Result.Companion.success(cachedCategories)
+            }
+            // Cached categories younger than 24 hours
+            if (localCache.timestamp > 0 && System.currentTimeMillis() - localCache.timestamp < 86400000L && cachedCategories != null) {
+                cachedCategories.size
+                return Result.Companion.success(cachedCategories)
+            }
+        }
+        return repository.retryDefault(VodCategoriesLoader(repository, username, password, cachedCategories)::load)
+    }
+}

@@ -1,0 +1,9 @@
+package app.series
+
+internal class CategoriesContinuation(
+    private val repository: SeriesRepository,
+) {
+    suspend operator fun invoke(): Any? {
+        return repository.loadEpisodes(0, null, null)
+    }
+}

@@ -1,0 +1,20 @@
+package app.series
+
+import app.cache.vod.CacheReadLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class CategoriesLookup(
+    private val repository: SeriesRepository,
+    private val query: String,
+) {
+    suspend operator fun invoke(): List<app.models.Category>? {
+        return try {
+            repository.sessionStore?.let { store ->
+                withContext(Dispatchers.IO) { CacheReadLambda(store, query).invoke() }
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

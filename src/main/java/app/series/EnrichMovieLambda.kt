@@ -1,0 +1,18 @@
+package app.series
+
+import androidx.leanback.widget.l1_2
+import com.cinema.app.model.VodStream
+import y7.r0_2
+
+class EnrichMovieLambda(
+    private val stream: VodStream,
+    private val repository: ContentRepository
+) {
+    suspend fun invoke(): VodStream {
+        return if (!stream.genre.isNullOrBlank() && !stream.plot.isNullOrBlank()) {
+            stream
+        } else {
+            l1_2.N(r0_2.b, VodStreamEnricher(stream)) as VodStream
+        }
+    }
+}

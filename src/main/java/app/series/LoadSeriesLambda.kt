@@ -1,0 +1,112 @@
+package app.series
+
+import androidx.leanback.widget.l1_2
+import app.cache.vod.CacheHasEntryLambda
+import app.cache.vod.CacheIsStaleLambda
+import app.cache.vod.CacheReadLambda
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import retrofit2.HttpException
+
+class LoadSeriesLambda(
+    private val repository: ContentRepository,
+    private val primaryKey: String,
+    private val secondaryKey: String,
+    private val filterValue: String,
+) {
+    suspend operator fun invoke(scope: CoroutineScope): Result<List<Series>> {
+        if (ContentRepository.isSessionValid(repository)) {
+            return Result.failure(Exception("Conta expirada"))
+        }
+        var fallbackCache: List<Series>? = null
+        val store = repository.sessionStore
+        if (store != null) {
+            val cached = l1_2.N(
+                Dispatchers.IO,
+                CacheReadLambda(store, primaryKey),
+            ) as List<Series>?
+            fallbackCache = cached
+            val hasEntry = l1_2.N(
+                Dispatchers.IO,
+                CacheHasEntryLambda(store, primaryKey),
+            ) as Boolean
+            if (hasEntry && cached != null) {
+                cached.size
+                return Result.success(cached)
+            }
+
+            val stale = l1_2.N(
+                Dispatchers.IO,
+                CacheIsStaleLambda(store, primaryKey),
+            ) as Boolean
+            if (stale && cached != null) {
+                cached.size
+                return Result.success(cached)
+            }
+        }
+        val fb: List<Series>? = fallbackCache
+        return ContentRepository.retryDefault(repository) {
+            val mutex = repository.rateLimiter
+            mutex.lock(null)
+            try {
+                // Keep requests at least 500 ms apart
+                val diff = System.currentTimeMillis() - repository.lastRequestTime
+                if (diff < 500L) {
+                    delay(500L - diff)
+                }
+                repository.lastRequestTime = System.currentTimeMillis()
+                val response =
+                    repository.apiService.getSeries(
+                        secondaryKey,
+                        filterValue,
+                        "get_series",
+                        primaryKey,
+                    )
+                if (response.isSuccessful && response.body() != null) {
+                    val contents = response.body()!!
+                    contents.size
+                    repository.sessionStore?.save(primaryKey, contents)
+                    return@retryDefault Result.success(contents)
+                }
+                if (fb != null) {
+                    return@retryDefault Result.success(fb)
+                }
+                if (response.code() != 503) {
+                    response.code()
+                    response.message()
+                }
+                Result.failure(HttpException(response))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: HttpException) {
+                if (e.code() == 429) {
+                    return@retryDefault Result.failure(e)
+                }
+                if (fb == null) {
+                    e.code()
+                    e.message()
+                    Result.failure(e)
+                } else {
+                    Result.success(fb)
+                }
+            } catch (e: Exception) {
+                if (e is IllegalStateException) {
+                    val msg = e.message
+                    // An object instead of a list in the body means there are no series
+                    if (msg?.contains("Expected BEGIN_ARRAY but was BEGIN_OBJECT") == true) {
+                        return@retryDefault Result.success(emptyList())
+                    }
+                }
+                if (fb != null) {
+                    Result.success(fb)
+                } else {
+                    Result.failure(e)
+                }
+            } finally {
+                mutex.unlock(null)
+            }
+        }
+    }
+}

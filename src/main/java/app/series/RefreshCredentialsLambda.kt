@@ -1,0 +1,14 @@
+package app.series
+
+/**
+ * Recarrega a playlist quando o cache não tem entrada.
+ */
+suspend fun ContentRepository.refreshCredentials(username: String, password: String) {
+    try {
+        if (playlistCache?.hasEntry() == true) return
+        // Usa as credenciais passadas como parâmetro
+        loadPlaylist(username, password, null)
+    } catch (e: Exception) {
+        e.message
+    }
+}

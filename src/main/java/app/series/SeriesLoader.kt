@@ -1,0 +1,46 @@
+package app.series
+
+import androidx.leanback.widget.l1_2
+import com.cinema.app.model.SeriesInfoResponse
+import app.cache.vod.EpisodesCheck
+import app.cache.vod.MovieCheck
+import app.cache.vod.SeriesInfoLoader
+import y7.r0_2
+
+class SeriesLoader(
+    private val repository: ContentRepository,
+    private val seriesId: Int,
+    private val username: String,
+    private val password: String
+) {
+    suspend fun load(): Result<SeriesInfoResponse> {
+        if (repository.isSessionValid()) {
+            return Result.failure(Exception("Conta expirada"))
+        }
+        val sessionStore = repository.sessionStore
+        val info = if (sessionStore != null) {
+            l1_2.N(r0_2.b, SeriesInfoLoader(sessionStore, seriesId)) as SeriesInfoResponse?
+        } else {
+            null
+        }
+        if (info != null) {
+            val sessionStore2 = repository.sessionStore
+            if (sessionStore2 != null) {
+                if ((l1_2.N(r0_2.b, EpisodesCheck(sessionStore2, seriesId)) as Boolean) &&
+                    (info.episodes?.isNotEmpty() == true || info.info != null)) {
+                    return Result.success(info)
+                }
+            }
+        }
+        val sessionStore3 = repository.sessionStore
+        if (info != null && sessionStore3 != null &&
+            (l1_2.N(r0_2.b, MovieCheck(sessionStore3, seriesId)) as Boolean)) {
+            if (info.episodes?.isNotEmpty() == true) {
+                return Result.success(info)
+            }
+        }
+        return repository.retryDefault {
+            SeriesDetailsFetcher(repository, username, password, seriesId, info).fetch()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.series
+
+import app.cache.vod.CacheExistsLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SyncStreamJob(
+    private val repository: ContentRepository,
+    private val origName: String,
+    private val searchName: String
+) {
+    suspend fun run() {
+        try {
+            val store = repository.sessionStore
+            if (store != null) {
+                // Já existe em cache: nada a carregar
+                val cached = withContext(Dispatchers.IO, CacheExistsLambda(store, null))
+                if (cached) return
+            }
+        } catch (e: Exception) {
+            e.message
+            return
+        }
+        try {
+            repository.loadSeriesDetail(origName, searchName, null)
+        } catch (e: Exception) {
+            e.message
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.series
+
+import com.cinema.app.model.VodCategory
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.withLock
+import retrofit2.HttpException
+import java.lang.Exception
+
+internal class VodCategoriesLoader(
+    private val repository: ContentRepository,
+    private val username: String,
+    private val password: String,
+    private val fallback: List<VodCategory>?
+) {
+    suspend fun load(): Result<List<VodCategory>> = repository.rateLimiter.withLock {
+        // Keep at least 500 ms between consecutive API requests
+        val timeSinceLastRequest = System.currentTimeMillis() - repository.lastRequestTime
+        if (timeSinceLastRequest < 500) delay(500 - timeSinceLastRequest)
+        repository.lastRequestTime = System.currentTimeMillis()
+        try {
+            val response = repository.apiService.getVodCategories(username, password, "get_vod_categories")
+            if (!response.isSuccessful || response.body() == null) {
+                if (fallback != null) {
+                    return@withLock Result.Companion.success(fallback)
+                }
+                val msg = if (response.code() == 503) "Servidor temporariamente indisponível" else "Erro ao carregar categorias de filmes: ${response.message()}"
+                throw Exception(msg)
+            }
+            val rawCategories = response.body()!!
+            val categories = repository.sanitizeCategories(rawCategories)
+            repository.sessionStore?.store(categories)
+            return@withLock Result.Companion.success(categories)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: HttpException) {
+            // Previously loaded categories win over any HTTP error
+            if (fallback != null) {
+                return@withLock Result.Companion.success(fallback)
+            }
+            if (e.code() == 503) {
+                return@withLock Result.Companion.failure(e)
+            }
+            return@withLock Result.Companion.failure(Exception("Erro HTTP ${e.code()}: ${e.message()}"))
+        } catch (e: Exception) {
+            if (fallback != null) {
+                return@withLock Result.Companion.success(fallback)
+            }
+            return@withLock Result.Companion.failure(e)
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.cinema.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cinema.app.R;
+
+import util.CategoryMapper;
+
+public final class ActivityDetailsBinding {
+
+  public static ActivityDetailsBinding bind(@NonNull final View view) {
+    int id;
+    missingId:
+    {
+      id = R.id.btn_favorite;
+      final TextView btnFavorite = CategoryMapper.findRequiredViewById(id, view);
+      if (btnFavorite == null) break missingId;
+
+      id = R.id.btn_play;
+      final TextView btnPlay = CategoryMapper.findRequiredViewById(id, view);
+      if (btnPlay == null) break missingId;
+
+      id = R.id.card_poster;
+      final CardView cardPoster = CategoryMapper.findRequiredViewById(id, view);
+      if (cardPoster == null) break missingId;
+
+      id = R.id.iv_backdrop;
+      final ImageView ivBackdrop = CategoryMapper.findRequiredViewById(id, view);
+      if (ivBackdrop == null) break missingId;
+
+      id = R.id.iv_poster;
+      final ImageView ivPoster = CategoryMapper.findRequiredViewById(id, view);
+      if (ivPoster == null) break missingId;
+
+      id = R.id.loading_container;
+      final FrameLayout loadingContainer = CategoryMapper.findRequiredViewById(id, view);
+      if (loadingContainer == null) break missingId;
+
+      id = R.id.rv_cast;
+      final RecyclerView rvCast = CategoryMapper.findRequiredViewById(id, view);
+      if (rvCast == null) break missingId;
+
+      id = R.id.rv_similar_movies;
+      final RecyclerView rvSimilarMovies = CategoryMapper.findRequiredViewById(id, view);
+      if (rvSimilarMovies == null) break missingId;
+
+      id = R.id.sidebar;
+      final View sidebar = CategoryMapper.findRequiredViewById(id, view);
+      if (sidebar == null) break missingId;
+      final LayoutSidebarBinding binding1 = LayoutSidebarBinding.bind(sidebar);
+
+      id = R.id.tv_cast;
+      final TextView tvCast = CategoryMapper.findRequiredViewById(id, view);
+      if (tvCast == null) break missingId;
+
+      id = R.id.tv_cast_label;
+      final TextView tvCastLabel = CategoryMapper.findRequiredViewById(id, view);
+      if (tvCastLabel == null) break missingId;
+
+      id = R.id.tv_cast_title_new;
+      final TextView tvCastTitleNew = CategoryMapper.findRequiredViewById(id, view);
+      if (tvCastTitleNew == null) break missingId;
+
+      id = R.id.tv_director;
+      final TextView tvDirector = CategoryMapper.findRequiredViewById(id, view);
+      if (tvDirector == null) break missingId;
+
+      id = R.id.tv_director_label;
+      final TextView tvDirectorLabel = CategoryMapper.findRequiredViewById(id, view);
+      if (tvDirectorLabel == null) break missingId;
+
+      id = R.id.tv_duration;
+      final TextView tvDuration = CategoryMapper.findRequiredViewById(id, view);
+      if (tvDuration == null) break missingId;
+
+      id = R.id.tv_genres;
+      final TextView tvGenres = CategoryMapper.findRequiredViewById(id, view);
+      if (tvGenres == null) break missingId;
+
+      id = R.id.tv_plot;
+      final TextView tvPlot = CategoryMapper.findRequiredViewById(id, view);
+      if (tvPlot == null) break missingId;
+
+      id = R.id.tv_rating;
+      final TextView tvRating = CategoryMapper.findRequiredViewById(id, view);
+      if (tvRating == null) break missingId;
+
+      id = R.id.tv_title;
+      final TextView tvTitle = CategoryMapper.findRequiredViewById(id, view);
+      if (tvTitle == null) break missingId;
+
+      id = R.id.tv_year;
+      final TextView tvYear = CategoryMapper.findRequiredViewById(id, view);
+      if (tvYear == null) break missingId;
+
+      final FrameLayout layout = (FrameLayout) view;
+      return new ActivityDetailsBinding();
+    }
+    throw new NullPointerException(
+        "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+  }
+
+  public static ActivityDetailsBinding inflate(@NonNull final LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityDetailsBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    final View view = inflater.inflate(R.layout.activity_details, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+}

@@ -1,0 +1,77 @@
+package com.cinema.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.leanback.widget.VerticalGridView;
+
+import com.cinema.app.R;
+
+import util.CategoryMapper;
+
+public final class ActivityMoviesBinding {
+
+  public static ActivityMoviesBinding bind(@NonNull final View view) {
+    int id;
+    missingId:
+    {
+      id = R.id.error_container;
+      final LinearLayout errorContainer = CategoryMapper.findRequiredViewById(id, view);
+      if (errorContainer == null) break missingId;
+
+      id = R.id.filter_sidebar;
+      final View filterSidebar = CategoryMapper.findRequiredViewById(id, view);
+      if (filterSidebar == null) break missingId;
+      final LayoutFilterSidebarBinding binding1 = LayoutFilterSidebarBinding.bind(filterSidebar);
+
+      id = R.id.loading_container;
+      final FrameLayout loadingContainer = CategoryMapper.findRequiredViewById(id, view);
+      if (loadingContainer == null) break missingId;
+
+      id = R.id.rv_movies;
+      final VerticalGridView rvMovies = CategoryMapper.findRequiredViewById(id, view);
+      if (rvMovies == null) break missingId;
+
+      id = R.id.sidebar;
+      final View sidebar = CategoryMapper.findRequiredViewById(id, view);
+      if (sidebar == null) break missingId;
+      final LayoutSidebarBinding binding2 = LayoutSidebarBinding.bind(sidebar);
+
+      id = R.id.tv_category_title;
+      final TextView tvCategoryTitle = CategoryMapper.findRequiredViewById(id, view);
+      if (tvCategoryTitle == null) break missingId;
+
+      id = R.id.tv_count;
+      final TextView tvCount = CategoryMapper.findRequiredViewById(id, view);
+      if (tvCount == null) break missingId;
+
+      id = R.id.tv_error_message;
+      final TextView tvErrorMessage = CategoryMapper.findRequiredViewById(id, view);
+      if (tvErrorMessage == null) break missingId;
+
+      final FrameLayout layout = (FrameLayout) view;
+      return new ActivityMoviesBinding();
+    }
+    throw new NullPointerException(
+        "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+  }
+
+  public static ActivityMoviesBinding inflate(@NonNull final LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityMoviesBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    final View view = inflater.inflate(R.layout.activity_movies, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+}

@@ -1,0 +1,102 @@
+package com.cinema.app.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.leanback.widget.l1_2
+import app.cache.dao.ViewModelProvider
+import app.content.IndexedClickListener
+import app.content.LoginViewModel
+import app.content.LoginViewModelFactory2
+import app.content.ProfileLoader
+import app.content.ProfileNavListener
+import c6.ImageRequestBuilder
+import com.bumptech.glide.d_2
+import com.cinema.app.R
+import com.cinema.app.util.FullscreenUtils
+import s5.ImageLoader2
+import s5.ImageLoaderFactory
+
+class ProfileActivity : AppCompatActivity() {
+
+    private lateinit var viewModel: LoginViewModel
+
+    // Views
+    private lateinit var loadingContainer: FrameLayout
+    private lateinit var errorContainer: LinearLayout
+    private lateinit var errorMessage: TextView
+    private lateinit var contentContainer: LinearLayout
+    private lateinit var sidebarContainer: View
+    private lateinit var activationCodeText: TextView
+    private lateinit var expirationText: TextView
+    private lateinit var devicesCountText: TextView
+    private lateinit var devicesContainer: LinearLayout
+
+    private lateinit var btnSearch: View
+    private lateinit var btnHome: View
+    private lateinit var btnFavorites: View
+    private lateinit var btnProfile: View
+
+    private lateinit var username: String
+    private lateinit var password: String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        FullscreenUtils.enableImmersiveMode(this)
+        setContentView(R.layout.activity_profile)
+        
+        // Carrega a logo da barra lateral
+        findViewById<ImageView>(R.id.iv_sidebar_logo)?.let { logoView ->
+            val logoUrl = getSharedPreferences("login_prefs", Context.MODE_PRIVATE).getString("login_logo_url", null)
+            if (!logoUrl.isNullOrBlank()) {
+                logoView.isVisible = true
+                val imageLoader = ImageLoaderFactory.get(logoView.context)
+                val requestBuilder = ImageRequestBuilder(logoView.context)
+                requestBuilder.data = logoUrl
+                requestBuilder.target(logoView)
+                requestBuilder.applyDefaults()
+                val request = requestBuilder.build()
+                (imageLoader as ImageLoader2).enqueue(request)
+            }
+        }
+
+        username=intent.getStringExtra("USERNAME").orEmpty()
+        password=intent.getStringExtra("PASSWORD").orEmpty()
+        val factory=LoginViewModelFactory2(this, username,password)
+        viewModel=ViewModelProvider(this, factory).get(LoginViewModel::class.java)
+        loadingContainer = findViewById(R.id.loading_container)
+        errorContainer = findViewById(R.id.error_container)
+        errorMessage = errorContainer.findViewById(R.id.tv_error_message)
+        contentContainer = findViewById(R.id.content_container)
+        sidebarContainer = findViewById(R.id.sidebar)
+        btnSearch = sidebarContainer.findViewById(R.id.btn_sidebar_search)
+        btnHome = sidebarContainer.findViewById(R.id.btn_sidebar_home)
+        btnFavorites = sidebarContainer.findViewById(R.id.btn_sidebar_favorites)
+        btnProfile = sidebarContainer.findViewById(R.id.btn_sidebar_profile)
+        activationCodeText = findViewById(R.id.tv_activation_code)
+        expirationText = findViewById(R.id.tv_expiration)
+        devicesCountText = findViewById(R.id.tv_devices_count)
+        devicesContainer = findViewById(R.id.devices_container)
+        findViewById<View>(R.id.topbar)?.isVisible = false
+        btnSearch.setOnClickListener(ProfileNavListener(this,0))
+        btnHome.setOnClickListener(ProfileNavListener(this,1))
+        btnFavorites.setOnClickListener(ProfileNavListener(this,2))
+        sidebarContainer.findViewById<View>(R.id.btn_sidebar_history)
+            ?.setOnClickListener(ProfileNavListener(this,3))
+        btnProfile.setOnClickListener(IndexedClickListener(1))
+        l1_2.D(d_2.S(this), null, 0, ProfileLoader(this, null), 3)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        super.onBackPressed()
+        finish()
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.cinema.app.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.cinema.app.R
+import com.cinema.app.model.Series
+import app.content.FocusEffectListener
+import app.content.MovieViewHolder2
+import app.content.SeriesDiffCallback
+import app.listeners.PagedListHolder
+
+/**
+ * Adapter otimizado para exibição de séries em grid no Android TV.
+ * Implementa Stable IDs.
+ */
+class SeriesAdapter(
+    private val onClick: (Series) -> Unit
+) : PagedListHolder<Series, MovieViewHolder2>(DIFF_CALLBACK) {
+
+    init {
+        setHasStableIds(true)
+    }
+
+    override fun getItemId(position: Int): Long {
+        return getItem(position).seriesId.toLong()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MovieViewHolder2 {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_movie_card, parent, false)
+        return MovieViewHolder2(view)
+    }
+
+    override fun onBindViewHolder(holder: MovieViewHolder2, position: Int) {
+        val series = getItem(position)
+
+        holder.title.text = series.name
+        
+        // Capas com caminho relativo usam a base de imagens do TMDB
+        val imageUrl = series.cover?.let { cover ->
+            if (cover.startsWith("http")) cover else "https://image.tmdb.org/t/p/w500$cover"
+        }
+
+        val poster = holder.poster
+        if (!imageUrl.isNullOrEmpty()) {
+            val currentTag = poster.getTag(R.id.iv_movie_poster) as? String
+            if (currentTag != imageUrl) {
+                poster.setTag(R.id.iv_movie_poster, imageUrl)
+                
+                val rgb565 = k6.b_2.PREFER_RGB_565
+                Glide.with(holder.itemView.context)
+                    .load(imageUrl)
+                    .override(240, 360)
+                    .set(t6.p_2.f, rgb565)
+                    .set(v6.i_2.a, rgb565)
+                    .diskCacheStrategy(m6.p_2.a)
+                    .set(v6.i_2.b, true)
+                    .placeholder(R.drawable.capa)
+                    .error(R.drawable.capa)
+                    .into(poster)
+            }
+        } else {
+            poster.setTag(R.id.iv_movie_poster, null)
+            Glide.with(holder.itemView.context).clear(poster)
+            poster.setImageResource(R.drawable.capa)
+        }
+        
+        val container = holder.container
+        container.isFocusable = true
+        container.isFocusableInTouchMode = true
+        container.isClickable = true
+        container.setOnClickListener { onClick(series) }
+        container.onFocusChangeListener = FocusEffectListener(9)
+    }
+
+    companion object {
+        private val DIFF_CALLBACK = SeriesDiffCallback(1)
+    }
+}

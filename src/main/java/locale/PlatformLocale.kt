@@ -1,0 +1,5 @@
+package locale
+
+import java.util.Locale
+
+class PlatformLocale(val javaLocale: Locale)

@@ -1,0 +1,38 @@
+package app.content
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+internal class CategorySelectAction(
+    private val viewModel: CatalogViewModel,
+    private val categoryName: String
+) {
+    suspend fun run(scope: CoroutineScope) {
+        delay(200)
+        // Only update if the coroutine is still active
+        if (scope.isActive) {
+            viewModel.searchQueryState.value = categoryName
+            
+            // Find category_id and propagate to loadStreams
+            if (categoryName != "Todos") {
+                val cat = viewModel.streamsState.value.find { it.categoryName == categoryName }
+
+                if (cat != null) {
+                     if (cat.categoryId.startsWith("custom_")) {
+                         viewModel.pendingJob?.cancel()
+                         viewModel.pendingJob = viewModel.viewModelScope.launch {
+                             AnimeSearchLoader(viewModel, categoryName)
+                         }
+                     } else viewModel.loadStreams(cat.categoryId)
+                } else {
+                    viewModel.categoriesState.value = CategoriesState.Error("Categoria não encontrada.")
+                }
+            } else {
+                viewModel.loadStreams(null)
+            }
+        }
+    }
+}
