@@ -3,6 +3,7 @@ package app.network
 import android.os.Handler
 import android.os.Looper
 import com.cinema.app.api.ApiClient
+import com.cinema.app.util.AuthUtils
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -32,7 +33,7 @@ class AuthFailureInterceptor : Interceptor {
                     val ctx = ApiClient.context
                     if (ctx != null) {
                         Handler(Looper.getMainLooper()).post {
-                            AuthFailureHandler.handleAuthFailure(ctx)
+                            AuthUtils.forceLogout(ctx, "Sua sessão expirou.")
                         }
                     }
                 }

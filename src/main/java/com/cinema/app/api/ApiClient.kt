@@ -44,7 +44,7 @@ object ApiClient {
         }
 
     // OkHttpClient lazily initialized using HttpClientFactory
-    val okHttpClient: OkHttpClient by lazy(HttpClientFactory.INSTANCE)
+    val okHttpClient: OkHttpClient by lazy { HttpClientFactory() }
 
     val instance: ApiService
         get() {
@@ -66,7 +66,7 @@ object ApiClient {
         }
 
     // ApiService instance used for login
-    val loginInstance: ApiService by lazy(ApiServiceFactory.INSTANCE)
+    val loginInstance: ApiService by lazy { ApiServiceFactory() }
 
     fun initialize(context: Context) {
         this.context = context.applicationContext
