@@ -16,7 +16,7 @@ class CacheFactory(val app: App, val kind: Int) : Function0<Any> {
 
             else -> {
                 val builder = u5.a_2()
-                builder.a = context.cacheDir.d().toOkioPath()
+                builder.a = context.cacheDir.resolve("image_cache").toOkioPath()
                 builder.c = 0.0
                 builder.f = 512L * 1024 * 1024
                 builder.a()
