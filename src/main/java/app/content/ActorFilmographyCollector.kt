@@ -9,6 +9,6 @@ class ActorFilmographyCollector(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = activity.viewModel
-        viewModel.stateFlow.collect(StateObserver(3, activity))
+        viewModel.uiState.collect(StateObserver(3, activity))
     }
 }

@@ -12,5 +12,5 @@ import com.cinema.app.R
 class EpisodeAdapter(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val posterView: ImageView = itemView.findViewById(R.id.iv_movie_poster)
     val titleView: TextView = itemView.findViewById(R.id.tv_movie_title)
-    val cardView: View = itemView.findViewById(R.id.movie_card_container)
+    val cardContainer: View = itemView.findViewById(R.id.movie_card_container)
 }

@@ -17,7 +17,7 @@ class ItemClickHandler(
             }
             else -> {
                 val similar = item as VodStream
-                val detailsIntent = DetailsActivity.Companion.createIntent(activity, similar, activity.username, activity.password)
+                val detailsIntent = DetailsActivity.Companion.newIntent(activity, similar, activity.username, activity.password)
                 activity.startActivity(detailsIntent)
                 activity.finish()
             }

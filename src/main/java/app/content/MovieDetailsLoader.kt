@@ -52,15 +52,7 @@ class MovieDetailsLoader(
             DetailsActivity.bindStream(activity, enriched)
             loadCast(enriched)
 
-            activity.lifecycleScope.launch {
-                val similar = ContentRepository.getInstance(activity).getRelatedMovies(enriched, limit = 20)
-                MovieRowBuilder.buildRow(
-                    activity = activity,
-                    list = activity.contentRowsContainer,
-                    title = "Títulos Similares",
-                    movies = similar,
-                )
-            }
+            activity.lifecycleScope.launch { SimilarMoviesLoader(activity, enriched)() }
             activity.updateFavoriteButton()
             activity.loadingContainer.visibility = View.GONE
         } catch (e: Exception) {
@@ -86,7 +78,7 @@ class MovieDetailsLoader(
                     )
                     val cast = detailsResponse.body()?.credits?.cast
                     if (!cast.isNullOrEmpty()) {
-                        activity.castList?.apply { adapter = CastAdapter(cast) { } }
+                        activity.castList?.apply { adapter = CastAdapter(cast, ItemClickHandler(activity, 0)) }
                         activity.castList?.visibility = View.VISIBLE
                         activity.castTitle?.visibility = View.VISIBLE
                         activity.tvCast.visibility = View.GONE

@@ -19,7 +19,7 @@ internal class PlayerEventListener(
                 activity.tvError.visibility = View.GONE
                 activity.positionJob?.cancel()
                 activity.positionJob = activity.lifecycleScope.launch {
-                    PlaybackPositionTracker(activity).track()
+                    PositionSaveLoop(activity)
                 }
                 if (!activity.controlsVisible) {
                     activity.playerView.requestFocus()

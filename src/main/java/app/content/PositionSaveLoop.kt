@@ -29,9 +29,9 @@ internal suspend fun CoroutineScope.PositionSaveLoop(
                 episodeNum = activity.episodeNum,
             )
             activity.runOnUiThread(PlaybackProgressUpdater(
-                position = position,
-                duration = duration,
-                activity = activity,
+                currentMillis = position,
+                durationMillis = duration,
+                playerActivity = activity,
             ))
 
             val nextId = activity.nextEpisodeId

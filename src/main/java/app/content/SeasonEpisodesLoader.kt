@@ -5,9 +5,9 @@ import com.cinema.app.model.Season
 
 class SeasonEpisodesLoader(val viewModel: SeasonViewModel, val season: Season) {
     fun load() {
-        val seriesInfo = (viewModel.seasonState.value as? SeasonState.Success)?.seriesInfo
+        val seriesInfo = (viewModel.seasonState.value as? SeriesInfoSuccess)?.seriesInfo
         val seasonNum = season.seasonNumber
-        val episodesFlow = viewModel.episodes
+        val episodesFlow = viewModel.episodesFlow
         // Without series info or a season number, the list is cleared instead of being left stale.
         if (seriesInfo == null || seasonNum == null) {
             episodesFlow.value = emptyList(); return
@@ -20,6 +20,6 @@ class SeasonEpisodesLoader(val viewModel: SeasonViewModel, val season: Season) {
             // the empty list.
             try { seriesInfo.seasons?.find { it.seasonNumber == seasonNum }?.episodes?.let { if (it is List<*> && it.isNotEmpty() && it.first() is Episode) seasonEpisodes = it as List<Episode> } } catch (e: Exception) {}
         }
-        episodesFlow.value = seasonEpisodes.sortedWith(compareBy<Episode> { it.season }.thenBy { it.episodeNum })
+        episodesFlow.value = seasonEpisodes.sortedWith(compareBy<Episode> { it.season }.thenBy { it.episodeNum?.toIntOrNull() ?: 0 })
     }
 }

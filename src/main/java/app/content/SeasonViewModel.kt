@@ -6,36 +6,40 @@ import app.series.ContentRepository
 import com.cinema.app.model.Episode
 import com.cinema.app.model.Season
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import textlayout.FieldComparator
 
 class SeasonViewModel(
-    private val repository: ContentRepository,
-    private val username: String,
-    private val password: String,
-    private val seriesId: Int,
+    val repository: ContentRepository,
+    val username: String,
+    val password: String,
+    val seriesId: Int,
 ) : ViewModel() {
 
     // ======= State ========
 
-    private val _seasonState = MutableStateFlow<LoadingState<List<Season>>>(LoadingState.Loading)
-    val seasonState: StateFlow<LoadingState<List<Season>>> = _seasonState.asStateFlow()
+    val seasonState = MutableStateFlow<UiState>(UiLoading)
+    val allSeasonsFlow: StateFlow<List<Season>> = seasonState.map { state ->
+        (state as? SeriesInfoSuccess)?.seriesInfo?.seasons.orEmpty().sortedWith(FieldComparator(4)).distinctBy { it.seasonNumber }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    var currentSeasonIndex = 0
 
     private val _selectedSeason = MutableStateFlow<Season?>(null)
-    val selectedSeason: StateFlow<Season?> = _selectedSeason.asStateFlow()
+    val selectedSeasonFlow: StateFlow<Season?> = _selectedSeason.asStateFlow()
 
-    private val _episodes = MutableStateFlow<List<Episode>>(emptyList())
-    val episodes: StateFlow<List<Episode>> = _episodes.asStateFlow()
+    val episodesFlow = MutableStateFlow<List<Episode>>(emptyList())
 
     init {
         viewModelScope.launch {
             try {
-                val seasons = repository.getSeasons(username, password, seriesId)
-                _seasonState.value = LoadingState.Content(seasons)
-                seasons.firstOrNull()?.let { selectSeason(it) }
+                SeriesDetailsCoroutine(this@SeasonViewModel)(this)
             } catch (e: Exception) {
-                _seasonState.value = LoadingState.Error(e.message)
+                seasonState.value = ErrorState4(e.message ?: "Erro desconhecido")
             }
         }
     }
@@ -43,7 +47,12 @@ class SeasonViewModel(
     fun selectSeason(season: Season) {
         _selectedSeason.value = season
         viewModelScope.launch {
-            _episodes.value = repository.getEpisodes(username, password, seriesId, season)
+            SeasonEpisodesLoader(this@SeasonViewModel, season).load()
         }
+    }
+
+    fun selectSeason(index: Int) {
+        currentSeasonIndex = index
+        allSeasonsFlow.value.getOrNull(index)?.let { selectSeason(it) }
     }
 }

@@ -19,7 +19,7 @@ class SeriesCastLoader(
             val tvResponse = TmdbProvider.service().getTvDetails(tvResult.id, TmdbProvider.apiKey(), "pt-BR", "credits").body()
             val castList = tvResponse?.credits?.cast
             if (!castList.isNullOrEmpty()) {
-                activity.castRecycler?.adapter = CastAdapter(castList, EpisodeClickListener(activity, 1))
+                activity.castRecycler?.adapter = CastAdapter(castList, SeriesDetailsCallbacks(activity, 1))
                 activity.castRecycler?.visibility = View.VISIBLE
                 activity.castTitleText?.visibility = View.VISIBLE
                 activity.castText?.visibility = View.GONE

@@ -14,13 +14,13 @@ class SeriesContentLoader(
 ) {
 	suspend fun run() {
 		if (items.isEmpty() && extras.isEmpty()) {
-			viewModel.uiState.g(EmptyState)
+			viewModel.uiState.value = EmptyState
 		} else {
-			viewModel.uiState.g(SuccessState(
+			viewModel.uiState.value = (SuccessState(
 				movies = items,
 				series = extras,
-				movieCategories = emptyList(),
-				seriesCategories = emptyList()
+				animes = emptyList(),
+				kids = emptyList()
 			))
 		}
 	}

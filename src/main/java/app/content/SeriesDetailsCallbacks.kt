@@ -1,6 +1,6 @@
 package app.content
 
-import app.content.navigation.ActorFilmographyIntents
+import com.cinema.app.ui.ActorFilmographyActivity
 import com.cinema.app.model.Episode
 import com.cinema.app.ui.SeriesDetailsActivity
 
@@ -16,7 +16,7 @@ class SeriesDetailsCallbacks(
         when (kind) {
             0 -> activity.playEpisode(value as Episode)
             else -> activity.startActivity(
-                ActorFilmographyIntents.createIntent(activity, value as String, activity.username, activity.password)
+                ActorFilmographyActivity.createIntent(activity, value as String, activity.username, activity.password)
             )
         }
     }

@@ -4,13 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.flow.FlowCollector
-import app.sorting.FieldComparator
+import textlayout.FieldComparator
 import com.cinema.app.R
 import com.cinema.app.model.Episode
 import com.cinema.app.model.Season
 import com.cinema.app.ui.EpisodesAdapter
 import com.cinema.app.ui.SeriesDetailsActivity
-import kotlin.text.StringsKt
 
 class SeriesDetailsCollector(val activity: SeriesDetailsActivity, val type: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -18,14 +17,14 @@ class SeriesDetailsCollector(val activity: SeriesDetailsActivity, val type: Int)
             0 -> {
                 when (val state = value as UiState) {
                     is UiLoading -> { activity.loadingContainer.visibility = View.VISIBLE }
-                    is UiError -> { activity.loadingContainer.visibility = View.GONE }
-                    is UiSuccess -> {
+                    is ErrorState4 -> { activity.loadingContainer.visibility = View.GONE }
+                    is SeriesInfoSuccess -> {
                         activity.loadingContainer.visibility = View.GONE
-                        val response = state.response
+                        val response = state.seriesInfo
                         val info = response.info
                         if (info != null) {
                             if (info.name != null) activity.tvTitle.text = info.name
-                            if (info.genre != null) { activity.tvGenres.text = StringsKt.u(info.genre, ",", " \u2022"); activity.tvGenres.visibility = View.VISIBLE }
+                            if (info.genre != null) { activity.tvGenres.text = info.genre.replace(",", " \u2022"); activity.tvGenres.visibility = View.VISIBLE }
                             if (info.plot != null) { activity.tvPlot.text = info.plot; activity.tvPlot.visibility = View.VISIBLE }
                         }
                         val seasons = response.seasons ?: emptyList()
@@ -53,8 +52,8 @@ class SeriesDetailsCollector(val activity: SeriesDetailsActivity, val type: Int)
                     }
                 }
             }
-            1 -> { val s = value as Season?; if (s != null) { val sn = s.seasonNumber; for (i in 0 until activity.seasonsSelector.childCount) { val b = activity.seasonsSelector.getChildAt(i) as? TextView; if (b != null) b.isSelected = StringsKt.c(b.text.toString(), "Temporada $sn") } } }
-            else -> { val e = value as List<Episode>; activity.episodesAdapter = EpisodesAdapter(e, EpisodeClickCallback(activity, 0)); activity.rvEpisodes.adapter = activity.episodesAdapter }
+            1 -> { val s = value as Season?; if (s != null) { val sn = s.seasonNumber; for (i in 0 until activity.seasonsSelector.childCount) { val b = activity.seasonsSelector.getChildAt(i) as? TextView; if (b != null) b.isSelected = b.text.toString() == "Temporada $sn" } } }
+            else -> { val e = value as List<Episode>; activity.episodesAdapter = EpisodesAdapter(e, SeriesDetailsCallbacks(activity, 0)); activity.rvEpisodes.adapter = activity.episodesAdapter }
         }
     }
 }

@@ -7,6 +7,6 @@ class SeriesDetailsCollector2(
     private val activity: SeriesDetailsActivity
 ) {
     suspend fun collect() {
-        activity.viewModel.seasonStateFlow.collect(SeriesLoadObserver(activity, 0))
+        activity.viewModel.seasonState.collect(SeriesDetailsCollector(activity, 0))
     }
 }

@@ -1,11 +1,12 @@
 package app.content
 
 import kotlinx.coroutines.CoroutineScope
+import textlayout.FieldComparator
 
 class SeriesDetailsCoroutine(private val detailsHolder: SeasonViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Loading is set before the request so the screen shows progress until a result arrives.
-        detailsHolder.seasonState.value = LoadingState
+        detailsHolder.seasonState.value = UiLoading
         try {
             val result = detailsHolder.repository.loadEpisodes(detailsHolder.seriesId, detailsHolder.username, detailsHolder.password)
             if (result.isSuccess) {
@@ -15,7 +16,7 @@ class SeriesDetailsCoroutine(private val detailsHolder: SeasonViewModel) : suspe
                 detailsResponse.episodes?.keys
                 // Seasons are sorted by the custom comparator and the first is selected. Null or
                 // empty seasons leave none selected.
-                val firstSeason = detailsResponse.seasons?.sortedWith(createCustomComparator(5))?.firstOrNull()
+                val firstSeason = detailsResponse.seasons?.sortedWith(FieldComparator(4))?.firstOrNull()
                 if (firstSeason != null) {
                     detailsHolder.selectSeason(firstSeason)
                 }

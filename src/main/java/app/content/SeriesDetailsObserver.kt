@@ -4,6 +4,6 @@ import com.cinema.app.ui.SeriesDetailsActivity
 
 class SeriesDetailsObserver(private val activity: SeriesDetailsActivity) {
     suspend fun observe() {
-        activity.viewModel.selectedSeasonFlow.collect(SeriesLoadObserver(activity, 1))
+        activity.viewModel.selectedSeasonFlow.collect(SeriesDetailsCollector(activity, 1))
     }
 }

@@ -2,6 +2,6 @@ package app.content
 
 import com.cinema.app.model.SeriesInfoResponse
 
-data class Success(
+data class SeriesInfoSuccess(
     val seriesInfo: SeriesInfoResponse,
 ) : UiState()

@@ -1,6 +1,7 @@
 package com.cinema.app.ui
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -10,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.content.MovieDetailsLoader
 import app.content.PlaceholderAdapter
 import coil.load
 import coil.request.CachePolicy
@@ -17,7 +19,9 @@ import com.cinema.app.R
 import com.cinema.app.model.VodStream
 import com.cinema.app.util.FavoritesManager
 import com.cinema.app.util.FullscreenUtils
+import app.network.TmdbConfig
 import com.cinema.app.util.SettingsManager
+import com.cinema.app.util.WatchHistoryManager
 import kotlinx.coroutines.launch
 
 class DetailsActivity : AppCompatActivity() {
@@ -30,24 +34,24 @@ class DetailsActivity : AppCompatActivity() {
     private lateinit var tvDuration: TextView
     private lateinit var tvGenres: TextView
     private lateinit var tvPlot: TextView
-    private lateinit var tvCast: TextView
+    lateinit var tvCast: TextView
     private lateinit var tvDirector: TextView
     private lateinit var btnPlay: TextView
     private lateinit var btnFavorite: TextView
-    private lateinit var rvSimilarMovies: androidx.recyclerview.widget.RecyclerView
-    private var castList: androidx.recyclerview.widget.RecyclerView? = null
-    private var castTitle: TextView? = null
-    private lateinit var loadingContainer: FrameLayout
+    lateinit var rvSimilarMovies: androidx.recyclerview.widget.RecyclerView
+    var castList: androidx.recyclerview.widget.RecyclerView? = null
+    var castTitle: TextView? = null
+    lateinit var loadingContainer: FrameLayout
     private lateinit var sidebarContainer: View
     private lateinit var searchButton: View
     private lateinit var homeButton: View
     private lateinit var favoritesButton: View
     private lateinit var profileButton: View
     
-    private var stream: VodStream? = null
-    private var isFavorite = false
-    private var username = ""
-    private var password = ""
+    var stream: VodStream? = null
+    var isFavorite = false
+    var username = ""
+    var password = ""
 
     fun updateFavoriteButton() {
         val icon = if (isFavorite) R.drawable.ic_favorite else R.drawable.ic_favorite_border
@@ -127,7 +131,7 @@ class DetailsActivity : AppCompatActivity() {
             navigate(FavoritesActivity::class.java)
         }
         profileButton.setOnClickListener {
-            navigate(LoginActivity::class.java)
+            navigate(ProfileActivity::class.java)
         }
 
         val historyButton = sidebarContainer.findViewById<View>(R.id.btn_sidebar_history)
@@ -138,10 +142,8 @@ class DetailsActivity : AppCompatActivity() {
         // ---- LISTENERS DO CONTEÚDO PRINCIPAL ----
         btnPlay.setOnClickListener {
             stream?.let {
-                val playIntent = Intent(this, PlayerActivity::class.java)
-                playIntent.putExtra("STREAM_URL", "${SettingsManager.baseUrl}movie/$username/$password/${it.streamId}.${it.containerExtension}")
-                playIntent.putExtra("TITLE", it.name)
-                if (it.cover != null) playIntent.putExtra("COVER_URL", it.cover)
+                WatchHistoryManager.addMovieToHistory(this, it)
+                val playIntent = PlayerActivity.createIntent(this, it.streamId, username, password, it.name, it.containerExtension)
                 startActivity(playIntent)
             }
         }
@@ -149,7 +151,7 @@ class DetailsActivity : AppCompatActivity() {
         btnFavorite.setOnClickListener {
             stream?.let {
                 if (!isFavorite) {
-                    isFavorite = FavoritesManager.addFavorite(this, it)
+                    FavoritesManager.addFavorite(this, it); isFavorite = true
                 } else {
                     isFavorite = false
                     FavoritesManager.removeFavorite(this, it.streamId)
@@ -161,7 +163,7 @@ class DetailsActivity : AppCompatActivity() {
         stream?.let {
             loadingContainer.visibility = View.VISIBLE
             lifecycleScope.launch {
-                bindStream(this@DetailsActivity, it)
+                MovieDetailsLoader(this@DetailsActivity, it).load()
                 loadingContainer.visibility = View.GONE
             }
         }
@@ -188,6 +190,12 @@ class DetailsActivity : AppCompatActivity() {
 
     companion object {
         private const val INDEX_ZERO = 0
+        fun newIntent(context: Context, stream: VodStream, username: String, password: String): Intent =
+            Intent(context, DetailsActivity::class.java)
+                .putExtra("VOD_STREAM", stream)
+                .putExtra("USERNAME", username)
+                .putExtra("PASSWORD", password)
+
         @SuppressLint("SetTextI18n")
         fun bindStream(activity: DetailsActivity, it: VodStream) {
             activity.tvTitle.text = it.name
@@ -248,7 +256,7 @@ class DetailsActivity : AppCompatActivity() {
 
             coverUrl = coverUrl?.let { url ->
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                    if (url.startsWith("/")) "https://image.tmdb.org/t/p/w500$url" else url
+                    if (url.startsWith("/")) "${TmdbConfig.imageBaseUrl}w500$url" else url
                 } else url
             }
 

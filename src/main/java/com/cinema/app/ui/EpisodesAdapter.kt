@@ -6,13 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cinema.app.R
 import com.cinema.app.model.Episode
 import app.content.EpisodeAdapter
+import app.network.TmdbConfig
 import imageloader.DefaultImageLoader
 import imageloader.ImageLoaderFactory
 import request.ImageRequestBuilder
 
 class EpisodesAdapter(
     private val episodes: List<Episode>,
-    private val onClick: (Episode) -> Unit
+    private val onClick: (Episode) -> Unit,
+    private val onFocusChanged: (String) -> Unit = {}
 ) : RecyclerView.Adapter<EpisodeAdapter>() {
 
     override fun getItemCount(): Int = episodes.size
@@ -36,7 +38,7 @@ class EpisodesAdapter(
         // Carregar imagem (caminhos relativos usam o servidor de imagens do TMDB)
         var imageUrl = episode.info?.movieImage
         if (imageUrl != null && !imageUrl.contains("http")) {
-             imageUrl = "https://image.tmdb.org/t/p/w500$imageUrl"
+             imageUrl = "${TmdbConfig.imageBaseUrl}w500$imageUrl"
         }
         
         if (imageUrl != null) {

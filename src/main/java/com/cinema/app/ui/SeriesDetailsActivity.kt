@@ -20,8 +20,10 @@ import com.cinema.app.util.FavoritesManager
 import com.cinema.app.util.FullscreenUtils
 import com.cinema.app.util.WatchHistoryManager
 import app.content.NavigationClickListener3
+import app.content.SeasonViewModel
 import app.content.SeasonViewModelFactory
-import content.SeriesDetailsViewModel
+import app.content.SeriesCastLoader
+import app.network.TmdbConfig
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -29,34 +31,34 @@ class SeriesDetailsActivity : AppCompatActivity() {
 
     private lateinit var ivBackdrop: ImageView
     private lateinit var ivPoster: ImageView
-    private lateinit var tvTitle: TextView
+    lateinit var tvTitle: TextView
     private lateinit var tvYear: TextView
     private lateinit var tvRating: TextView
-    private lateinit var seasonsText: TextView
-    private lateinit var tvGenres: TextView
-    private lateinit var tvPlot: TextView
+    lateinit var tvSeasons: TextView
+    lateinit var tvGenres: TextView
+    lateinit var tvPlot: TextView
     private lateinit var btnPlay: TextView
     private lateinit var btnFavorite: TextView
-    private lateinit var seasonsSelector: LinearLayout
-    private lateinit var rvEpisodes: RecyclerView
-    private lateinit var viewModel: SeriesDetailsViewModel
-    private lateinit var loadingContainer: FrameLayout
+    lateinit var seasonsSelector: LinearLayout
+    lateinit var rvEpisodes: RecyclerView
+    lateinit var viewModel: SeasonViewModel
+    lateinit var loadingContainer: FrameLayout
     private lateinit var sidebarContainer: View
     private lateinit var btnSearch: View
     private lateinit var btnHome: View
     private lateinit var btnFavorites: View
     private lateinit var btnProfile: View
 
-    private var castRecycler: RecyclerView? = null
-    private var castTitleText: TextView? = null
-    private var castText: TextView? = null
+    var castRecycler: RecyclerView? = null
+    var castTitleText: TextView? = null
+    var castText: TextView? = null
 
-    private var series: Series? = null
-    private var isFavorite = false
-    private var episodesAdapter: EpisodesAdapter? = null
+    var series: Series? = null
+    var isFavorite = false
+    var episodesAdapter: EpisodesAdapter? = null
 
-    private var username: String = ""
-    private var password: String = ""
+    var username: String = ""
+    var password: String = ""
 
     companion object {
         const val initialIndex: Int = 0
@@ -83,7 +85,7 @@ class SeriesDetailsActivity : AppCompatActivity() {
         password = intent.getStringExtra("PASSWORD") ?: ""
 
         val seriesId = series?.seriesId ?: -1
-        viewModel = androidx.lifecycle.ViewModelProvider(this, SeasonViewModelFactory(seriesId, this, username, password)).get(SeriesDetailsViewModel::class.java)
+        viewModel = androidx.lifecycle.ViewModelProvider(this, SeasonViewModelFactory(seriesId, this, username, password)).get(SeasonViewModel::class.java)
 
         loadingContainer = findViewById<FrameLayout>(R.id.loading_container)
         sidebarContainer = findViewById(R.id.sidebar)
@@ -96,7 +98,7 @@ class SeriesDetailsActivity : AppCompatActivity() {
         tvTitle = findViewById<TextView>(R.id.tv_title)
         tvYear = findViewById<TextView>(R.id.tv_year)
         tvRating = findViewById<TextView>(R.id.tv_rating)
-        seasonsText = findViewById<TextView>(R.id.tv_seasons)
+        tvSeasons = findViewById<TextView>(R.id.tv_seasons)
         tvGenres = findViewById<TextView>(R.id.tv_genres)
         tvPlot = findViewById<TextView>(R.id.tv_plot)
         btnPlay = findViewById<TextView>(R.id.btn_play)
@@ -158,7 +160,7 @@ class SeriesDetailsActivity : AppCompatActivity() {
             } ?: run { tvPlot.visibility = android.view.View.GONE }
 
             s.cover?.let { coverPath ->
-                val fullUrl = if (coverPath.contains("http")) coverPath else "https://image.tmdb.org/t/p/w500$coverPath"
+                val fullUrl = if (coverPath.contains("http")) coverPath else "${TmdbConfig.imageBaseUrl}w500$coverPath"
                 ivPoster.load(fullUrl) { crossfade(true); placeholder(R.drawable.capa) }
                 ivBackdrop.load(fullUrl) { crossfade(true); placeholder(R.drawable.capa) }
             } ?: run {
@@ -170,13 +172,7 @@ class SeriesDetailsActivity : AppCompatActivity() {
             s.name?.let { name ->
                 lifecycleScope.launch {
                     try {
-                        val cast = com.cinema.app.network.TmdbApi.getCastByName(name)
-                        if (cast.isNotEmpty()) {
-                            castRecycler?.adapter = com.cinema.app.ui.CastAdapter(cast)
-                            castRecycler?.visibility = android.view.View.VISIBLE
-                            castTitleText?.visibility = android.view.View.VISIBLE
-                            castText?.visibility = android.view.View.GONE
-                        }
+                        SeriesCastLoader(name, this@SeriesDetailsActivity).load()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -184,11 +180,6 @@ class SeriesDetailsActivity : AppCompatActivity() {
             }
         }
 
-        // Executar busca se o nome já estiver disponível ES o botão de seasons já estiver pronto
-        btnPlay.post {
-             viewModel.search(null)
-             viewModel.checkSeasons(series?.seriesId ?: 0)
-        }
     }
 
     override fun onResume() {
@@ -302,7 +293,7 @@ class SeriesDetailsActivity : AppCompatActivity() {
             title = "${s.name} - ${episode.title ?: "E$epNum"}",
             seriesId = s.seriesId,
             seasonNumber = currentSeasonNum,
-            totalEpisodes = epNum,
+            episodeNum = epNum,
             nextEpisodeId = nextEpisodeId,
             nextEpisodeTitle = nextEpisodeTitle,
             containerExtension = containerExtension
