@@ -30,10 +30,6 @@ public final class FieldComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         switch(kind) {
-            case 0:
-                // kind 0: GenreLoader ascending by sortKey; compareValues puts a null key before
-                // any non-null key.
-                return ComparisonsKt.compareValues(((GenreLoader)obj).sortKey, ((GenreLoader)obj2).sortKey);
             case 1:
                 View view = (View)obj;
                 View view2 = (View)obj2;
@@ -52,9 +48,9 @@ public final class FieldComparator implements Comparator {
                 return 0;
             case 2:
                 // kinds 2 and 3: arguments are swapped, so higher scores come first.
-                return ComparisonsKt.compareValues(((ScoredMovie)obj2).score, ((ScoredMovie)obj).score);
+                return ComparisonsKt.compareValues(((ScoredMovie)obj2).getScore(), ((ScoredMovie)obj).getScore());
             case 3:
-                return ComparisonsKt.compareValues(((ScoredMovie)obj2).score, ((ScoredMovie)obj).score);
+                return ComparisonsKt.compareValues(((ScoredMovie)obj2).getScore(), ((ScoredMovie)obj).getScore());
             case 4:
                 // kind 4: seasons ascending; a null season number counts as 0, so it ties with
                 // season 0.

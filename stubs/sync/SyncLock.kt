@@ -1,0 +1,4 @@
+// Stand-in for Compose's SynchronizedObject (a plain lock object on the JVM).
+package sync
+
+class SyncLock
