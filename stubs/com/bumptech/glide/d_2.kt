@@ -1,5 +1,5 @@
 // Stand-in for a merged helper class: S = androidx.lifecycle.lifecycleScope, C = Media3 Assertions.checkArgument,
-// N = Guava's ImmutableCollection.Builder.expandedCapacity (package-private in Guava).
+// F = Assertions.checkStateNotNull, N = Guava's ImmutableCollection.Builder.expandedCapacity (package-private in Guava).
 package com.bumptech.glide
 
 import androidx.lifecycle.LifecycleOwner
@@ -11,6 +11,8 @@ object d_2 {
     @JvmStatic fun S(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
 
     @JvmStatic fun C(expression: Boolean) = Assertions.checkArgument(expression)
+
+    @JvmStatic fun <T> F(reference: T?): T = Assertions.checkStateNotNull(reference)
 
     @JvmStatic
     fun N(oldCapacity: Int, minCapacity: Int): Int {

@@ -1,0 +1,8 @@
+// Stand-in: leanback BrowseFrameLayout.OnFocusSearchListener under its minified name (l = onFocusSearch).
+package androidx.leanback.widget
+
+import android.view.View
+
+interface j_2 {
+    fun l(direction: Int, view: View): View?
+}

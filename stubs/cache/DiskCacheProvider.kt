@@ -1,0 +1,4 @@
+// Stand-in for Glide's DecodeJob.DiskCacheProvider.
+package cache
+
+interface DiskCacheProvider
