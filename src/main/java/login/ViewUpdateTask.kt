@@ -38,7 +38,7 @@ class ViewUpdateTask(
       }
       else -> {
          val root = target as View
-         ViewUtils.showKeyboard(root, visible)
+         ViewUtils.requestFocusAndShowKeyboard(root)
       }
     }
   }

@@ -106,10 +106,6 @@ class ClickHandler(val kind: Int, val data: Any?) : View.OnClickListener {
                 activity.profileAdapter.notifyDataSetChanged()
             }
 
-            else -> {
-                val dialog = data as MaterialDatePicker<*>
-                MaterialDatePicker.e(dialog, view)
-            }
         }
     }
 }

@@ -4,7 +4,6 @@ import android.media.AudioManager
 import android.view.View
 
 import com.cinema.app.ui.PlayerActivity
-import com.google.android.material.sidesheet.SideSheetBehavior
 
 import app.content.PlayerFocusRunnable
 import app.player.n_2
@@ -52,10 +51,6 @@ class DeferredTask(val value: Int, val kind: Int, val target: Any?) : Runnable {
                 act.btnNextEpisode.text = "Próximo Episódio em ${value}s"
             }
 
-            else -> {
-                val sheetBehavior = target as SideSheetBehavior<*>
-                SideSheetBehavior.b(sheetBehavior, value)
-            }
         }
     }
 }
