@@ -22,6 +22,16 @@ public final class MediaEventForwarder implements MediaSourceEventListener, Medi
     public Object rightState;
     // Child id while forwarding events; the query classes read it as their database.
     public Object token;
+    public Object database;
+    public Object inserter;
+    public Object deleteStatement;
+
+    public MediaEventForwarder(com.cinema.app.data.db.CinemaDatabase database) {
+        this.database = database;
+        this.token = database;
+        this.inserter = new MovieItemInserter(database);
+        this.deleteStatement = new DeleteMovieItemsStatement(database, 0);
+    }
 
     public final MediaLoadData adjustRange(MediaLoadData mediaLoadData) {
         long j = mediaLoadData.mediaStartTimeMs;

@@ -1,0 +1,9 @@
+// Stand-in for androidx.room.RoomDatabase under its minified name: b = beginTransaction,
+// l = setTransactionSuccessful, i = endTransaction.
+package h5;
+
+public abstract class u_2 extends androidx.room.RoomDatabase {
+    public final void b() { beginTransaction(); }
+    public final void l() { setTransactionSuccessful(); }
+    public final void i() { endTransaction(); }
+}
