@@ -6,12 +6,12 @@ data class CacheTimestampEntity(val key: String, val timestamp: Long)
 /** Row of categories; [contentType] is movie, series, anime, kids... */
 data class CategoryEntity(
     val categoryId: String,
-    val categoryName: String?,
+    val categoryName: String,
     val parentId: Int,
     val contentType: String,
     val timestamp: Long
 ) {
-    val name: String? get() = categoryName
+    val name: String get() = categoryName
     val sortOrder: Int get() = parentId
 }
 

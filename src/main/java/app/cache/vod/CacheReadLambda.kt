@@ -1,6 +1,6 @@
 package app.cache.vod
 
-import app.cache.mapper.PendingItem
+import com.cinema.app.cache.model.PendingItem
 import app.cache.mapper.SeriesMapper
 import com.cinema.app.model.Series
 import com.cinema.app.model.SeriesEpisode
@@ -14,39 +14,39 @@ class CacheReadLambda(
         // A null categoryId reads the shared "_all_" scope, the same scope the fallback below
         // searches by category.
         val scopeKey = categoryId ?: "_all_"
-        var items = repository.getDatabase().streamDao().getSeriesByScope(scopeKey)
+        var items = repository.database.streamDao().getSeriesByScope(scopeKey)
         // Nothing cached for this category: look it up in the full cache instead
         if (items.isEmpty() && scopeKey != "_all_") {
-            items = repository.getDatabase().streamDao().getSeriesFromAllByCategory(scopeKey)
+            items = repository.database.streamDao().getSeriesFromAllByCategory(scopeKey)
         }
         // Yields null rather than an empty list when neither scope has rows, so callers can tell
         // nothing was cached.
         return if (items.isNotEmpty()) {
             items.map { pending: PendingItem ->
-                val episodes = pending.episodesJson?.let { json ->
+                val backdrops = pending.backdropPathJson?.let { json ->
                     try {
-                        SeriesMapper.gson.fromJson<List<SeriesEpisode>>(json, SeriesMapper.listType)
+                        SeriesMapper.gson.fromJson<List<String>>(json, SeriesMapper.listType)
                     } catch (_: Exception) {
                         null
                     }
                 }
                 Series(
-                    id = pending.id,
+                    seriesId = pending.seriesId,
                     name = pending.name ?: "",
-                    number = pending.number,
+                    num = pending.num?.toIntOrNull(),
                     cover = pending.cover,
                     plot = pending.plot,
                     genre = pending.genre,
                     rating = pending.rating,
-                    year = pending.year,
+                    releaseDate = pending.releaseDate,
                     director = pending.director,
                     cast = pending.cast,
-                    country = pending.country,
-                    categoryId = pending.score,
-                    episodesJson = episodes,
-                    posterUrl = pending.posterUrl,
-                    backdropUrl = pending.backdropUrl,
-                    updatedAt = pending.updatedAt
+                    lastModified = pending.lastModified,
+                    categoryId = pending.categoryId,
+                    backdropPath = backdrops,
+                    youtubeTrailer = pending.youtubeTrailer,
+                    episodeRunTime = pending.episodeRunTime,
+                    rating5based = pending.rating5based
                 )
             }
         } else {

@@ -4,7 +4,7 @@ import com.cinema.app.model.VodStream
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import entity.CachedItem
+import com.cinema.app.cache.model.CachedItem
 
 class CachedCategoriesRead(private val cache: CategoryCache, private val categoryId: String?) {
     suspend operator fun invoke(): List<VodStream>? {
@@ -24,25 +24,25 @@ class CachedCategoriesRead(private val cache: CategoryCache, private val categor
     }
 
     /**
-     * Null title, plot and category become empty strings. sortOrder is carried over as
-     * addedTimestamp.
+     * Null title, plot and category become empty strings. backdrop_path is stored as a JSON
+     * list.
      */
     fun CachedItem.toVodStream(): VodStream = VodStream(
         streamId = streamId, name = title ?: "",
-        plot = plot ?: "", num = num, streamIcon = poster,
-        backdrop = backdrop, rating = rating, releaseDate = releaseDate,
+        plot = plot ?: "", num = num?.toIntOrNull(), streamIcon = poster,
+        cover = cover, rating = rating, releaseDate = releaseDate,
         categoryId = category ?: "", genre = genre, youtubeTrailer = youtubeTrailer,
-        director = director, cast = cast, tmdbId = tmdbId,
-        containerExtension = containerExtension, country = country, duration = duration,
-        directSource = directSource, addedTimestamp = sortOrder, streamUrl = streamUrl,
-        localCast = castJson?.let {
-            // Unparseable castJson gives a null localCast instead of failing the whole item.
+        director = director, cast = cast, rating5based = rating5based,
+        containerExtension = containerExtension, durationSecs = durationSecs, duration = duration,
+        directSource = directSource, added = added, streamType = streamType,
+        backdropPath = backdropPathJson?.let {
+            // Unparseable backdrop JSON gives a null backdropPath instead of failing the whole item.
             try {
                 Gson().fromJson<List<String>>(it, object : TypeToken<List<String>>() {}.type)
             } catch (e: Exception) {
                 null
             }
         },
-        localExtra = extra
+        customSid = customSid
     )
 }

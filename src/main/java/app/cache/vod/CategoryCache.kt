@@ -5,6 +5,7 @@ import android.util.Log
 
 import com.cinema.app.data.db.CinemaDatabase
 import com.cinema.app.model.Category
+import com.cinema.app.model.Series
 import com.cinema.app.model.SeriesInfoResponse
 import com.cinema.app.model.VodStream
 import com.google.gson.Gson
@@ -15,7 +16,7 @@ import entity.SeriesInfoRow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import util.seriesKey
+import app.actor.ActorIntents
 
 /**
  * Stores category lists, item lists and series info in CinemaDatabase. Saves switch to
@@ -53,7 +54,7 @@ class CategoryCache(private val context: Context) {
     // ── Movies — categorias ───────────────────────────────────────────────────────
     suspend fun getCachedCategories(): List<Category>?     = CacheFetcher(this)()
     suspend fun saveCategories(cats: ArrayList<Category>) = withContext(Dispatchers.IO) {
-        SaveMovieCategoriesLambda(this@CategoryCache, cats)()
+        SaveMovieCategoriesLambda(this@CategoryCache, cats).run { invoke() }
     }
 
     // ── Movies — filmes de uma categoria ──────────────────────────────────────────
@@ -65,17 +66,26 @@ class CategoryCache(private val context: Context) {
     }
 
     // ── Series — categorias ───────────────────────────────────────────────────────
-    suspend fun getCachedSeriesCategories(): List<Category>?     = SeriesCacheCategoriesRead(this)()
+    suspend fun getCachedSeriesCategories(): List<Category>?     = CategoryCacheCoroutine(this)()
     suspend fun saveSeriesCategories(cats: ArrayList<Category>)  = withContext(Dispatchers.IO) {
         SaveSeriesCategoriesLambda(this@CategoryCache, cats)()
     }
 
     // ── Series — séries de uma categoria ─────────────────────────────────────────
-    suspend fun getCachedSeries(categoryId: String?): List<VodStream>? =
-        SeriesItemCachedRead(this, categoryId)()
+    suspend fun getCachedSeries(categoryId: String?): List<Series>? =
+        CacheReadLambda(this, categoryId)()
 
-    suspend fun saveSeries(categoryId: String?, series: List<VodStream>) = withContext(Dispatchers.IO) {
+    suspend fun saveSeries(categoryId: String?, series: List<Series>) = withContext(Dispatchers.IO) {
         SaveSeriesLambda(this@CategoryCache, categoryId, series)()
+    }
+
+    // ── Animes e kids — categorias ───────────────────────────────────────────────
+    suspend fun saveAnimeCategories(cats: List<Category>) = withContext(Dispatchers.IO) {
+        SaveAnimeCategoriesLambda(this@CategoryCache, cats).run { invoke() }
+    }
+
+    suspend fun saveKidsCategories(cats: List<Category>) = withContext(Dispatchers.IO) {
+        SaveKidsCategoriesLambda(this@CategoryCache, cats).run { invoke() }
     }
 
     // ── Series Info (temporadas/eps) ──────────────────────────────────────────────
@@ -87,7 +97,7 @@ class CategoryCache(private val context: Context) {
                 db.seriesInfoDao().set(SeriesInfoRow(seriesId, json, System.currentTimeMillis()))
                 // A separate write from the row. If it fails, the info row is already stored
                 // without a fresh key timestamp.
-                saveTimestamp(seriesKey(seriesId), System.currentTimeMillis())
+                saveTimestamp(ActorIntents.seriesKey(seriesId), System.currentTimeMillis())
                 Log.d("RoomVodCache", "SeriesInfo salva: " + "id=" + seriesId)
             } catch (e: Exception) {
                 Log.e("RoomVodCache", "Erro ao salvar series_info id=$seriesId", e)
@@ -99,4 +109,6 @@ class CategoryCache(private val context: Context) {
      */
     val database: CinemaDatabase
         get() = db
+
+    fun database(): CinemaDatabase = db
 }

@@ -7,14 +7,14 @@ class CategoryCacheCoroutine(
 ) : suspend () -> List<Category>? {
 
     override suspend fun invoke(): List<Category>? {
-        val cached = repository.getDatabase().categoryDao().getByType("series")
+        val cached = repository.database.categoriesDao().byType("series")
         return if (cached.isNotEmpty()) {
             // Zero means the global timestamp was not yet loaded; it is read once, and only when
             // cached categories exist.
             if (repository.globalTimestamp == 0L) {
                 repository.globalTimestamp = repository.readTimestamp("ts_global")
             }
-            cached.map { Category(id = it.id, name = it.name, count = it.count) }
+            cached.map { Category(it.categoryId, it.name, it.sortOrder) }
         } else {
             null
         }

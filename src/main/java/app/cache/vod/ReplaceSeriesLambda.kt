@@ -1,6 +1,6 @@
 package app.cache.vod
 
-import entities.CategoryEntity
+import entity.CategoryEntity
 
 /**
  * Substitui as categorias de séries armazenadas.

@@ -1,6 +1,6 @@
 package app.cache.vod
 
-import entities.PendingItem
+import com.cinema.app.cache.model.PendingItem
 
 /**
  * Remove as séries da categoria [catKey] e insere [entities] em chunks de
@@ -19,16 +19,16 @@ class SaveEntriesLambda(
     private val entities: List<PendingItem>
 ) {
     suspend operator fun invoke() {
-        cache.database.seriesItemDao().deleteByCategory(catKey)
+        cache.database.streamDao().deleteByCategory(catKey)
 
         entities.chunked(CHUNK_INSERT_SIZE).forEach { chunk ->
             try {
-                cache.database.seriesItemDao().insert(chunk)
+                cache.database.streamDao().insert(chunk)
             } catch (e: Exception) {
                 // Fallback item a item quando o chunk inteiro falha
                 chunk.forEach { item ->
                     try {
-                        cache.database.seriesItemDao().insert(listOf(item))
+                        cache.database.streamDao().insert(listOf(item))
                     } catch (itemErr: Exception) {
                         // Item ignorado
                     }

@@ -24,7 +24,7 @@ class SaveMovieCategoriesLambda(private val cacheManager: CategoryCache,private 
 
       val vodTimestamp = System.currentTimeMillis()
       cacheManager.saveTimestamp("ts_global", vodTimestamp)
-      cacheManager.movieTimestamp = vodTimestamp
+      cacheManager.globalTimestamp = vodTimestamp
 
       return Log.d("RoomVodCache", "Categorias de filmes salvas: ${categories.size}")
   }

@@ -2,6 +2,7 @@ package app.cache.vod
 
 import android.util.Log
 import androidx.room.withTransaction
+import app.cache.mapper.toEntity
 import com.cinema.app.model.VodStream
 
 /**
@@ -28,12 +29,12 @@ class SaveMoviesLambda(
 
         return try {
             val entities = safeStreams.map { it.toEntity(catKey) }
-            cache.database.withTransaction { SyncCategoryItemsLambda(cache, catKey, entities)() }
+            cache.database.withTransaction { SyncCategoryItemsLambda(cache, catKey, entities.chunked(CHUNK_INSERT_SIZE))() }
 
             val now = System.currentTimeMillis()
-            cache.saveTimestamp(keys.ActorIntents.cacheKey(catKey), now)
+            cache.saveTimestamp(app.actor.ActorIntents.categoryKey(catKey), now)
             cache.saveTimestamp("ts_global", now)
-            cache.lastSync = now
+            cache.globalTimestamp = now
 
             Log.d("RoomVodCache", "Filmes salvos (cat: ${category ?: "todos"}): ${entities.size}")
         } catch (e: Exception) {

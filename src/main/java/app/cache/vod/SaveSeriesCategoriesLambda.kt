@@ -3,7 +3,7 @@ package app.cache.vod
 import android.util.Log
 import androidx.room.withTransaction
 import com.cinema.app.model.Category
-import mappers.toEntity
+import app.cache.mapper.toEntity
 
 /**
  * Salva as categorias de séries no cache Room.
@@ -22,7 +22,7 @@ class SaveSeriesCategoriesLambda(
         val entities = categories.map { it.toEntity("series") }
         cache.database.withTransaction { ReplaceSeriesLambda(cache, entities)() }
         val now = System.currentTimeMillis()
-        cache.saveTimestamp("ts_global", now); cache.lastSync = now
+        cache.saveTimestamp("ts_global", now); cache.globalTimestamp = now
         return Log.d("RoomVodCache", "Categorias de séries salvas: ${categories.size}")
     }
 }

@@ -3,7 +3,7 @@ package app.cache.vod
 import android.util.Log
 import androidx.room.withTransaction
 import com.cinema.app.model.Series
-import entities.toEntity
+import app.cache.mapper.toEntity
 
 /**
  * Salva uma lista de séries no cache Room.
@@ -32,9 +32,9 @@ class SaveSeriesLambda(
             cache.database.withTransaction { SaveEntriesLambda(cache, catKey, entities)() }
 
             val now = System.currentTimeMillis()
-            cache.saveTimestamp(keys.ActorIntents.seriesCacheKey(catKey), now)
+            cache.saveTimestamp(app.actor.ActorIntents.categoryListKey(catKey), now)
             cache.saveTimestamp("ts_global", now)
-            cache.lastSync = now
+            cache.globalTimestamp = now
 
             Log.d("RoomVodCache", "Séries salvas (cat: ${category ?: "todos"}): ${entities.size}")
         } catch (e: Exception) {

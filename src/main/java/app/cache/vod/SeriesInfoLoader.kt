@@ -9,7 +9,7 @@ class SeriesInfoLoader(
 ) : suspend () -> SeriesInfoResponse? {
 
     override suspend fun invoke(): SeriesInfoResponse? {
-        val row = repository.getDatabase().seriesInfoDao().getBySeriesId(seriesId)
+        val row = repository.database.seriesInfoDao().getBySeriesId(seriesId)
         return if (row != null) {
             // A missing row and unparseable JSON both give null, so callers cannot tell the two
             // apart.

@@ -1,6 +1,6 @@
 package app.cache.vod
 
-import app.cache.model.CachedItem
+import com.cinema.app.cache.model.CachedItem
 
 class SyncCategoryItemsLambda(private val cacheManager: CategoryCache,private val type: String , private val categories: List<List<CachedItem>>) {
     suspend operator fun invoke() {
