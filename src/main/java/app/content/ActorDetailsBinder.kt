@@ -18,7 +18,7 @@ class ActorDetailsBinder(
 
     override suspend fun invoke(scope: CoroutineScope) {
         if (profilePath.isNotEmpty()) {
-            activity.ivActorProfile.load("https://image.tmdb.org/t/p/w500$profilePath") {
+            activity.ivActorProfile.load("${app.network.TmdbConfig.imageBaseUrl}w500$profilePath") {
                 crossfade(true)
                 placeholder(R.drawable.capa)
             }
@@ -27,7 +27,7 @@ class ActorDetailsBinder(
         // Falls back to the profile image when there is no backdrop
         val backdrop = if (backdropPath.element.isNotEmpty()) backdropPath.element else profilePath
         if (backdrop.isNotEmpty()) {
-            activity.ivBackdrop.load("https://image.tmdb.org/t/p/w1280$backdrop") {
+            activity.ivBackdrop.load("${app.network.TmdbConfig.imageBaseUrl}w1280$backdrop") {
                 crossfade(true)
             }
         }

@@ -14,7 +14,7 @@ class ActorDetailsLoader(
             val apiKey = TmdbProvider.getApiKey()
             if (apiKey.isBlank()) return
             val encodedName = java.net.URLEncoder.encode(query, "UTF-8")
-            val searchUrl = "https://api.themoviedb.org/3/search/person?api_key=$apiKey&query=$encodedName&language=pt-BR"
+            val searchUrl = "${app.network.TmdbConfig.baseUrl}search/person?api_key=$apiKey&query=$encodedName&language=pt-BR"
             
             val connection = java.net.URL(searchUrl).openConnection() as java.net.HttpURLConnection
             if (connection.responseCode == 200) {
@@ -34,7 +34,7 @@ class ActorDetailsLoader(
                         if (backdropPath.isEmpty()) backdropPath = firstWork.optString("poster_path", "")
                     }
                     
-                    val detailsUrl = "https://api.themoviedb.org/3/person/$personId?api_key=$apiKey&language=pt-BR"
+                    val detailsUrl = "${app.network.TmdbConfig.baseUrl}person/$personId?api_key=$apiKey&language=pt-BR"
                     val detailsConn = java.net.URL(detailsUrl).openConnection() as java.net.HttpURLConnection
                     var biography = ""
                     var birthday = ""
@@ -53,7 +53,7 @@ class ActorDetailsLoader(
                     
                     // Fall back to the English biography when there is no Portuguese one
                     if (biography.isEmpty()) {
-                        val enUrl = "https://api.themoviedb.org/3/person/$personId?api_key=$apiKey&language=en-US"
+                        val enUrl = "${app.network.TmdbConfig.baseUrl}person/$personId?api_key=$apiKey&language=en-US"
                         val enConn = java.net.URL(enUrl).openConnection() as java.net.HttpURLConnection
                         if (enConn.responseCode == 200) {
                             val enResp = enConn.inputStream.bufferedReader().readText()

@@ -52,7 +52,7 @@ class PersonCreditsLookup(
                         if (llMovie != null && !actorMovies.any { it.streamId == llMovie.streamId }) {
                             // A TMDB poster path is appended to the w500 image base and replaces
                             // the catalog cover.
-                            val poster = if (credit.posterPath != null) "https://image.tmdb.org/t/p/w500${credit.posterPath}" else llMovie.cover
+                            val poster = if (credit.posterPath != null) "${TmdbConfig.imageBaseUrl}w500${credit.posterPath}" else llMovie.cover
                             actorMovies.add(llMovie.copy(cover = poster, streamIcon = poster))
                         } else {
                             val llSeries = seriesList.find {
@@ -60,7 +60,7 @@ class PersonCreditsLookup(
                                     !AdultContentLock.hasAdultKeywords(it.name)
                             }
                             if (llSeries != null && !actorSeries.any { it.seriesId == llSeries.seriesId }) {
-                                val poster = if (credit.posterPath != null) "https://image.tmdb.org/t/p/w500${credit.posterPath}" else llSeries.cover
+                                val poster = if (credit.posterPath != null) "${TmdbConfig.imageBaseUrl}w500${credit.posterPath}" else llSeries.cover
                                 actorSeries.add(llSeries.copy(cover = poster))
                             }
                         }

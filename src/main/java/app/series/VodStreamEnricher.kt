@@ -69,8 +69,8 @@ class VodStreamEnricher(private val stream: VodStream) {
                 genre = if (isEmptyGenre) tmdb.genres?.joinToString(", ") { genre -> genre.name }?.takeIf { it.isNotBlank() } ?: stream.genre else stream.genre,
                 rating = if (isEmptyRating) tmdb.voteAverage?.toString()?.takeIf { it.isNotBlank() } ?: stream.rating else stream.rating,
                 rating5based = if (isEmptyRating) tmdb.voteAverage?.toDouble()?.div(2.0) else stream.rating5based,
-                cover = if (isEmptyCover) tmdb.posterPath?.let { "https://image.tmdb.org/t/p/w500$it" } ?: stream.cover else stream.cover,
-                backdropPath = stream.backdropPath?.takeIf { it.isNotEmpty() } ?: tmdb.backdropPath?.let { listOf("https://image.tmdb.org/t/p/w1280$it") },
+                cover = if (isEmptyCover) tmdb.posterPath?.let { "${TmdbConfig.imageBaseUrl}w500$it" } ?: stream.cover else stream.cover,
+                backdropPath = stream.backdropPath?.takeIf { it.isNotEmpty() } ?: tmdb.backdropPath?.let { listOf("${TmdbConfig.imageBaseUrl}w1280$it") },
                 director = if (isEmptyDirector) tmdb.credits?.crew?.firstOrNull { c -> c.job == "Director" }?.name ?: stream.director else stream.director,
                 cast = if (isEmptyCast) tmdb.credits?.cast?.take(5)?.joinToString(", ") { c -> c.name }?.takeIf { it.isNotBlank() } ?: stream.cast else stream.cast,
                 releaseDate = stream.releaseDate?.takeIf { it.isNotBlank() } ?: tmdb.releaseDate

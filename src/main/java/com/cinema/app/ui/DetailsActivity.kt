@@ -248,7 +248,7 @@ class DetailsActivity : AppCompatActivity() {
 
             coverUrl = coverUrl?.let { url ->
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                    if (url.startsWith("/")) "https://image.tmdb.org/t/p/w500$url" else url
+                    if (url.startsWith("/")) "${app.network.TmdbConfig.imageBaseUrl}w500$url" else url
                 } else url
             }
 

@@ -36,7 +36,7 @@ class EpisodesAdapter(
         // Carregar imagem (caminhos relativos usam o servidor de imagens do TMDB)
         var imageUrl = episode.info?.movieImage
         if (imageUrl != null && !imageUrl.contains("http")) {
-             imageUrl = "https://image.tmdb.org/t/p/w500$imageUrl"
+             imageUrl = "${app.network.TmdbConfig.imageBaseUrl}w500$imageUrl"
         }
         
         if (imageUrl != null) {

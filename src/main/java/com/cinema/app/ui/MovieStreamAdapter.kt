@@ -61,7 +61,7 @@ class MovieStreamAdapter(
             iv.setImageResource(R.drawable.capa)
         } else {
             if (!posterUrl.startsWith("http") && posterUrl.startsWith("/")) {
-                posterUrl = "https://image.tmdb.org/t/p/w500$posterUrl"
+                posterUrl = "${app.network.TmdbConfig.imageBaseUrl}w500$posterUrl"
             }
 
             // Evita recarregar se a URL for a mesma para o mesmo poster

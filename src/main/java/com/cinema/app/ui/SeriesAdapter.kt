@@ -38,7 +38,7 @@ class SeriesAdapter(
         
         // Capas com caminho relativo usam a base de imagens do TMDB
         val imageUrl = series.cover?.let { cover ->
-            if (cover.startsWith("http")) cover else "https://image.tmdb.org/t/p/w500$cover"
+            if (cover.startsWith("http")) cover else "${app.network.TmdbConfig.imageBaseUrl}w500$cover"
         }
 
         val poster = holder.poster

@@ -158,7 +158,7 @@ class SeriesDetailsActivity : AppCompatActivity() {
             } ?: run { tvPlot.visibility = android.view.View.GONE }
 
             s.cover?.let { coverPath ->
-                val fullUrl = if (coverPath.contains("http")) coverPath else "https://image.tmdb.org/t/p/w500$coverPath"
+                val fullUrl = if (coverPath.contains("http")) coverPath else "${app.network.TmdbConfig.imageBaseUrl}w500$coverPath"
                 ivPoster.load(fullUrl) { crossfade(true); placeholder(R.drawable.capa) }
                 ivBackdrop.load(fullUrl) { crossfade(true); placeholder(R.drawable.capa) }
             } ?: run {
