@@ -76,7 +76,7 @@ class PersonCreditsLookup(
         } catch (_: Exception) {
             withContext(Dispatchers.Main) {
                 // Assigning value directly must happen on the main thread, hence the switch.
-                host._loadingState.value = FilmographyState.Error(
+                host._loadingState.value = FilmographyError(
                     "Erro de conexão."
                 )
             }
