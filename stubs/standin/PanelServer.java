@@ -59,7 +59,8 @@ final class PanelServer implements HttpHandler {
                 settings.add("settings", panel.get("settings"));
                 StandIns.sendJson(exchange, 200, settings);
                 return;
-            case "get_banner.php":
+            case "banner_entrada.php":
+            case "get_banners.php":
                 StandIns.sendJson(exchange, 200, panel.get("banner"));
                 return;
             case "check_update.php":
