@@ -64,15 +64,15 @@ class MovieDetailsLoader(
 
     private suspend fun loadCast(stream: VodStream) {
         try {
-            if (TmdbConfig.apiKey.isNotBlank()) {
+            if (TmdbConfig.apiKey().isNotBlank()) {
                 val searchResponse = TmdbConfig.service.searchMulti(
-                    TmdbConfig.apiKey, stream.name ?: ""
+                    TmdbConfig.apiKey(), stream.name ?: ""
                 )
                 val firstResult = searchResponse.body()?.results?.firstOrNull()
                 if (firstResult != null) {
                     val detailsResponse = TmdbConfig.service.getMovieDetails(
                         tmdbId = firstResult.id,
-                        apiKey = TmdbConfig.apiKey,
+                        apiKey = TmdbConfig.apiKey(),
                         language = "pt-BR",
                         appendToResponse = "credits"
                     )

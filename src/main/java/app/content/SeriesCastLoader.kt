@@ -1,7 +1,7 @@
 package app.content
 
 import android.view.View
-import app.tmdb.TmdbProvider
+import app.network.TmdbConfig as TmdbProvider
 import com.cinema.app.R
 import com.cinema.app.ui.CastAdapter
 import com.cinema.app.ui.SeriesDetailsActivity

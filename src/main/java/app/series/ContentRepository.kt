@@ -20,7 +20,7 @@ import retrofit2.HttpException
 class ContentRepository(private val context: Context?) {
 
     private var lastRequestTime: Long = 0L
-    private val apiService: ApiService = ApiClient.getInstance()
+    private val apiService: ApiService = ApiClient.instance
     private val sessionStore = context?.let { CategoryCache(it) }
     private val rateLimiter = Mutex()
 
