@@ -1,5 +1,6 @@
 // Stand-ins for Media3 common types the kept i2_2 uses: AudioAttributes fields, the API 29/32 builder calls,
-// ColorInfo's ISO mappings (hands on to androidx.media3.common.ColorInfo), ParserException, TrackGroup.
+// ColorInfo's ISO mappings (hands on to androidx.media3.common.ColorInfo), ParserException, TrackGroup,
+// Util.areEqual (EventCodes.equal).
 package common
 
 import android.media.AudioAttributes
@@ -40,3 +41,7 @@ class ParserException(message: String?, cause: Throwable?) : IOException(message
 }
 
 class TrackGroup
+
+object EventCodes {
+    @JvmStatic fun equal(a: Any?, b: Any?) = a == b
+}
