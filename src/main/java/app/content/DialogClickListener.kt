@@ -69,7 +69,7 @@ if (category != null) { viewModel._selectedCategoryState.value = category; viewM
 viewModel._errorState.value = null
 viewModel.pendingCategory = null }
 // Snackbar action click.
-else -> Snackbar.a(target as Snackbar, payload as View.OnClickListener, v)
+else -> { (payload as View.OnClickListener).onClick(v); (target as Snackbar).dismiss() }
 }
 }
 }

@@ -10,7 +10,6 @@ import app.content.PosterCardViewHolder
 import app.content.SeriesDiffCallback
 import app.listeners.PagedListHolder
 import com.bumptech.glide.Glide
-import com.bumptech.glide.m_2
 import com.cinema.app.R
 import com.cinema.app.model.VodStream
 import k6.b_2
@@ -24,7 +23,7 @@ class MovieStreamAdapter(
     private val layoutManager: LinearLayoutManager? = null,
     private val doScroll: ((Int) -> Unit)? = null,
     private val onClick: (VodStream) -> Unit
-) : PagedListHolder<VodStream>(DIFF_CALLBACK) {
+) : PagedListHolder<VodStream, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         private val DIFF_CALLBACK = SeriesDiffCallback(0)
@@ -57,7 +56,7 @@ class MovieStreamAdapter(
 
         if (posterUrl.isNullOrEmpty()) {
             iv.setTag(R.id.iv_movie_poster, null)
-            Glide.with(context).l(m_2(iv))
+            Glide.with(context).clear(iv)
             iv.setImageResource(R.drawable.capa)
         } else {
             if (!posterUrl.startsWith("http") && posterUrl.startsWith("/")) {
@@ -70,14 +69,14 @@ class MovieStreamAdapter(
 
                 Glide.with(context)
                     .load(posterUrl)
-                    .j(240, 360)
-                    .o(t6p_2.f, b_2.PREFER_RGB_565)
-                    .o(i_2.a, b_2.PREFER_RGB_565)
-                    .d(p_2.a)
-                    .o(i_2.b, true)
-                    .k(R.drawable.capa)
-                    .e(R.drawable.capa)
-                    .z(iv)
+                    .override(240, 360)
+                    .set(t6p_2.f, b_2.PREFER_RGB_565)
+                    .set(i_2.a, b_2.PREFER_RGB_565)
+                    .diskCacheStrategy(p_2.a)
+                    .set(i_2.b, true)
+                    .placeholder(R.drawable.capa)
+                    .error(R.drawable.capa)
+                    .into(iv)
             }
         }
 
