@@ -2,6 +2,7 @@
 // banner and update info, and the Xtream-style catalogue of player_api.php, all from data/panel.json and data/catalogue.json.
 package standin;
 
+import com.cinema.app.util.SecurityUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,18 +19,14 @@ final class PanelServer implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = StandIns.query(exchange.getRequestURI().getRawQuery());
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            params.putAll(StandIns.query(StandIns.body(exchange)));
-        }
         String action = path.substring(path.lastIndexOf('/') + 1);
         boolean routed = action.equals("router.php");
         if (routed) {
             // {"action": "<file>.php", "params": {...}} encrypted by the app's SecurityUtils
             JsonObject request;
             try {
-                request = JsonParser.parseString(StandIns.codec("decrypt", params.remove("data"))).getAsJsonObject();
-            } catch (RuntimeException e) {
+                request = JsonParser.parseString(SecurityUtils.INSTANCE.decrypt(params.remove("data"))).getAsJsonObject();
+            } catch (Exception e) {
                 StandIns.sendJson(exchange, 400, error("Requisição inválida"));
                 return;
             }
@@ -45,7 +42,7 @@ final class PanelServer implements HttpHandler {
                 // Licence server: no activation code is ever accepted
                 JsonObject refused = error(refusals.get("check_code").getAsString());
                 JsonObject wrapper = new JsonObject();
-                wrapper.addProperty("encryptedData", StandIns.codec("encrypt", refused.toString()));
+                wrapper.addProperty("encryptedData", SecurityUtils.INSTANCE.encrypt(refused.toString()));
                 StandIns.sendJson(exchange, 200, wrapper);
                 return;
             case "login.php":
@@ -74,8 +71,8 @@ final class PanelServer implements HttpHandler {
             case "player_api.php":
                 if (!routed) {
                     // Outside the router the app sends the credentials encrypted
-                    params.put("username", StandIns.codec("decryptOrReturn", params.getOrDefault("username", "")));
-                    params.put("password", StandIns.codec("decryptOrReturn", params.getOrDefault("password", "")));
+                    params.put("username", SecurityUtils.INSTANCE.decryptOrReturn(params.getOrDefault("username", "")));
+                    params.put("password", SecurityUtils.INSTANCE.decryptOrReturn(params.getOrDefault("password", "")));
                 }
                 StandIns.sendJson(exchange, 200, playerApi(params, panel, exchange));
                 return;

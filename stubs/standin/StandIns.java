@@ -1,20 +1,16 @@
 // Starts the stand-ins for the servers the app talks to (panel + catalogue, TMDB, image/APK files) on loopback ports.
 package standin;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -115,16 +111,8 @@ public final class StandIns {
         return params;
     }
 
-    static String body(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toString(StandardCharsets.UTF_8);
-        }
-    }
-
-    static void sendJson(HttpExchange exchange, int code, Object json) throws IOException {
-        String text = json instanceof String ? (String) json : new Gson().toJson(json);
+    static void sendJson(HttpExchange exchange, int code, JsonElement json) throws IOException {
+        String text = new GsonBuilder().disableHtmlEscaping().create().toJson(json);
         send(exchange, code, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -135,20 +123,6 @@ public final class StandIns {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
-        }
-    }
-
-    /** The app's own panel encoding, com.cinema.app.util.SecurityUtils (a Kotlin object). */
-    static String codec(String method, String value) {
-        try {
-            Class<?> c = Class.forName("com.cinema.app.util.SecurityUtils");
-            Method m = c.getMethod(method, String.class);
-            Object target = Modifier.isStatic(m.getModifiers()) ? null : c.getField("INSTANCE").get(null);
-            return (String) m.invoke(target, value);
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            throw new IllegalArgumentException("SecurityUtils." + method + " failed", e.getCause());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("SecurityUtils." + method + " not reachable", e);
         }
     }
 
