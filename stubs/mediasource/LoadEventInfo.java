@@ -1,5 +1,0 @@
-// Stand-in for Media3's LoadEventInfo.
-package mediasource;
-
-public final class LoadEventInfo {
-}
