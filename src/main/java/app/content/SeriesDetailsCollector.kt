@@ -41,7 +41,7 @@ class SeriesDetailsCollector(val activity: SeriesDetailsActivity, val type: Int)
                                     val button = LayoutInflater.from(activity).inflate(R.layout.item_season_button, activity.seasonsSelector, false) as TextView
                                     button.text = "Temporada " + (season.seasonNumber ?: 0)
                                     button.isSelected = index == 0
-                                    button.setOnClickListener(SelectionClickListener(activity, button, season, 2))
+                                    button.setOnClickListener(ClickHandler(activity, button, season, 2))
                                     activity.seasonsSelector.addView(button)
                                     if (index == 0) activity.viewModel.selectSeason(season)
                                 }

@@ -1,5 +1,7 @@
 package com.cinema.app.ui
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -62,6 +64,11 @@ class SeriesDetailsActivity : AppCompatActivity() {
 
     companion object {
         const val initialIndex: Int = 0
+        fun newIntent(context: Context, series: Series, username: String, password: String): Intent =
+            Intent(context, SeriesDetailsActivity::class.java)
+                .putExtra("SERIES", series)
+                .putExtra("USERNAME", username)
+                .putExtra("PASSWORD", password)
     }
 
     @Deprecated("Deprecated in Java")
