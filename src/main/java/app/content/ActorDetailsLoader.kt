@@ -1,6 +1,6 @@
 package app.content
 
-import app.config.TmdbProvider
+import app.network.TmdbConfig
 import com.cinema.app.ui.ActorFilmographyActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ class ActorDetailsLoader(
 ) {
     suspend fun load() {
         try {
-            val apiKey = TmdbProvider.getApiKey()
+            val apiKey = TmdbConfig.getApiKey()
             if (apiKey.isBlank()) return
             val encodedName = java.net.URLEncoder.encode(query, "UTF-8")
             val searchUrl = "${TmdbConfig.baseUrl}search/person?api_key=$apiKey&query=$encodedName&language=pt-BR"

@@ -21,7 +21,6 @@ class MovieDetailsLoader(
     suspend fun load() {
         try {
             activity.isFavorite = FavoritesManager.isFavorite(activity, stream.streamId)
-            val enricher = VodStreamEnricher(activity)
 
             var enr = stream
             try {
@@ -47,7 +46,7 @@ class MovieDetailsLoader(
                 }
             } catch (e: Exception) {}
 
-            val enriched = enricher.enrich(enr)
+            val enriched = VodStreamEnricher(enr).enrich()
             activity.stream = enriched
             DetailsActivity.bindStream(activity, enriched)
             loadCast(enriched)
@@ -64,15 +63,15 @@ class MovieDetailsLoader(
 
     private suspend fun loadCast(stream: VodStream) {
         try {
-            if (TmdbConfig.apiKey.isNotBlank()) {
+            if (TmdbConfig.getApiKey().isNotBlank()) {
                 val searchResponse = TmdbConfig.service.searchMulti(
-                    TmdbConfig.apiKey, stream.name ?: ""
+                    TmdbConfig.getApiKey(), stream.name ?: ""
                 )
                 val firstResult = searchResponse.body()?.results?.firstOrNull()
                 if (firstResult != null) {
                     val detailsResponse = TmdbConfig.service.getMovieDetails(
                         tmdbId = firstResult.id,
-                        apiKey = TmdbConfig.apiKey,
+                        apiKey = TmdbConfig.getApiKey(),
                         language = "pt-BR",
                         appendToResponse = "credits"
                     )

@@ -1,7 +1,7 @@
 package app.content
 
 import android.view.View
-import app.tmdb.TmdbProvider
+import app.network.TmdbConfig
 import com.cinema.app.R
 import com.cinema.app.ui.CastAdapter
 import com.cinema.app.ui.SeriesDetailsActivity
@@ -12,11 +12,11 @@ class SeriesCastLoader(
 ) {
     suspend fun load() {
         try {
-            if (TmdbProvider.apiKey().isBlank()) return
-            val service = TmdbProvider.service()
-            val searchResponse = service.searchTv(TmdbProvider.apiKey(), query, "pt-BR", 1).body()
+            if (TmdbConfig.apiKey().isBlank()) return
+            val service = TmdbConfig.service()
+            val searchResponse = service.searchTv(TmdbConfig.apiKey(), query, "pt-BR", 1).body()
             val tvResult = searchResponse?.results?.firstOrNull() ?: return
-            val tvResponse = TmdbProvider.service().getTvDetails(tvResult.id, TmdbProvider.apiKey(), "pt-BR", "credits").body()
+            val tvResponse = TmdbConfig.service().getTvDetails(tvResult.id, TmdbConfig.apiKey(), "pt-BR", "credits").body()
             val castList = tvResponse?.credits?.cast
             if (!castList.isNullOrEmpty()) {
                 activity.castRecycler?.adapter = CastAdapter(castList, SeriesDetailsCallbacks(activity, 1))

@@ -1,0 +1,5 @@
+package app.content
+
+abstract class FilmographyState {
+    object Success : FilmographyState()
+}

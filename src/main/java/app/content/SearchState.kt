@@ -1,0 +1,7 @@
+package app.content
+
+abstract class SearchState
+
+object SearchLoading : SearchState()
+
+object EmptyState : SearchState()

@@ -1,0 +1,5 @@
+package app.content
+
+abstract class UiState
+
+object UiLoading : UiState()
