@@ -2,6 +2,7 @@ package model
 
 import android.content.Context
 import android.os.Looper
+import android.os.Parcel
 import app.network.AuthFailureInterceptor
 import app.network.ProxyBlockingInterceptor
 import app.network.RetryInterceptor
@@ -10,6 +11,7 @@ import com.cinema.app.api.ApiClient
 import com.cinema.app.model.CheckCodeResponse
 import com.cinema.app.model.Series
 import com.cinema.app.model.VodInfoResponse
+import com.cinema.app.model.VodStream
 import com.cinema.app.util.SecurityUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
@@ -170,5 +172,18 @@ class NetworkLayerTest {
         assertNotEquals(secret, encrypted)
         assertEquals(secret, SecurityUtils.decrypt(encrypted))
         assertEquals("admin", SecurityUtils.decryptOrReturn("admin"))
+    }
+
+    @Test
+    fun streamAndSeriesTravelThroughAParcel() {
+        val stream = VodStream(name = "Matrix (1999)", streamId = 101, rating5based = 4.1, backdropPath = listOf("b.png"))
+        val series = Series(name = "Breaking Bad", seriesId = 201, categoryId = "11")
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(stream, 0)
+        parcel.writeParcelable(series, 0)
+        parcel.setDataPosition(0)
+        assertEquals(stream, parcel.readParcelable<VodStream>(VodStream::class.java.classLoader))
+        assertEquals(series, parcel.readParcelable<Series>(Series::class.java.classLoader))
+        parcel.recycle()
     }
 }
