@@ -1,7 +1,7 @@
 package app.network
 
 import android.content.Context
-import okhttp3.OkHttpClient
+import com.cinema.app.api.ApiClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -27,7 +27,7 @@ object TmdbConfig {
             if (cachedService == null || cachedBaseUrl != url) {
                 cachedService = Retrofit.Builder()
                     .baseUrl(url)
-                    .client(OkHttpClient())
+                    .client(ApiClient.okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(TmdbService::class.java)
