@@ -1,7 +1,29 @@
-// Stand-in for Media3 AudioRendererEventListener.EventDispatcher under its minified name (o = handler).
+// Stand-in for a merged class under a minified name: with a handler it is Media3's
+// AudioRendererEventListener.EventDispatcher (o = handler); with kind 29 it is Glide's DiskCacheWriteLocker
+// (o = locks by key, p = lock pool, Q = release the lock of a key).
 package android.support.v4.media
 
 import android.os.Handler
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import diskcache.KeyLock
+import diskcache.KeyLockPool
 
-class k_2(@JvmField val o: Handler?, @JvmField val listener: AudioRendererEventListener?)
+class k_2 private constructor(@JvmField val o: Any?, @JvmField val p: Any?, @JvmField val listener: AudioRendererEventListener?) {
+    constructor(handler: Handler?, listener: AudioRendererEventListener?) : this(handler, null, listener)
+    constructor(kind: Int) : this(HashMap<String, KeyLock>(), KeyLockPool(), null)
+
+    @Suppress("UNCHECKED_CAST")
+    fun Q(key: String) {
+        val locks = o as MutableMap<String, KeyLock>
+        val lock = synchronized(this) {
+            val lock = locks.getValue(key)
+            lock.interestedThreads--
+            if (lock.interestedThreads == 0) {
+                locks.remove(key)
+                (p as KeyLockPool).offer(lock)
+            }
+            lock
+        }
+        lock.lock.unlock()
+    }
+}
