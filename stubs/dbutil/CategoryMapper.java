@@ -1,4 +1,4 @@
-// Stand-in for Room's DBUtil.query and CursorUtil.getColumnIndexOrThrow under the names DaoCall uses.
+// Stand-in for Room's DBUtil.query and CursorUtil.getColumnIndexOrThrow as DaoCall names them.
 package dbutil;
 
 import android.database.Cursor;
@@ -6,17 +6,14 @@ import android.database.Cursor;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import h5.a0_2;
-import h5.u_2;
-
 public final class CategoryMapper {
-  private CategoryMapper() {}
+    private CategoryMapper() {}
 
-  public static Cursor query(u_2 database, a0_2 query) {
-    return DBUtil.query(database, query.query, false, null);
-  }
+    public static Cursor query(h5.u_2 database, h5.a0_2 query) {
+        return DBUtil.query(database, query, false, null);
+    }
 
-  public static int getColumnIndex(Cursor cursor, String name) {
-    return CursorUtil.getColumnIndexOrThrow(cursor, name);
-  }
+    public static int getColumnIndex(Cursor cursor, String name) {
+        return CursorUtil.getColumnIndexOrThrow(cursor, name);
+    }
 }

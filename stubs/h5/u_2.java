@@ -1,19 +1,9 @@
-// Stand-in for androidx.room.RoomDatabase under its minified name (b = beginTransaction,
-// l = setTransactionSuccessful, i = endTransaction). The app database extends it.
+// Stand-in for androidx.room.RoomDatabase under its minified name: b = beginTransaction,
+// l = setTransactionSuccessful, i = endTransaction.
 package h5;
 
-import androidx.room.RoomDatabase;
-
-public abstract class u_2 extends RoomDatabase {
-  public void b() {
-    beginTransaction();
-  }
-
-  public void l() {
-    setTransactionSuccessful();
-  }
-
-  public void i() {
-    endTransaction();
-  }
+public abstract class u_2 extends androidx.room.RoomDatabase {
+    public final void b() { beginTransaction(); }
+    public final void l() { setTransactionSuccessful(); }
+    public final void i() { endTransaction(); }
 }

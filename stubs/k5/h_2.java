@@ -1,29 +1,18 @@
-// Stand-in for androidx.sqlite SupportSQLiteStatement under its minified names (h = bind a string or null,
-// k = executeUpdateDelete, z = executeInsert).
+// Stand-in for androidx.sqlite.db.SupportSQLiteStatement under its minified name: h = bindString,
+// z = executeInsert, k = executeUpdateDelete.
 package k5;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class h_2 {
-  public final SupportSQLiteStatement statement;
+    public final SupportSQLiteStatement statement;
 
-  public h_2(SupportSQLiteStatement statement) {
-    this.statement = statement;
-  }
+    public h_2(SupportSQLiteStatement statement) { this.statement = statement; }
 
-  public void h(int index, String value) {
-    if (value == null) {
-      statement.bindNull(index);
-    } else {
-      statement.bindString(index, value);
-    }
-  }
-
-  public int k() {
-    return statement.executeUpdateDelete();
-  }
-
-  public long z() {
-    return statement.executeInsert();
-  }
+    public void h(int index, String value) { statement.bindString(index, value); }
+    public void bindNull(int index) { statement.bindNull(index); }
+    public void bindLong(int index, long value) { statement.bindLong(index, value); }
+    public void bindDouble(int index, double value) { statement.bindDouble(index, value); }
+    public long z() { return statement.executeInsert(); }
+    public int k() { return statement.executeUpdateDelete(); }
 }

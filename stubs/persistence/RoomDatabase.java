@@ -1,4 +1,5 @@
-// Stand-in: androidx.room.RoomDatabase under a second name (the same class as h5.u_2).
+// Stand-in for androidx.room.RoomDatabase as the query classes name it.
 package persistence;
 
-public abstract class RoomDatabase extends h5.u_2 {}
+public abstract class RoomDatabase extends h5.u_2 {
+}

@@ -1,29 +1,23 @@
-// Stand-in for androidx.room.SharedSQLiteStatement under its minified names (e = createQuery, c = acquire,
-// g = release).
+// Stand-in for androidx.room.SharedSQLiteStatement under its minified name: e = createQuery,
+// c = acquire, g = release.
 package androidx.appcompat.view.menu;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import k5.h_2;
+public abstract class d_2 {
+    private final SharedSQLiteStatement shared;
 
-public abstract class d_2 extends SharedSQLiteStatement {
-  public d_2(RoomDatabase database) {
-    super(database);
-  }
+    public d_2(RoomDatabase database) {
+        shared = new SharedSQLiteStatement(database) {
+            @Override
+            protected String createQuery() { return e(); }
+        };
+    }
 
-  public abstract String e();
+    public abstract String e();
 
-  @Override
-  protected String createQuery() {
-    return e();
-  }
+    public final k5.h_2 c() { return new k5.h_2(shared.acquire()); }
 
-  public h_2 c() {
-    return new h_2(acquire());
-  }
-
-  public void g(h_2 statement) {
-    release(statement.statement);
-  }
+    public final void g(k5.h_2 statement) { shared.release(statement.statement); }
 }
