@@ -1,5 +1,6 @@
 package app.series
 
+import app.cache.vod.getCachedAnimeCategories
 import com.cinema.app.model.Category
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ class AnimeCategoriesLoader(
         }
 
         val cached: List<Category>? = repository.sessionStore
-            ?.let { store -> withContext(AppDispatchers.io) { store.getAnimeCategories() } }
+            ?.let { store -> withContext(AppDispatchers.io) { store.getCachedAnimeCategories() } }
         val timestamp = repository.sessionStore?.animeTimestamp ?: 0L
 
         // 4 horas

@@ -16,15 +16,15 @@ internal class CachedCategoriesLoader(
             return Result.Companion.failure(Exception("Conta expirada"))
         }
         val localCache: CategoryCache? = repository.sessionStore
-        val cachedCategories = localCache?.let { withContext(Dispatchers.IO) { CacheFetcher(it).fetch() } }
+        val cachedCategories = localCache?.let { withContext(Dispatchers.IO) { CacheFetcher(it)() } }
         if (localCache != null) {
             // Cached categories younger than 4 hours
-            if (localCache.timestamp > 0 && System.currentTimeMillis() - localCache.timestamp < 14400000L && cachedCategories != null) {
+            if (localCache.globalTimestamp > 0 && System.currentTimeMillis() - localCache.globalTimestamp < 14400000L && cachedCategories != null) {
                 cachedCategories.size
                 return Result.Companion.success(cachedCategories)
             }
             // Cached categories younger than 24 hours
-            if (localCache.timestamp > 0 && System.currentTimeMillis() - localCache.timestamp < 86400000L && cachedCategories != null) {
+            if (localCache.globalTimestamp > 0 && System.currentTimeMillis() - localCache.globalTimestamp < 86400000L && cachedCategories != null) {
                 cachedCategories.size
                 return Result.Companion.success(cachedCategories)
             }

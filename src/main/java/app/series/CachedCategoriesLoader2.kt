@@ -12,7 +12,7 @@ class CachedCategoriesLoader2(
     suspend fun load(): List<Category>? {
         return try {
             repository.sessionStore?.let { store ->
-                withContext(AppDispatchers.io) { store.getVodCategories(key) }
+                withContext(AppDispatchers.io) { store.getCachedCategories() }
             }
         } catch (e: Exception) {
             null

@@ -8,7 +8,7 @@ internal class CategoriesLookup(
     private val repository: SeriesRepository,
     private val query: String,
 ) {
-    suspend operator fun invoke(): List<app.models.Category>? {
+    suspend operator fun invoke(): List<com.cinema.app.model.Series>? {
         return try {
             repository.sessionStore?.let { store ->
                 withContext(Dispatchers.IO) { CacheReadLambda(store, query).invoke() }

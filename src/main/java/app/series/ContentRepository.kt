@@ -8,6 +8,8 @@ import com.cinema.app.model.Category
 import com.cinema.app.model.Series
 import com.cinema.app.model.VodStream
 import com.cinema.app.util.AuthUtils
+import com.cinema.app.util.PlaybackPositionManager
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
@@ -19,12 +21,12 @@ import retrofit2.HttpException
  */
 class ContentRepository(private val context: Context?) {
 
-    private var lastRequestTime: Long = 0L
-    private val apiService: ApiService = ApiClient.getInstance()
-    private val sessionStore = context?.let { CategoryCache(it) }
-    private val rateLimiter = Mutex()
+    internal var lastRequestTime: Long = 0L
+    internal val apiService: ApiService = ApiClient.instance
+    internal val sessionStore = context?.let { CategoryCache(it) }
+    internal val rateLimiter = Mutex()
 
-    private fun isSessionValid(): Boolean {
+    internal fun isSessionValid(): Boolean {
         if (context == null) return false
         val prefs = context.getSharedPreferences("login_prefs", Context.MODE_PRIVATE)
         val savedUsername = prefs.getString("username", null)
@@ -34,7 +36,7 @@ class ContentRepository(private val context: Context?) {
         return AuthUtils.checkExpirationAndLogout(context)
     }
 
-    private fun sanitizeCategories(categories: List<Category>): List<Category> {
+    internal fun sanitizeCategories(categories: List<Category>): List<Category> {
         val emojiRegex = "[\\p{So}\\p{Sk}\\p{C}♠️]".toRegex()
         return categories.map { category ->
             val cleanName = category.categoryName?.replace(emojiRegex, "")?.trim().orEmpty()
@@ -47,7 +49,7 @@ class ContentRepository(private val context: Context?) {
         password: String
     ): Result<List<Category>> = withContext(Dispatchers.IO) {
         withRetryDefault {
-            runCatching { sanitizeCategories(apiService.getVodCategories(username, password)) }
+            CachedCategoriesLoader(this@ContentRepository, username, password).load()
         }
     }
 
@@ -56,17 +58,17 @@ class ContentRepository(private val context: Context?) {
         password: String
     ): Result<List<Category>> = withContext(Dispatchers.IO) {
         withRetryDefault {
-            runCatching { sanitizeCategories(apiService.getSeriesCategories(username, password)) }
+            CachedCategoriesLoad(this@ContentRepository, username, password)()
         }
     }
 
-    suspend fun loadVodStreams(
+    suspend fun loadSeriesDetail(
         username: String,
         password: String,
-        categoryId: String
+        categoryId: String?
     ): Result<List<VodStream>> = withContext(Dispatchers.IO) {
         withRetryDefault {
-            runCatching { apiService.getVodStreams(username, password, categoryId) }
+            loadVodStreamsLambda(categoryId, username, password)
         }
     }
 
@@ -75,7 +77,7 @@ class ContentRepository(private val context: Context?) {
         password: String
     ): Result<List<Category>> = withContext(Dispatchers.IO) {
         withRetryDefault {
-            runCatching { sanitizeCategories(apiService.getLiveCategories(username, password)) }
+            loadCategories(username, password)
         }
     }
 
@@ -85,7 +87,7 @@ class ContentRepository(private val context: Context?) {
         password: String
     ) = withContext(Dispatchers.IO) {
         withRetryDefault {
-            runCatching { apiService.getSeriesInfo(username, password, seriesId) }
+            SeriesLoader(this@ContentRepository, seriesId, username, password).load()
         }
     }
 
@@ -96,16 +98,17 @@ class ContentRepository(private val context: Context?) {
         positionSecs: Int
     ) = withContext(Dispatchers.IO) {
         withRetryDefault {
-            runCatching { apiService.saveMovieProgress(username, password, movie, positionSecs) }
+            runCatching { context?.let { PlaybackPositionManager.savePosition(it, movie.streamId, positionSecs * 1000L, 0L, true, null, null, null) } }
         }
     }
 
     suspend fun loadPlaylist(
         username: String,
-        password: String
+        password: String,
+        categoryId: String?
     ) = withContext(Dispatchers.IO) {
         withRetryDefault {
-            runCatching { apiService.getPlaylist(username, password) }
+            LoadSeriesLambda(this@ContentRepository, categoryId, username, password)(this)
         }
     }
 
@@ -115,7 +118,7 @@ class ContentRepository(private val context: Context?) {
         categoryId: String
     ): Result<List<Series>> = withContext(Dispatchers.IO) {
         withRetryDefault {
-            runCatching { apiService.getSeries(username, password, categoryId) }
+            loadPlaylist(username, password, categoryId)
         }
     }
 
@@ -129,7 +132,7 @@ class ContentRepository(private val context: Context?) {
      * @param backoffMultiplier Multiplicador do backoff exponencial (padrão: 2.0)
      * @return Result com o resultado da operação ou erro
      */
-    private suspend fun <T> retryWithBackoff(
+    internal suspend fun <T> retryWithBackoff(
         maxRetries: Int = 5,
         initialDelayMs: Long = 2000L,
         maxDelayMs: Long = 15000L,
@@ -192,6 +195,21 @@ class ContentRepository(private val context: Context?) {
         // Se chegou aqui, todas as tentativas falharam
         return Result.failure(Exception("Falha após $maxRetries tentativas"))
     }
+
+    internal suspend fun <T> retryDefault(operation: suspend () -> Result<T>) = withRetryDefault(operation)
+
+    suspend fun getAnimeCategories(username: String, password: String) = AnimeCategoriesLoader(this, username, password).load()
+
+    suspend fun getKidsCategories(username: String, password: String) = KidsCategoriesLoader(this, username, password).load()
+
+    suspend fun syncStreams(username: String, password: String) = SyncStreamJob(this, username, password).run()
+
+    suspend fun login(username: String, password: String) = LoginLambda(this, username, password).invoke()
+
+    suspend fun enrichMovieWithDetails(stream: VodStream) = EnrichMovieLambda(stream, this).invoke()
+
+    suspend fun loadSimilarMovies(username: String, password: String, stream: VodStream, limit: Int) =
+        coroutineScope { SimilarStreamsSearch(this@ContentRepository, stream, username, password, limit).run { findSimilar() } }
 
     private suspend fun <T> withRetryDefault(
         operation: suspend () -> Result<T>
@@ -325,5 +343,9 @@ class ContentRepository(private val context: Context?) {
         }
 
         return hasAnimeGenre
+    }
+
+    companion object {
+        fun getInstance(context: Context) = ContentRepository(context)
     }
 }

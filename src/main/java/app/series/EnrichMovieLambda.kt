@@ -12,7 +12,7 @@ class EnrichMovieLambda(
         return if (!stream.genre.isNullOrBlank() && !stream.plot.isNullOrBlank()) {
             stream
         } else {
-            l1_2.N(r0_2.b, VodStreamEnricher(stream)) as VodStream
+            kotlinx.coroutines.withContext(r0_2.b) { VodStreamEnricher(stream).enrich() }
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.series
 
+import app.cache.vod.getCachedKidsCategories
 import com.cinema.app.model.Category
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ class KidsCategoriesLoader(
         }
 
         val cached: List<Category>? = repository.sessionStore
-            ?.let { store -> withContext(AppDispatchers.io) { store.getKidsCategories() } }
+            ?.let { store -> withContext(AppDispatchers.io) { store.getCachedKidsCategories() } }
         val timestamp = repository.sessionStore?.kidsTimestamp ?: 0L
 
         // 4 horas

@@ -4,6 +4,7 @@ import androidx.leanback.widget.l1_2
 import app.cache.vod.CacheHasEntryLambda
 import app.cache.vod.CacheIsStaleLambda
 import app.cache.vod.CacheReadLambda
+import com.cinema.app.model.Series
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,12 +13,12 @@ import retrofit2.HttpException
 
 class LoadSeriesLambda(
     private val repository: ContentRepository,
-    private val primaryKey: String,
+    private val primaryKey: String?,
     private val secondaryKey: String,
     private val filterValue: String,
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Result<List<Series>> {
-        if (ContentRepository.isSessionValid(repository)) {
+        if (repository.isSessionValid()) {
             return Result.failure(Exception("Conta expirada"))
         }
         var fallbackCache: List<Series>? = null
@@ -47,7 +48,7 @@ class LoadSeriesLambda(
             }
         }
         val fb: List<Series>? = fallbackCache
-        return ContentRepository.retryDefault(repository) {
+        return repository.retryDefault retryDefault@{
             val mutex = repository.rateLimiter
             mutex.lock(null)
             try {
@@ -67,7 +68,7 @@ class LoadSeriesLambda(
                 if (response.isSuccessful && response.body() != null) {
                     val contents = response.body()!!
                     contents.size
-                    repository.sessionStore?.save(primaryKey, contents)
+                    repository.sessionStore?.saveSeries(primaryKey, contents)
                     return@retryDefault Result.success(contents)
                 }
                 if (fb != null) {

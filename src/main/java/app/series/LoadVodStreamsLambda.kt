@@ -1,5 +1,8 @@
 package app.series
 
+import app.cache.vod.CacheClearLambda
+import app.cache.vod.CacheExistsLambda
+import com.cinema.app.model.VodStream
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
@@ -12,21 +15,21 @@ import java.util.concurrent.CancellationException
  * (no máximo uma requisição a cada 500 ms) e regrava o cache.
  */
 suspend fun ContentRepository.loadVodStreamsLambda(
-    categoryId: String,
+    categoryId: String?,
     username: String,
     password: String
 ): Result<List<VodStream>> {
-    if (isSessionExpired()) return Result.failure(Exception("Conta expirada"))
+    if (isSessionValid()) return Result.failure(Exception("Conta expirada"))
 
-    val cache = playlistCache
-    val cached = cache?.readFromDisk(categoryId)
+    val cache = sessionStore
+    val cached = cache?.getCachedMovies(categoryId)
 
     // Verifica se o cache em disco ainda é válido
-    if (cache != null && cache.exists(categoryId) && cached != null) {
+    if (cache != null && CacheExistsLambda(cache, categoryId)() && cached != null) {
         return Result.success(cached)
     }
 
-    if (cache != null && cache.clear(categoryId) && cached != null) {
+    if (cache != null && CacheClearLambda(cache, categoryId)() && cached != null) {
         return Result.success(cached)
     }
 
@@ -43,7 +46,7 @@ suspend fun ContentRepository.loadVodStreamsLambda(
                 if (response.isSuccessful && response.body() != null) {
                     val streams = response.body()!!
                     streams.size
-                    cache?.writeToDisk(categoryId, streams)
+                    cache?.saveMovies(categoryId, streams)
                     Result.success(streams)
                 } else {
                     if (response.code() != 503) {

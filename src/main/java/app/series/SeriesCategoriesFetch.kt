@@ -1,6 +1,7 @@
 package app.series
 
 import java.util.concurrent.CancellationException
+import com.cinema.app.model.Category
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
@@ -9,9 +10,9 @@ internal class SeriesCategoriesFetch(
     private val repository: SeriesRepository,
     private val username: String,
     private val password2: String,
-    private val fallbackList: List<app.models.Category>?,
+    private val fallbackList: List<Category>?,
 ) {
-    suspend operator fun invoke(): Result<List<app.models.Category>> {
+    suspend operator fun invoke(): Result<List<Category>> {
         repository.rateLimiter.withLock {
             // Keeps at least 500 ms between two requests
             val timeSinceLastRequest = System.currentTimeMillis() - repository.lastRequestTime
@@ -27,7 +28,7 @@ internal class SeriesCategoriesFetch(
                 )
                 if (response.isSuccessful && response.body() != null) {
                     val categories = repository.sanitizeCategories(response.body()!!)
-                    repository.sessionStore?.saveCategories(categories)
+                    repository.sessionStore?.saveSeriesCategories(ArrayList(categories))
                     Result.success(categories)
                 } else {
                     fallbackList?.let { return Result.success(it) }

@@ -18,14 +18,14 @@ class SimilarStreamsSearch(
         return try {
             val isAnimeStream = repository.isAnimeMovie(stream)
             val categoriesDeferred = l1_2.c(this) {
-                repository.getVodCategories(username, password).getOrNull()?.associateBy { it.categoryId } ?: emptyMap()
+                repository.loadCategories(username, password).getOrNull()?.associateBy { it.categoryId } ?: emptyMap()
             }
             val streamDetailsDeferred = l1_2.c(this) {
                 val fullStream = repository.enrichMovieWithDetails(stream)
                 fullStream
             }
             val streamsDeferred = l1_2.c(this) {
-                repository.getVodStreams(username, password, stream.categoryId)
+                repository.loadSeriesDetail(username, password, stream.categoryId)
             }
             val fullStream = streamDetailsDeferred.v()
             val allCategories = categoriesDeferred.v()
@@ -189,7 +189,7 @@ class SimilarStreamsSearch(
     }
     
     companion object {
-        private fun isAdult(categories: Map<String?, Category>, stream: VodStream): Boolean {
+        private fun isAdult(categories: Map<out String?, Category>, stream: VodStream): Boolean {
             if (AdultContentLock.hasAdultKeywords(stream.name)) return true
             if (AdultContentLock.hasAdultKeywords(stream.plot)) return true
             val category = categories[stream.categoryId]

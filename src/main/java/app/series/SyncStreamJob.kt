@@ -14,7 +14,7 @@ class SyncStreamJob(
             val store = repository.sessionStore
             if (store != null) {
                 // Já existe em cache: nada a carregar
-                val cached = withContext(Dispatchers.IO, CacheExistsLambda(store, null))
+                val cached = withContext(Dispatchers.IO) { CacheExistsLambda(store, null)() }
                 if (cached) return
             }
         } catch (e: Exception) {

@@ -29,7 +29,7 @@ internal class VodCategoriesLoader(
             }
             val rawCategories = response.body()!!
             val categories = repository.sanitizeCategories(rawCategories)
-            repository.sessionStore?.store(categories)
+            repository.sessionStore?.saveCategories(ArrayList(categories))
             return@withLock Result.Companion.success(categories)
         } catch (e: CancellationException) {
             throw e

@@ -35,12 +35,12 @@ class VodStreamEnricher(private val stream: VodStream) {
                 try {
                     val retrofit = TmdbConfig.getTmdbService()
                     val tmdbKey = TmdbConfig.getApiKey()
-                    val searchResp = retrofit.searchCall(tmdbKey, searchTitle)
+                    val searchResp = retrofit.searchMulti(tmdbKey, searchTitle)
                     if (searchResp.isSuccessful && !searchResp.body()?.results.isNullOrEmpty()) {
                         val firstResult = searchResp.body()!!.results!!.first()
                         val movieTitle = firstResult.title ?: firstResult.name
 
-                        val detailResp = retrofit.detailCall(firstResult.id, tmdbKey)
+                        val detailResp = retrofit.getMovieDetails(firstResult.id, tmdbKey, "pt-BR", "credits")
                         if (detailResp.isSuccessful) {
                             val details = detailResp.body()
                             if (details != null) {

@@ -25,7 +25,7 @@ internal class CategorySyncJob(
             if ((liveCategoriesResult.exceptionOrNull())?.let(isRateLimitError) == true) {
                 rateLimitHits += 1
             }
-            val movieCategoriesResult = syncOwner.repository.loadCategoriesRemote(primaryKey, secondaryKey)
+            val movieCategoriesResult = syncOwner.repository.loadSeriesCategories(primaryKey, secondaryKey)
             if ((movieCategoriesResult.exceptionOrNull())?.let(isRateLimitError) == true) {
                 rateLimitHits += 1
             }

@@ -10,7 +10,9 @@ object AdultContentLock {
     private const val KEY_IS_SET = "adult_password_set"
 
     /** True while the current app session is unlocked (reset on app restart). */
-    var isSessionUnlocked: Boolean = false
+    var sessionUnlocked: Boolean = false
+
+    fun isSessionUnlocked() = sessionUnlocked
 
     private val adultCategoryRegex by lazy {
         val list = listOf(
@@ -87,12 +89,12 @@ object AdultContentLock {
         val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val stored = prefs.getString(KEY_PASSWORD, null) ?: return false
         val correct = SecurityUtils.decryptOrReturn(stored) == password
-        if (correct) isSessionUnlocked = true
+        if (correct) sessionUnlocked = true
         return correct
     }
 
     /** Reset session unlock so user must re-enter PIN next time. */
     fun lockSession() {
-        isSessionUnlocked = false
+        sessionUnlocked = false
     }
 }

@@ -1,0 +1,4 @@
+package app.series
+
+/** The name the series category loaders give ContentRepository. */
+typealias SeriesRepository = ContentRepository
