@@ -33,16 +33,17 @@ class CategoryCacheTest {
 
     @Test
     fun moviesAreFreshForFourHoursAndUsableForADay() = runBlocking {
-        assertFalse(CacheExistsLambda(cache, "10")())
-        cache.saveMovies("10", listOf(VodStream(name = "Filme", streamId = 1, categoryId = "10")))
-        assertTrue(CacheExistsLambda(cache, "10")())
+        cache.saveTimestamp(ActorIntents.categoryKey("_all_"), 0L)
+        assertFalse(CacheExistsLambda(cache, "20")())
+        cache.saveMovies("20", listOf(VodStream(name = "Filme", streamId = 1, categoryId = "20")))
+        assertTrue(CacheExistsLambda(cache, "20")())
 
-        cache.saveTimestamp(ActorIntents.categoryKey("10"), System.currentTimeMillis() - 5 * 3_600_000L)
-        assertFalse(CacheExistsLambda(cache, "10")())
-        assertTrue(CacheClearLambda(cache, "10")())
+        cache.saveTimestamp(ActorIntents.categoryKey("20"), System.currentTimeMillis() - 5 * 3_600_000L)
+        assertFalse(CacheExistsLambda(cache, "20")())
+        assertTrue(CacheClearLambda(cache, "20")())
 
-        cache.saveTimestamp(ActorIntents.categoryKey("10"), System.currentTimeMillis() - 25 * 3_600_000L)
-        assertFalse(CacheClearLambda(cache, "10")())
+        cache.saveTimestamp(ActorIntents.categoryKey("20"), System.currentTimeMillis() - 25 * 3_600_000L)
+        assertFalse(CacheClearLambda(cache, "20")())
     }
 
     @Test
