@@ -21,6 +21,7 @@ class MovieDetailsLoader(
     suspend fun load() {
         try {
             activity.isFavorite = FavoritesManager.isFavorite(activity, stream.streamId)
+            val enricher = VodStreamEnricher(activity)
 
             var enr = stream
             try {
@@ -46,7 +47,7 @@ class MovieDetailsLoader(
                 }
             } catch (e: Exception) {}
 
-            val enriched = VodStreamEnricher(enr).enrich()
+            val enriched = enricher.enrich(enr)
             activity.stream = enriched
             DetailsActivity.bindStream(activity, enriched)
             loadCast(enriched)
@@ -63,15 +64,15 @@ class MovieDetailsLoader(
 
     private suspend fun loadCast(stream: VodStream) {
         try {
-            if (TmdbConfig.getApiKey().isNotBlank()) {
+            if (TmdbConfig.apiKey().isNotBlank()) {
                 val searchResponse = TmdbConfig.service.searchMulti(
-                    TmdbConfig.getApiKey(), stream.name ?: ""
+                    TmdbConfig.apiKey(), stream.name ?: ""
                 )
                 val firstResult = searchResponse.body()?.results?.firstOrNull()
                 if (firstResult != null) {
                     val detailsResponse = TmdbConfig.service.getMovieDetails(
                         tmdbId = firstResult.id,
-                        apiKey = TmdbConfig.getApiKey(),
+                        apiKey = TmdbConfig.apiKey(),
                         language = "pt-BR",
                         appendToResponse = "credits"
                     )
