@@ -2,7 +2,7 @@ package app.content
 
 import com.cinema.app.api.ApiClient
 
-class BannerUrlLoader {
+class BannerUrlLoader(private val kind: Int) {
     suspend fun load(): String? {
         return try {
             val response = ApiClient.loginInstance.getBannerEntrada()

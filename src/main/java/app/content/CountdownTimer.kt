@@ -19,7 +19,7 @@ class CountdownTimer(private val activity: AppCompatActivity, private val mode: 
 
             else -> {
                 val trial: TrialActivity = activity as TrialActivity
-                if (!trial.trialStarted) {
+                if (!trial.isLoading) {
                     trial.startTrial()
                 }
             }

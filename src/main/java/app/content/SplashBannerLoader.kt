@@ -4,6 +4,8 @@ import android.view.View
 import com.cinema.app.ui.SplashActivity
 import kotlinx.coroutines.withContext
 
+internal suspend fun SplashActivity.loadSplashBanner() = SplashBannerLoader(this).load()
+
 internal class SplashBannerLoader(
     private val activity: SplashActivity
 ) {
@@ -13,7 +15,7 @@ internal class SplashBannerLoader(
                 BannerUrlLoader(2).load()
             }
             if (bannerUrl != null && bannerUrl.isNotEmpty()) {
-                activity.ivBanner.let { target ->
+                activity.splashBanner.let { target ->
                     val loader = s5.a_2.a(target.context)
                     val request = c6.h_2(target.context).apply {
                         c = bannerUrl

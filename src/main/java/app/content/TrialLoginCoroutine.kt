@@ -9,13 +9,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
+internal suspend fun trialLoginCoroutine(context: TrialActivity, deviceId: String) =
+    kotlinx.coroutines.coroutineScope { TrialLoginCoroutine(context, deviceId)(this) }
+
 class TrialLoginCoroutine(
     val activity: TrialActivity,
     val requestParam: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val response = withContext(y7.r0_2.b, TrialRequestCoroutine(requestParam))
+            val response = withContext(y7.r0_2.b) { TrialRequestCoroutine(requestParam).request() }
             
             if (response.isSuccessful) {
                 val body = response.body()?.string() ?: throw Exception("PHP retornou vazio")
@@ -26,6 +29,7 @@ class TrialLoginCoroutine(
                     val expire = json.optString("expire_timestamp") // Pegamos a validade
                     
                     if (codigo.length == 16) {
+                        activity.getSharedPreferences("login_prefs", android.content.Context.MODE_PRIVATE).edit().putBoolean("TRIAL_USED", true).apply()
                         // Prepara o redirecionamento pro Login
                         val intent = Intent(activity, LoginActivity::class.java).apply {
                             putExtra("AUTO_LOGIN_TRIAL_CODE", codigo)

@@ -36,12 +36,12 @@ class SplashActivity : AppCompatActivity() {
      */
     private var navigationStarted = false
 
-    private var updateInfo: UpdateInfo? = null
-    private var updateChecked = false
+    var updateInfo: UpdateInfo? = null
+    var updateChecked = false
 
-    private lateinit var splashBanner: ImageView
-    private lateinit var progressLoading: ProgressBar
-    private lateinit var tvCountdown: TextView
+    lateinit var splashBanner: ImageView
+    lateinit var progressLoading: ProgressBar
+    lateinit var tvCountdown: TextView
     private var initialized = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -198,6 +198,18 @@ class SplashActivity : AppCompatActivity() {
         startActivity(intent)
         finish()
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+    }
+
+    var countdownFinished = false
+    val readyToProceed get() = updateChecked
+    fun proceed() = routeToNextScreen()
+
+    fun navigateNext() = startCountdown()
+
+    fun finishLoading(username: String, password: String) = openHome(username, password)
+
+    companion object {
+        fun proceed(activity: SplashActivity) = activity.navigateNext()
     }
 
     /**
