@@ -4,12 +4,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AccessChecker(
-    private val owner: MoviesViewModel,
+    private val owner: ContentViewModel2,
     private val key: String
 ) {
     suspend operator fun invoke(): Boolean {
         return withContext(Dispatchers.IO) {
-            cachedCategoriesLoader(owner.repository, key)
+            app.series.CachedCategoriesLoader2(owner.repository, key).load()
         } != null
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.series.ContentRepository
 
-// Creates HomeViewModel with a repository for the given account credentials
+// Creates the Home view model (CatalogViewModel2) with a repository for the given account credentials
 class AccountViewModelFactory(
     private val context: Context,
     private val username: String,
@@ -14,8 +14,8 @@ class AccountViewModelFactory(
     
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return if (modelClass.isAssignableFrom(HomeViewModel::class.java)) {
-            HomeViewModel(
+        return if (modelClass.isAssignableFrom(CatalogViewModel2::class.java)) {
+            CatalogViewModel2(
                 repository = ContentRepository(context),
                 username = username,
                 password = password,

@@ -5,7 +5,7 @@ import com.cinema.app.ui.MoviesActivity
 import com.cinema.app.util.AdultContentLock
 
 class AdultContentFilter(
-    private val categoryName: String?,
+    private val categoryName: String,
     private val streams: List<VodStream>,
     private val activity: MoviesActivity,
 ) {

@@ -1,5 +1,7 @@
 package app.content
 
+import com.cinema.app.model.Series
+import com.cinema.app.model.VodStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -9,13 +11,13 @@ class AnimeSearchLoader(
     private val query: String
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        viewModel.categoriesState.value = AnimesState.Loading
+        viewModel.categoriesState.value = AnimesLoading
         CatalogViewModel.streamCache[query]?.let {
-            viewModel.categoriesState.value = AnimesState.Success(it)
+            viewModel.categoriesState.value = AnimesSuccess(it)
             return
         }
         try {
-            val pair = withContext(kotlinx.coroutines.Dispatchers.IO) { fetchAnimePair(viewModel) }
+            val pair = withContext(kotlinx.coroutines.Dispatchers.IO) { DualFetchCoroutine(viewModel)(this) }
             val (seriesResult, channelsResult) = pair
             if (!coroutineScope.isActive) return
             
@@ -23,11 +25,23 @@ class AnimeSearchLoader(
                 mergeAnimes(seriesResult, channelsResult, viewModel, query)
             }
             CatalogViewModel.streamCache[query] = result
-            viewModel.categoriesState.value = AnimesState.Success(result)
+            viewModel.categoriesState.value = AnimesSuccess(result)
         } catch (e: Exception) {
             if (coroutineScope.isActive) {
-                viewModel.categoriesState.value = AnimesState.Error(e.message ?: "Erro ao buscar animes")
+                viewModel.categoriesState.value = MessageError(e.message ?: "Erro ao buscar animes")
             }
         }
+    }
+}
+
+// Anime titles of both lists that match the chosen title or its aliases
+fun mergeAnimes(streams: Result<List<VodStream>>, series: Result<List<Series>>, viewModel: CatalogViewModel, query: String): List<AnimeItem> {
+    val terms = CatalogViewModel.buildSearchTerms(viewModel, query).map { it.lowercase() }
+    return CatalogMergeFilter(streams, series, viewModel).merge().filter { item ->
+        val name = when (item) {
+            is MovieItem2 -> item.vodStream.name
+            is SeriesLoaded -> item.series.name
+        }?.lowercase() ?: ""
+        terms.any { name.contains(it) }
     }
 }

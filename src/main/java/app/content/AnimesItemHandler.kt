@@ -20,8 +20,8 @@ class AnimesItemHandler(
                 val viewModel = activity.viewModel
                 val categoryName = category.categoryName
                 viewModel.pendingJob?.cancel()
-                viewModel.viewModelScope.launch {
-                    app.content.CategorySelectAction(categoryName)
+                viewModel.pendingJob = viewModel.viewModelScope.launch {
+                    CategorySelectAction(viewModel, categoryName).run(this)
                 }
             }
             else -> {

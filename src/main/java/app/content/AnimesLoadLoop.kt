@@ -8,7 +8,7 @@ internal suspend fun CoroutineScope.AnimesLoadLoop(
 ) {
     activity.viewModel.categoriesFlow.collect(
         AnimesStateHandler(
-            activity = activity,
+            animesActivity = activity,
             kind = 0,
         ),
     )

@@ -2,18 +2,19 @@ package app.content
 
 import android.view.View
 import com.cinema.app.R
+import com.cinema.app.model.VodStream
 import com.cinema.app.ui.AnimesActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AnimesLoader(
     private val activity: AnimesActivity,
-    private val animes: List<ListEntry>,
+    private val animes: List<AnimeItem>,
 ) {
     suspend fun load() {
-        val mappedCategories: List<AnimeItem> = withContext(Dispatchers.Default, AnimeItemsMapper(activity, animes))
+        val mappedCategories: List<VodStream> = withContext(Dispatchers.Default) { AnimeItemsMapper(activity, animes).map() }
         activity.categories = mappedCategories
-        val firstPage: List<AnimeItem> = activity.categories.take(activity.pageSize)
+        val firstPage: List<VodStream> = activity.categories.take(activity.pageSize)
         activity.pageIndex = firstPage.size
         activity.loadingContainer.visibility = View.GONE
         activity.rvAnimes.visibility = View.VISIBLE

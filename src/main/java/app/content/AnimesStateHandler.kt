@@ -36,7 +36,7 @@ class AnimesStateHandler(
                         val animesToLoad = state.animes
                         animesActivity.pendingJob?.cancel()
                         animesActivity.pendingJob = animesActivity.lifecycleScope.launch {
-                            AnimesLoader(animesActivity, animesToLoad).run()
+                            AnimesLoader(animesActivity, animesToLoad).load()
                         }
                     }
                 }
@@ -49,9 +49,9 @@ class AnimesStateHandler(
                     add(Category("all", "Todos", 0))
                     addAll(list)
                 }
-                animesActivity.categoryAdapter = AnimeCategoryAdapter(categoriesWithTodos, AnimesItemHandler(animesActivity))
+                animesActivity.categoryAdapter = AnimeCategoryAdapter(categoriesWithTodos, AnimesItemHandler(animesActivity, 0))
                 animesActivity.rvCategories.adapter = animesActivity.categoryAdapter
-                animesActivity.rvCategories.post(AnimesFocusRunnable(animesActivity))
+                animesActivity.rvCategories.post(AnimesFocusRunnable(animesActivity, 0))
             }
         }
     }

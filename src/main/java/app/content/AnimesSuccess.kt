@@ -1,7 +1,7 @@
 package app.content
 
 data class AnimesSuccess(
-    val animes: List<Any>
+    val animes: List<AnimeItem>
 ) : AnimesState() {
     override fun toString(): String = "Success(animes=$animes)"
 }

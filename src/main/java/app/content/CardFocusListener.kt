@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 class CardFocusListener(
-    val applyFocus: (Boolean) -> Unit,
+    val applyFocus: (Boolean) -> Any?,
     val titleView: TextView,
     val subtitleView: TextView
 ) : View.OnFocusChangeListener {

@@ -9,18 +9,22 @@ import com.cinema.app.model.Category
 import com.cinema.app.model.VodStream
 import com.cinema.app.util.AdultContentLock
 
-class CatalogViewModel(
+class CatalogViewModel2(
     val repository: ContentRepository, val username: String, val password: String,
-    val appContext: Context?
+    val context: Context?
 ) : androidx.lifecycle.x0_2() {
-    val _recs = StateFactory.create(HomeLoadingState.LOADING); val recommendations = ReadOnlyStateFlow(_recs)
+    val mutableRecommendations = StateFactory.create<HomeState>(HomeLoadingState); val homeState = ReadOnlyStateFlow(mutableRecommendations)
 
     init { StateFactory.create(HomeSection.RECOMMENDATIONS) }
 
-    val _cats = StateFactory.create(emptyList<Category>()); val categories = ReadOnlyStateFlow(_cats)
-    var movs = emptyList<VodStream>()
+    val mutableCategories = StateFactory.create(emptyList<String>()); val categories = ReadOnlyStateFlow(mutableCategories)
+    var categoryList = emptyList<Category>()
 
-    init { androidx.leanback.widget.l1_2.D(androidx.core.view.t_2.c0(this), null, 0, Loads(this, null), 3); androidx.leanback.widget.l1_2.D(androidx.core.view.t_2.c0(this), AppDispatchers.io, 0, Block(this, null), 2) }
+    init { loadCategories(); androidx.leanback.widget.l1_2.D(androidx.core.view.t_2.c0(this), AppDispatchers.io, 0, { FetchBannersAction(this@CatalogViewModel2).run() }, 2) }
+
+    fun loadCategories() { androidx.leanback.widget.l1_2.D(androidx.core.view.t_2.c0(this), null, 0, { StartLoadCoroutine(this@CatalogViewModel2).run() }, 3) }
+
+    companion object
 }
 
-fun CatalogViewModel.isAdultStream(s: VodStream, cats: List<Category>) = AdultContentLock.hasAdultKeywords(s.name ?: "") || cats.find { it.categoryId == s.categoryId }?.let { AdultContentLock.isAdultCategory(it.categoryName) } ?: false
+fun CatalogViewModel2.Companion.isAdultStream(vm: CatalogViewModel2, s: VodStream, cats: List<Category>) = AdultContentLock.hasAdultKeywords(s.name ?: "") || cats.find { it.categoryId == s.categoryId }?.let { AdultContentLock.isAdultCategory(it.categoryName) } ?: false

@@ -12,7 +12,7 @@ class CategoryLoadAction(
 ) {
     suspend fun load() {
         // Filtering runs on IO; the state is assigned afterwards on the caller's dispatcher.
-        val filtered = withContext(Dispatchers.IO) { AdultFilteredStreams(repository, query) }
-        repository.loadingState.value = ContentViewModel2.MoviesSuccess(filtered)
+        val filtered = withContext(Dispatchers.IO) { AdultFilteredStreams(repository, query).run() }
+        repository.loadingState.value = MoviesSuccess(filtered)
     }
 }

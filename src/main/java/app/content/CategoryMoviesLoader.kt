@@ -5,7 +5,7 @@ import com.cinema.app.model.VodStream
 
 class CategoryMoviesLoader(
     private val categories: List<Category>,
-    private val viewModel: HomeViewModel
+    private val viewModel: CatalogViewModel2
 ) {
     suspend fun load() {
         val movieCategories = mutableListOf<Pair<String, List<VodStream>>>()
@@ -19,7 +19,7 @@ class CategoryMoviesLoader(
                         movieCategories.add(category.categoryName to streams)
                         val current = viewModel.mutableRecommendations.value
                         if (current is HomeSuccess) {
-                            viewModel.mutableRecommendations.value = current.copy(movieCategories = movieCategories.toList())
+                            viewModel.mutableRecommendations.value = current.copy(categoryRows = movieCategories.toList())
                         }
                     }
                 } catch (_: Exception) {
@@ -27,7 +27,7 @@ class CategoryMoviesLoader(
             }
         }
 
-        val series = viewModel.repository.loadSeriesInfo(viewModel.username, viewModel.password).getOrNull() ?: return
+        val series = viewModel.repository.loadCategories(viewModel.username, viewModel.password).getOrNull() ?: return
         if (series.isEmpty()) return
         try {
             val firstSeries = series.first()

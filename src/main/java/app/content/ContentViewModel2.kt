@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.series.ContentRepository
 import com.cinema.app.model.Category
 import com.cinema.app.model.VodStream
+import com.cinema.app.util.AdultContentLock
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,34 +13,34 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class ContentViewModel2(
-    private val repository: ContentRepository,
-    private val username: String,
-    private val password: String,
+    val repository: ContentRepository,
+    val username: String,
+    val password: String,
 ) : ViewModel() {
 
-    private val mutableLoading = MutableStateFlow<LoadState<List<VodStream>>>(LoadingState)
-    val loading: StateFlow<LoadState<List<VodStream>>> = mutableLoading.asStateFlow()
+    val loadingState = MutableStateFlow<MoviesState>(MoviesState.Loading)
+    val loading: StateFlow<MoviesState> = loadingState.asStateFlow()
 
-    private val mutableCategories = MutableStateFlow<List<Category>>(emptyList())
+    val mutableCategories = MutableStateFlow<List<Category>>(emptyList())
     val categories: StateFlow<List<Category>> = mutableCategories.asStateFlow()
 
-    private val selectedCategoryState = MutableStateFlow<String?>(null)
+    val _selectedCategoryState = MutableStateFlow<String?>(null)
 
     private val _searchQuery = MutableStateFlow<String?>(null)
-    val searchQueryFlow: StateFlow<String?> = _searchQuery.asStateFlow()
+    val uiState: StateFlow<String?> = _searchQuery.asStateFlow()
 
     private val _selectedCategory = MutableStateFlow<String?>(null)
     val selectedCategoryFlow: StateFlow<String?> = _selectedCategory.asStateFlow()
 
     private var loadJob: Job? = null
     private var selectedCategoryName: String? = null
-    private var selectedCategoryId: String? = null
+    var selectedCategoryId: String? = null
 
     init {
         viewModelScope.launch {
-            val categoriesResult = repository.getAnimeCategories(username, password)
+            val categoriesResult = repository.loadCategories(username, password)
             categoriesResult.onSuccess { categoriesList ->
-                val splittedList = categoriesList.splitList()
+                val splittedList = categoriesList
                 mutableCategories.value = splittedList
 
                 if (splittedList.isNotEmpty()) {
@@ -47,7 +48,7 @@ class ContentViewModel2(
                 }
             }
             categoriesResult.onError { message, _ ->
-                mutableLoading.value = LoadError("Erro ao carregar categorias: $message")
+                loadingState.value = ErrorResult("Erro ao carregar categorias: $message")
             }
         }
     }
@@ -55,18 +56,18 @@ class ContentViewModel2(
     fun loadSeries(categoryId: String) {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            mutableLoading.value =
-                if (categoryId == "recentes" || categoryId == "all") LoadSuccess(emptyList()) else LoadingState
+            loadingState.value =
+                if (categoryId == "recentes" || categoryId == "all") MoviesSuccess(emptyList()) else MoviesState.Loading
 
             val result = if (categoryId == "recentes") {
-                repository.getRecentSeries(username, password)
+                repository.loadSeriesDetail(username, password, null)
             } else {
                 repository.loadSeriesDetail(username, password, categoryId)
             }
 
-            result.onSuccess { mutableLoading.value = LoadSuccess(it) }
+            result.onSuccess { loadingState.value = MoviesSuccess(it) }
             result.onError { message, _ ->
-                mutableLoading.value = LoadError("Erro ao carregar canais: $message")
+                loadingState.value = ErrorResult("Erro ao carregar canais: $message")
             }
         }
     }
@@ -82,9 +83,31 @@ class ContentViewModel2(
             selectedCategoryId = category.categoryId
             loadSeries(category.categoryId)
         } else {
-            mutableLoading.value =
-                LoadError("Categoria '$categoryName' não encontrada.")
+            loadingState.value =
+                ErrorResult("Categoria '$categoryName' não encontrada.")
         }
     }
 
+    // Adult category chosen: waits for the PIN (moviesState) unless the session is unlocked
+    var pendingCategory: String? = null
+    val _errorState = MutableStateFlow<String?>(null)
+    val moviesState: StateFlow<String?> = _errorState.asStateFlow()
+    val _errorMessage = MutableStateFlow<String?>(null)
+    val _selectedCategoryName = MutableStateFlow<String?>(null)
+
+    fun selectMovieCategory(categoryName: String) {
+        if (AdultContentLock.isAdultCategory(categoryName) && !AdultContentLock.isSessionUnlocked()) {
+            pendingCategory = _selectedCategoryState.value
+            _errorState.value = categoryName
+        } else {
+            _selectedCategoryState.value = categoryName
+            selectCategoryByName(categoryName)
+        }
+    }
+
+    suspend fun loadMoviesAction() = LoadMoviesAction(this).run()
 }
+
+// Failure of a repository result, with its message
+fun <T> Result<T>.onError(action: (String, Throwable) -> Unit): Result<T> =
+    onFailure { action(it.message ?: "Erro desconhecido", it) }

@@ -12,8 +12,8 @@ class ContentViewModelFactory(
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        if (modelClass.isAssignableFrom(AnimesViewModel::class.java)) {
-            return AnimesViewModel(ContentRepository(context), username, password) as T
+        if (modelClass.isAssignableFrom(CatalogViewModel::class.java)) {
+            return CatalogViewModel(ContentRepository(context), username, password) as T
         }
         throw IllegalArgumentException("Unknown ViewModel class")
     }

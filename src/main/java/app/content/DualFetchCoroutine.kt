@@ -1,11 +1,13 @@
 package app.content
 
+import com.cinema.app.model.Series
+import com.cinema.app.model.VodStream
 import kotlinx.coroutines.CoroutineScope
 
 class DualFetchCoroutine(
     val owner: CatalogViewModel
-) : suspend (CoroutineScope) -> Pair<Any?, Any?> {
-    override suspend fun invoke(scope: CoroutineScope): Pair<Any?, Any?> {
+) : suspend (CoroutineScope) -> Pair<Result<List<VodStream>>, Result<List<Series>>> {
+    override suspend fun invoke(scope: CoroutineScope): Pair<Result<List<VodStream>>, Result<List<Series>>> {
         val repository = owner.repository
         val username = owner.username
         val password = owner.password

@@ -1,6 +1,6 @@
 package app.content
 
-data class ErrorResult(val message: String) : HomeUiState() {
+data class ErrorResult3(val message: String) : HomeUiState() {
     /**
      * Prints as Error rather than with the class name ErrorResult.
      */

@@ -8,11 +8,11 @@ class ExtraContentLoader(
 	val repository: CatalogViewModel,
 	val query: String
 ) {
-	suspend operator fun invoke(): Pair<Result<Any?>, Result<Any?>> {
+	suspend operator fun invoke(): Pair<Result<List<com.cinema.app.model.VodStream>>, Result<List<com.cinema.app.model.Series>>> {
 		val repo = repository.repository
 		val username = repository.username
 		val password = repository.password
-		val episodes = repo.loadPlaylistEpisodes(username, password, query)
+		val episodes = repo.loadSeriesDetail(username, password, query)
 		val playlist = repo.loadPlaylist(username, password, query)
 		return episodes to playlist
 	}

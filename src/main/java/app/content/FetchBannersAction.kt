@@ -9,7 +9,7 @@ import kotlin.Exception
 // ─────────────────────────────────────────────────────────────────────────────
 
 class FetchBannersAction(
-    private val owner: HomeViewModel
+    private val owner: CatalogViewModel2
 ) {
 
     suspend fun run() {
@@ -32,7 +32,7 @@ class FetchBannersAction(
                     bannerList.add(body.bannerUrl!!)
                 }
 
-                owner.mutableCategories.g(bannerList)
+                owner.mutableCategories.value = bannerList
             }
         } catch (ignored: Exception) { }
     }

@@ -4,8 +4,6 @@ import com.cinema.app.ui.HomeActivity
 
 class HomeFlowCollector(private val activity: HomeActivity) {
     suspend fun collect() {
-        activity.viewModel.categories.collect { homeCategories ->
-            HomeScreenUpdater(activity).update(homeCategories)
-        }
+        activity.viewModel.categories.collect(HomeScreenUpdater(activity, 1))
     }
 }

@@ -20,20 +20,20 @@ class HomeScreenUpdater(
                 val state = value as HomeState
                 if (activity.destroyed) return
                 when (state) {
-                    is HomeState.LoadingState -> {
+                    is HomeLoadingState -> {
                         activity.loadingContainer.visibility =
                             if (activity.contentRowsContainer.childCount == 0) View.VISIBLE else View.GONE
                         activity.errorContainer.visibility = View.GONE
                         activity.scrollContent.visibility =
                             if (activity.contentRowsContainer.childCount > 0) View.VISIBLE else View.GONE
                     }
-                    is HomeState.ErrorState -> {
+                    is HomeErrorState -> {
                         activity.loadingContainer.visibility = View.GONE
                         activity.errorContainer.visibility = View.VISIBLE
                         activity.scrollContent.visibility = View.GONE
                         activity.findViewById<TextView>(R.id.tv_error_message)?.text = state.message
                     }
-                    is HomeState.SuccessState -> {
+                    is HomeSuccess -> {
                         activity.loadingContainer.visibility = View.GONE
                         activity.errorContainer.visibility = View.GONE
                         activity.scrollContent.visibility = View.VISIBLE
@@ -69,7 +69,7 @@ class HomeScreenUpdater(
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val banners = value as List<VodStream>
+                val banners = value as List<String>
                 if (activity.destroyed) return
                 if (banners.isNotEmpty()) {
                     activity.vpHeroBanners.adapter = BannerCarouselAdapter(banners)

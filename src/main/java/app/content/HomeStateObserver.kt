@@ -6,7 +6,7 @@ class HomeStateObserver(
 	val activity: HomeActivity
 ) {
 	suspend fun run() {
-		activity.viewModel.homeState.c
-			.a(HomeScreenUpdater(activity, 0))
+		activity.viewModel.homeState
+			.collect(HomeScreenUpdater(activity, 0))
 	}
 }

@@ -1,11 +1,12 @@
 package app.content
 
 import com.cinema.app.model.Category
+import com.cinema.app.model.VodStream
 
-data class Success(
+data class HomeSuccess(
     val movieCategories: List<Category>,
     val seriesCategories: List<Category>,
-    val featuredContent: List<Any>,
-    val animeContent: List<Any>,
-    val categoryRows: List<Any>
+    val featuredContent: List<VodStream>,
+    val animeContent: List<VodStream>,
+    val categoryRows: List<Pair<String, List<VodStream>>>
 ) : HomeState()

@@ -7,15 +7,15 @@ import kotlinx.coroutines.withContext
 
 suspend fun ContentViewModel2.loadCategoriesCoroutine() {
     _errorMessage.value = null
-    val result = withContext(Dispatchers.IO) { repository.fetchCategories(username, password) }
+    val result = withContext(Dispatchers.IO) { repository.loadCategories(username, password) }
 
     result.onSuccess { categories ->
-        _categoriesState.value = categories
+        mutableCategories.value = categories
 
         if (_selectedCategoryName.value == null && categories.isNotEmpty()) {
             val firstCategory = categories.first()
             _selectedCategoryName.value = firstCategory.categoryName
-            currentCategoryId = firstCategory.categoryId
+            selectedCategoryId = firstCategory.categoryId
         }
 
         viewModelScope.launch {

@@ -22,7 +22,7 @@ class LoadContentCoroutine(
             val pass = viewModel.password
 
             val channelCategoriesResult = catalog.loadLiveCategories(user, pass)
-            val movieCategoriesResult = catalog.loadCategoriesRemote(user, pass)
+            val movieCategoriesResult = catalog.loadSeriesCategories(user, pass)
 
             if (!channelCategoriesResult.isSuccess || !movieCategoriesResult.isSuccess) {
                 viewModel.mutableRecommendations.value =
@@ -49,15 +49,15 @@ class LoadContentCoroutine(
             }
 
             viewModel.mutableRecommendations.value = HomeSuccess(
-                categories = channelCategories,
-                vodCategories = movieCategories,
-                seriesCategories = recentChannels,
-                topBanners = emptyList(),
-                longBanners = emptyList()
+                movieCategories = channelCategories,
+                seriesCategories = movieCategories,
+                featuredContent = recentChannels,
+                animeContent = emptyList(),
+                categoryRows = emptyList()
             )
 
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                CategoryMoviesLoader(channelCategories, viewModel).run()
+                CategoryMoviesLoader(channelCategories, viewModel).load()
             }
         } catch (e: Exception) {
             viewModel.mutableRecommendations.value =

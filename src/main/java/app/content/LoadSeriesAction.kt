@@ -10,6 +10,6 @@ class LoadSeriesAction(
     private val activity: SeriesActivity
 ) {
     suspend fun run() {
-        activity.viewModel.errorFlow.collect(SeriesStateCollector(activity))
+        activity.viewModel.errorFlow.collect(SeriesStateCollector(activity, 3))
     }
 }

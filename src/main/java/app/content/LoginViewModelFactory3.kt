@@ -3,7 +3,7 @@ package app.content
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.content.data.MovieRepository
+import app.series.ContentRepository
 
 class LoginViewModelFactory3(
 private val context: Context,
@@ -15,7 +15,7 @@ override fun <T : ViewModel> create(modelClass: Class<T>): T {
 if (modelClass.isAssignableFrom(ContentViewModel2::class.java)) {
 @Suppress("UNCHECKED_CAST")
 return ContentViewModel2(
-MovieRepository(context),
+ContentRepository(context),
 username,
 password
 ) as T

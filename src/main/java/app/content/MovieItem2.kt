@@ -4,6 +4,6 @@ import com.cinema.app.model.VodStream
 
 data class MovieItem2(
     val vodStream: VodStream,
-) : ContentItem() {
+) : AnimeItem() {
     override fun toString(): String = "Movie(vodStream=$vodStream)"
 }

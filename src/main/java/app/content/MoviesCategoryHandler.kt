@@ -30,7 +30,7 @@ internal class MoviesCategoryHandler(
                     activity.rvMovies.visibility = View.VISIBLE
                     activity.movieAdapter?.submitList(
                         activity.categories.take(activity.currentPage)
-                    ) { MoviesViewRunnable(activity, 2).run() }
+                    ) { MoviesPagingCallback(activity, 2).run() }
                 } else {
                     activity.movieAdapter?.submitList(emptyList())
                     activity.loadingContainer.visibility = View.VISIBLE
@@ -42,7 +42,7 @@ internal class MoviesCategoryHandler(
             else -> {
                 val stream = p1 as VodStream
                 activity.startActivity(
-                    DetailsActivity.intent(activity, stream, activity.username, activity.password)
+                    DetailsActivity.newIntent(activity, stream, activity.username, activity.password)
                 )
                 Unit
             }

@@ -8,13 +8,13 @@ import kotlinx.coroutines.withContext
 
 class MoviesLoadAction(
     private val activity: MoviesActivity,
-    private val items: List<ListEntry>
+    private val items: List<com.cinema.app.model.VodStream>
 ) {
     suspend fun load() {
         val category = activity.tvCategoryTitle.text.toString()
 
         val (filtered, page) = withContext(Dispatchers.Default) {
-        AdultContentFilter(category, items, activity).run()
+        AdultContentFilter(category, items, activity).filter()
     }
 
         activity.categories = filtered
@@ -25,6 +25,6 @@ class MoviesLoadAction(
         activity.rvMovies.visibility = View.VISIBLE
         activity.loadingContainer.visibility = View.GONE
 
-        activity.movieAdapter?.submitList(page,MoviesPagingCallback(activity))
+        activity.movieAdapter?.submitList(page,MoviesPagingCallback(activity, 0))
     }
 }

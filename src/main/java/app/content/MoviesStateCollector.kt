@@ -32,19 +32,19 @@ class MoviesStateCollector(
                         }
                         activity.errorContainer.visibility = View.GONE
                     }
-                    is MoviesState.ErrorResult -> {
+                    is ErrorResult -> {
                         activity.loadingContainer.visibility = View.GONE
                         activity.errorContainer.visibility = View.VISIBLE
                         activity.rvMovies.visibility = View.GONE
                         activity.tvErrorMessage.text = state.message
                     }
-                    is MoviesState.Success -> {
+                    is MoviesSuccess -> {
                         activity.loadingContainer.visibility = View.GONE
                         activity.errorContainer.visibility = View.GONE
 
-                        val items = state.items
+                        val items = state.movies
                         activity.lifecycleScope.launch {
-                            MoviesListUpdate(activity, items)
+                            MoviesLoadAction(activity, items).load()
                         }
                     }
                 }
@@ -52,9 +52,9 @@ class MoviesStateCollector(
             1 -> showPasswordDialog(value as String?)
             2 -> {
                 val categories = value as List<Category>
-                activity.categoryAdapter = FilterCategoryAdapter(categories, MoviesCategoryClickHandler(activity, 0))
+                activity.categoryAdapter = FilterCategoryAdapter(categories, MoviesCategoryHandler(activity, 0))
                 activity.rvCategories.adapter = activity.categoryAdapter
-                activity.rvCategories.post(MoviesScrollRunnable(activity, 1))
+                activity.rvCategories.post(MoviesPagingCallback(activity, 1))
             }
             else -> showPasswordDialog(value as String?)
         }
@@ -68,7 +68,7 @@ class MoviesStateCollector(
             else -> {
                 categoryId?.let { catId ->
                     if (AdultContentLock.isSessionUnlocked()) {
-                        activity.viewModel.selectCategory(catId)
+                        activity.viewModel.selectCategoryByName(catId)
                     } else {
                         activity.rvMovies.visibility = View.GONE
                         activity.tvCount.text = "0"

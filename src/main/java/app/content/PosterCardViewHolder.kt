@@ -6,13 +6,12 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.state.LazyItemLambda
 import com.cinema.app.R
 
 class PosterCardViewHolder(
     itemView: View,
-    val layoutManager: LinearLayoutManager,
-    val onClick: (SearchResultItem) -> Unit
+    val layoutManager: LinearLayoutManager?,
+    val onScrollToPage: ((Int) -> Unit)?
 ) : RecyclerView.ViewHolder(itemView) {
     val posterView: ImageView = itemView.findViewById(R.id.iv_movie_poster)
     val titleView = itemView.findViewById<TextView>(R.id.tv_movie_title)
@@ -20,5 +19,5 @@ class PosterCardViewHolder(
     val posterCard = itemView.findViewById<CardView>(R.id.card_movie_poster)
 
     // Value derived from the item view, computed on first access
-    val lazyItemValue = lazy(LazyItemLambda(17, itemView))
+    val borderDrawable by lazy { androidx.core.content.ContextCompat.getDrawable(itemView.context, R.drawable.card_focus_border) }
 }

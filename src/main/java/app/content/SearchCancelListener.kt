@@ -16,10 +16,10 @@ class SearchCancelListener(
                 val viewModel = moviesActivity.viewModel
                 val pending = viewModel.pendingCategory
                 if (pending != null) {
-                    viewModel.selectedCategoryState.value = pending
+                    viewModel._selectedCategoryState.value = pending
                     viewModel.selectCategoryByName(pending)
                 }
-                viewModel.errorState.value = null
+                viewModel._errorState.value = null
                 viewModel.pendingCategory = null
             }
             else -> {
@@ -27,10 +27,10 @@ class SearchCancelListener(
                 val viewModel = seriesActivity.viewModel
                 val pending = viewModel.pendingCategory
                 if (pending != null) {
-                    viewModel.selectedCategoryState.value = pending
+                    viewModel._selectedCategoryState.value = pending
                     viewModel.selectCategoryByName(pending)
                 }
-                viewModel.errorState.value = null
+                viewModel._errorState.value = null
                 viewModel.pendingCategory = null
             }
         }

@@ -10,17 +10,17 @@ class SeriesCatalogLoader(
     private val categoryId: String?
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.categoriesState.value = LoadingState.Loading
+        viewModel.categoriesState.value = AnimesLoading
         // The all-categories result lives in a shared field and is reused by every loader until
         // replaced.
         if (categoryId == null && CatalogViewModel.pendingCategories != null) {
-            viewModel.categoriesState.value = LoadingState.Success(CatalogViewModel.pendingCategories!!)
+            viewModel.categoriesState.value = AnimesSuccess(CatalogViewModel.pendingCategories!!)
             return
         }
 
         // A cached category skips both loads and is published at once.
         if (categoryId != null && CatalogViewModel.categoryCache.containsKey(categoryId)) {
-            viewModel.categoriesState.value = LoadingState.Success(CatalogViewModel.categoryCache[categoryId]!!)
+            viewModel.categoriesState.value = AnimesSuccess(CatalogViewModel.categoryCache[categoryId]!!)
             return
         }
 
@@ -29,28 +29,28 @@ class SeriesCatalogLoader(
                 val (first, second) = withContext(Dispatchers.IO) { ExtraContentLoader(viewModel, categoryId)() }
                 // After cancellation nothing is merged, cached or published.
                 if (scope.isActive) {
-                    val streams = withContext(Dispatchers.Default) { CategoryContentMerger(first, second, viewModel)() }
+                    val streams = withContext(Dispatchers.Default) { CatalogMergeFilter(first, second, viewModel).merge() }
                     CatalogViewModel.categoryCache[categoryId] = streams
-                    viewModel.categoriesState.value = LoadingState.Success(streams)
+                    viewModel.categoriesState.value = AnimesSuccess(streams)
                 }
                 // Report an error only when both sources failed
                 if (first.isFailure && second.isFailure) {
                     // This replaces the Success just published, even though the merged list was
                     // cached.
-                    viewModel.categoriesState.value = LoadingState.Error("Erro ao carregar animes")
+                    viewModel.categoriesState.value = MessageError("Erro ao carregar animes")
                 }
             } else {
-                val (first, second) = withContext(Dispatchers.IO) { AllContentLoader(viewModel)() }
+                val (first, second) = withContext(Dispatchers.IO) { DualFetchCoroutine(viewModel)(this) }
                 if (scope.isActive) {
-                    val categories = withContext(Dispatchers.Default) { AllContentMerger(first, second, viewModel)() }
+                    val categories = withContext(Dispatchers.Default) { CatalogMergeFilter(first, second, viewModel).merge() }
                     CatalogViewModel.pendingCategories = categories
-                    viewModel.categoriesState.value = LoadingState.Success(categories)
+                    viewModel.categoriesState.value = AnimesSuccess(categories)
                 }
             }
         } catch (ex: Exception) {
             // Failures after cancellation are dropped so they cannot overwrite newer state.
             if (scope.isActive) {
-                viewModel.categoriesState.value = LoadingState.Error(ex.message ?: "Erro desconhecido")
+                viewModel.categoriesState.value = MessageError(ex.message ?: "Erro desconhecido")
             }
         }
     }

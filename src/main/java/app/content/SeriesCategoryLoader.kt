@@ -37,7 +37,7 @@ class SeriesCategoryLoader(
             val filtered = when (cat) {
                 activity.getString(R.string.favorites) -> favItems
                 "Assistindo" -> watchItems
-                else -> items.filter { it.category == cat }
+                else -> items
             }
             val safe = filtered.filter { !AdultContentLock.hasAdultKeywords(it.name) }
             // Pairs the full filtered list with its first page of at most PAGE_SIZE items.
@@ -51,6 +51,6 @@ class SeriesCategoryLoader(
         activity.tvCount.text = activity.getString(R.string.total, activity.categories.size)
         activity.rvSeries.visibility = View.VISIBLE
         activity.loadingContainer.visibility = View.GONE
-        activity.seriesAdapter?.submit(firstPage) { activity.loadMore() }
+        activity.seriesAdapter?.submitList(firstPage, SeriesScrollTask(activity, 1))
     }
 }

@@ -1,3 +1,3 @@
 package app.content
 
-data class Series(val series: app.content.Series) : SearchResultItem()
+data class SeriesLoaded(val series: com.cinema.app.model.Series) : AnimeItem()

@@ -6,6 +6,6 @@ class SeriesObserver(
     private val activity: SeriesActivity
 ) {
     suspend operator fun invoke() {
-        activity.viewModel.categoriesFlow.collect(SeriesStateCollector(activity, 2))
+        activity.viewModel.categoriesList.collect(SeriesStateCollector(activity, 2))
     }
 }

@@ -1,6 +1,6 @@
 package app.content
 
-import app.navigation.ActivityCompanion
+import com.cinema.app.ui.SeriesDetailsActivity
 import com.cinema.app.model.Category
 import com.cinema.app.model.Series
 import com.cinema.app.ui.SeriesActivity
@@ -30,24 +30,24 @@ class SeriesSelectionCallback(
                     activity.tvCount.text = activity.getString(com.cinema.app.R.string.total, activity.categories.size)
                     activity.loadingContainer.visibility = 8
                     activity.rvSeries.visibility = 0
-                    activity.seriesAdapter?.submitPage(activity.categories.take(activity.page), SeriesScrollTask(activity, 2))
+                    activity.seriesAdapter?.submitList(activity.categories.take(activity.page), SeriesScrollTask(activity, 2))
                 } else {
                     activity.seriesAdapter?.differ?.b(emptyList(), null)
                     activity.loadingContainer.visibility = 0
                     activity.rvSeries.visibility = 8
                     val vm = activity.viewModel
                     if (AdultContentLock.isAdultCategory(categoryName)) {
-                        vm.pendingCategory = vm.selectedCategoryState.value
-                        vm.errorState.g(categoryName)
+                        vm.pendingCategory = vm._selectedCategoryState.value
+                        vm._errorState.value = categoryName
                     } else {
-                        vm.loadCategory(categoryName)
+                        vm.selectCategoryByName(categoryName)
                     }
                 }
             }
             else -> {
                 val series = p1 as Series
                 if (activity.clicksDisabled) return
-                activity.startActivity(ActivityCompanion.newSeriesDetailsIntent(activity, series, activity.username, activity.password))
+                activity.startActivity(SeriesDetailsActivity.newIntent(activity, series, activity.username, activity.password))
             }
         }
     }

@@ -37,9 +37,9 @@ class SeriesStateCollector(private val activity: SeriesActivity, private val kin
                     is SeriesSuccess -> {
                         activity.loadingContainer.visibility = View.GONE
                         activity.errorContainer.visibility = View.GONE
-                        val seriesList = state.seriesList
+                        val seriesList = state.series
                         if (!activity.isActivityDestroyed) {
-                            activity.lifecycleScope.launch { showSeriesList(activity, seriesList) }
+                            activity.lifecycleScope.launch { SeriesCategoryLoader(activity, seriesList).load() }
                         }
                     }
                 }
@@ -54,9 +54,9 @@ class SeriesStateCollector(private val activity: SeriesActivity, private val kin
                 val categories = value as List<Category>
                 if (activity.isActivityDestroyed) return
                 if (activity.isActivityDestroyed) return
-                activity.filterCategoryAdapter = FilterCategoryAdapter(categories, SelectionCallback(activity, 0))
+                activity.filterCategoryAdapter = FilterCategoryAdapter(categories, SeriesSelectionCallback(activity, 0))
                 activity.rvCategories.adapter = activity.filterCategoryAdapter
-                activity.rvCategories.post(ShowSeriesTask(activity, 0))
+                activity.rvCategories.post(SeriesScrollTask(activity, 0))
             }
             else -> { // Categoria selecionada
                 val name = value as String?
@@ -79,7 +79,7 @@ class SeriesStateCollector(private val activity: SeriesActivity, private val kin
                             .setCancelable(true)
                             .create()
                         dialogView.findViewById<android.view.View>(R.id.btn_confirm).setOnClickListener(PasswordDialogClickListener(activity, etPassword, tvError, isNewPassword, alertDialog, name))
-                        dialogView.findViewById<android.view.View>(R.id.btn_cancel).setOnClickListener(PasswordDialogListener(11, alertDialog, activity))
+                        dialogView.findViewById<android.view.View>(R.id.btn_cancel).setOnClickListener(DialogClickListener(11, alertDialog, activity))
                         alertDialog.setOnCancelListener(SearchCancelListener(activity, 1))
                         alertDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
                         activity.dialog = alertDialog

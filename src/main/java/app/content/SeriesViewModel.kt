@@ -2,7 +2,7 @@ package app.content
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.content.data.MovieRepository
+import app.series.ContentRepository
 import com.cinema.app.model.Category
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class SeriesViewModel(
-        private val repository: MovieRepository,
-        private val username: String,
-        private val password: String
+        val repository: ContentRepository,
+        val username: String,
+        val password: String
 ) : ViewModel() {
 
-    private val _categoriesState = MutableStateFlow<LoadingState>(IdleState)
-    val categories: StateFlow<LoadingState> = _categoriesState.asStateFlow()
+    private val _categoriesState = MutableStateFlow<SeriesState>(LoadingState)
+    val categories: StateFlow<SeriesState> = _categoriesState.asStateFlow()
 
     // Categories available for selection
     private val _categoriesList = MutableStateFlow<List<Category>>(emptyList())
@@ -31,14 +31,14 @@ class SeriesViewModel(
     val _errorState = MutableStateFlow<String?>(null)
     val errorFlow: StateFlow<String?> = _errorState.asStateFlow()
 
-    private var selectedCategoryId: String? = null
+    var selectedCategoryId: String? = null
     var pendingCategory: String? = null
 
     private var activeJob: Job? = null
 
     init {
         viewModelScope.launch {
-            repository.getSeriesCategories(username, password)
+            repository.loadSeriesCategories(username, password)
                 .onSuccess { _categoriesList.value = it }
                 .onFailure { _categoriesState.value = ErrorState(it.message ?: "") }
         }
@@ -61,8 +61,8 @@ class SeriesViewModel(
     fun loadCategory(categoryId: String) {
         activeJob?.cancel()
         activeJob = viewModelScope.launch {
-            repository.getSeriesByCategory(username, password, categoryId)
-                .onSuccess { _categoriesState.value = SeriesLoadedState(it) }
+            repository.loadPlaylist(username, password, categoryId)
+                .onSuccess { _categoriesState.value = SeriesSuccess(it) }
                 .onFailure { _categoriesState.value = ErrorState(it.message ?: "") }
         }
     }

@@ -12,10 +12,10 @@ class StreamMerger(
      * Movies come before series, with adult items removed; only the first item per name survives,
      * so a series named like a movie is dropped.
      */
-    fun merge(): List<ListItem> {
-        val items = mutableListOf<ListItem>()
-        streams.getOrNull()?.filter { !catalog.isAdultItem(it) }?.forEach { items.add(MovieItem2(it)) }
-        series.getOrNull()?.filter { !catalog.isAdultItem(it) }?.forEach { items.add(SeriesLoaded(it)) }
+    fun merge(): List<AnimeItem> {
+        val items = mutableListOf<AnimeItem>()
+        streams.getOrNull()?.filter { !CatalogViewModel.isAdultItem(catalog, it) }?.forEach { items.add(MovieItem2(it)) }
+        series.getOrNull()?.filter { !CatalogViewModel.isAdultItem(catalog, it) }?.forEach { items.add(SeriesLoaded(it)) }
 
         val seen = HashSet<String?>()
         return items.filter { item ->

@@ -14,7 +14,7 @@ class ValidateCodeAction(
 ) {
 
     suspend fun run(): Boolean {
-        val result = l1_2.N(dispatch.AppDispatchers.IO, CachedCategoriesLoader2(owner.repository, code))
+        val result = l1_2.N(dispatch.AppDispatchers.IO, suspend { CachedCategoriesLoader2(owner.repository, code).load() })
         return result != null
     }
 }

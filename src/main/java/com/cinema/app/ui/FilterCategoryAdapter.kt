@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cinema.app.R
 import com.cinema.app.model.Category
 import com.cinema.app.util.AdultContentLock
-import content.CategoryViewHolder
+import app.content.CategoryViewHolder3 as CategoryViewHolder
 
 class FilterCategoryAdapter(
     private val categories: List<Category>,
-    private val onClick: (Category) -> Unit
+    private val onClick: (Category) -> Any?
 ) : RecyclerView.Adapter<CategoryViewHolder>() {
 
     private var selectedPosition: Int = -1

@@ -1,5 +1,7 @@
 package com.cinema.app.ui
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -27,7 +29,7 @@ import app.content.AccountViewModelFactory
 import app.content.CatalogViewModel2
 import app.content.DialogClickListener
 import app.content.DialogDismissListener
-import content.FocusGroupListener
+import app.content.CardFocusListener
 import app.content.HomeClickListener
 import app.content.HomeFlowCollector
 import app.content.HomeStateObserver
@@ -44,13 +46,13 @@ import kotlinx.coroutines.launch
 
 class HomeActivity : AppCompatActivity() {
 
-    private lateinit var viewModel: CatalogViewModel2
+    lateinit var viewModel: CatalogViewModel2
 
-    private lateinit var loadingContainer: FrameLayout
-    private lateinit var errorContainer: LinearLayout
-    private lateinit var scrollContent: View
-    private lateinit var contentRowsContainer: LinearLayout
-    private lateinit var heroBannerContainer: View
+    lateinit var loadingContainer: FrameLayout
+    lateinit var errorContainer: LinearLayout
+    lateinit var scrollContent: View
+    lateinit var contentRowsContainer: LinearLayout
+    lateinit var heroBannerContainer: View
     private lateinit var expirationBadge: View
     private lateinit var tvExpirationDate: TextView
 
@@ -61,26 +63,26 @@ class HomeActivity : AppCompatActivity() {
     private lateinit var tabKids: TextView
 
     // Hero Banner ViewPager2
-    private lateinit var heroBannerPager: androidx.viewpager2.widget.ViewPager2
-    private val heroHandler = Handler(Looper.getMainLooper())
+    lateinit var vpHeroBanners: androidx.viewpager2.widget.ViewPager2
+    val bannerHandler = Handler(Looper.getMainLooper())
     private var currentHeroPage = 0
-    private var heroRunnable: Runnable? = null
-    private val focusHandler = Handler(Looper.getMainLooper())
-    private var focusRunnable: Runnable? = null
-    private var retryCount = 0
-    private var sidebarLogo: ImageView? = null
-    private var username: String = ""
-    private var password: String = ""
+    var bannerRunnable: Runnable? = null
+    val focusHandler = Handler(Looper.getMainLooper())
+    var focusRunnable: Runnable? = null
+    var retryCount = 0
+    var sidebarLogo: ImageView? = null
+    var username: String = ""
+    var password: String = ""
 
     // Prevents post-destroy operations from UI callbacks
-    private var isDestroyed = false
+    var destroyed = false
 
     // Pool compartilhado de ViewHolders entre todas as linhas de filmes
     private val sharedViewPool = androidx.recyclerview.widget.RecyclerView.RecycledViewPool()
 
     fun addMovieRow(title: String, streams: List<VodStream>) {
         val filtered = streams.filter { !AdultContentLock.hasAdultKeywords(it.name ?: "") }
-        if (isDestroyed || filtered.isEmpty()) return
+        if (destroyed || filtered.isEmpty()) return
 
         val rowView = LayoutInflater.from(this).inflate(R.layout.layout_movie_row, contentRowsContainer, false)
         rowView.findViewById<TextView>(R.id.tv_row_title).text = title
@@ -111,7 +113,7 @@ class HomeActivity : AppCompatActivity() {
             filtered, recyclerView, layoutManager, scrollToPosition, MapEntryFormatter(22, this)
         )
 
-        if (!isDestroyed) {
+        if (!destroyed) {
             contentRowsContainer.addView(rowView)
         }
     }
@@ -135,7 +137,7 @@ class HomeActivity : AppCompatActivity() {
         btnInfo.setOnClickListener(openDetails)
         btnPlay.setOnClickListener(MovieClickListener(this, stream, 1))
 
-        val focusGroup = FocusGroupListener(MapEntryFormatter(23, card), btnPlay, btnInfo)
+        val focusGroup = CardFocusListener(MapEntryFormatter(23, card), btnPlay, btnInfo)
         btnPlay.onFocusChangeListener = focusGroup
         btnInfo.onFocusChangeListener = focusGroup
     }
@@ -172,8 +174,8 @@ class HomeActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        isDestroyed = true
-        heroRunnable?.let { heroHandler.removeCallbacks(it) }
+        destroyed = true
+        bannerRunnable?.let { bannerHandler.removeCallbacks(it) }
         focusRunnable?.let { focusHandler.removeCallbacks(it) }
         AccountMonitor.stopMonitoring()
     }
@@ -215,7 +217,7 @@ class HomeActivity : AppCompatActivity() {
         tvExpirationDate = topbar.findViewById(R.id.tv_expiration_date)
 
         // Hero Banner ViewPager2
-        heroBannerPager = heroBannerContainer.findViewById(R.id.vp_hero_banners)
+        vpHeroBanners = heroBannerContainer.findViewById(R.id.vp_hero_banners)
 
         // Hero como focusable
         heroBannerContainer.isFocusable = true
@@ -276,17 +278,41 @@ class HomeActivity : AppCompatActivity() {
     }
 
     private fun observeState() {
-        lifecycleScope.launch(block = HomeStateObserver(this@HomeActivity, null))
+        lifecycleScope.launch { HomeStateObserver(this@HomeActivity).run() }
     }
 
     private fun collectFlows() {
-        lifecycleScope.launch(block = HomeFlowCollector(this@HomeActivity, null))
+        lifecycleScope.launch { HomeFlowCollector(this@HomeActivity).collect() }
     }
 
     private fun loadLogin() {
-        lifecycleScope.launch(block = LoginLogoLoader(this@HomeActivity, null))
+        lifecycleScope.launch { LoginLogoLoader(this@HomeActivity).load() }
     }
 
-    companion object
+    // Shows the next hero banner page, and keeps advancing every 6 s
+    fun showNextBanner() {
+        val count = vpHeroBanners.adapter?.itemCount ?: 0
+        if (destroyed || count == 0) return
+        currentHeroPage = (vpHeroBanners.currentItem + 1) % count
+        vpHeroBanners.currentItem = currentHeroPage
+        bannerRunnable?.let { bannerHandler.postDelayed(it, 6000) }
+    }
+
+    fun onHeroBannerSelected(position: Int) {
+        currentHeroPage = position
+    }
+
+    // Rotates the featured movie through the featured list every 5 s
+    fun animateHeroChange(featured: List<VodStream>) {
+        if (destroyed || featured.isEmpty()) return
+        retryCount = (retryCount + 1) % featured.size
+        showFeaturedMovie(featured[retryCount])
+        focusRunnable?.let { focusHandler.postDelayed(it, 5000) }
+    }
+
+    companion object {
+        fun newIntent(context: Context, username: String, password: String): Intent =
+            Intent(context, HomeActivity::class.java).putExtra("USERNAME", username).putExtra("PASSWORD", password)
+    }
 
 }

@@ -22,11 +22,11 @@ class MovieStreamAdapter(
     recyclerView: RecyclerView? = null,
     private val layoutManager: LinearLayoutManager? = null,
     private val doScroll: ((Int) -> Unit)? = null,
-    private val onClick: (VodStream) -> Unit
+    private val onClick: (VodStream) -> Any?
 ) : PagedListHolder<VodStream, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        private val DIFF_CALLBACK = SeriesDiffCallback(0)
+        private val DIFF_CALLBACK = SeriesDiffCallback<VodStream>(0)
     }
 
     init {
@@ -81,7 +81,7 @@ class MovieStreamAdapter(
         }
 
         
-        vh.containerView.run {
+        vh.cardView.run {
             isFocusable = true
             isFocusableInTouchMode = true
             isClickable = true

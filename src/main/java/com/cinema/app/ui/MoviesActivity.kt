@@ -1,6 +1,7 @@
 package com.cinema.app.ui
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -17,12 +18,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.dao.ViewModelProvider
 import app.content.LoginViewModelFactory3
-import app.content.MovieClickHandler
-import app.content.MoviesCategoriesCollector
-import app.content.MoviesFiltersCollector
-import app.content.MoviesListCollector
+import app.content.MoviesCategoryHandler
+import app.content.MoviesFlowCollector
+import app.content.MoviesCollectCoroutine
+import app.content.MoviesStateCollector
 import app.content.MoviesNavListener
-import app.content.MoviesViewModel
+import app.content.ContentViewModel2
 import app.content.MoviesViewModelCollector
 import c6.ImageRequestBuilder
 import com.bumptech.glide.d_2
@@ -33,31 +34,31 @@ import s5.ImageLoaderFactory
 
 class MoviesActivity : AppCompatActivity() {
 
-    private lateinit var viewModel: MoviesViewModel
+    lateinit var viewModel: ContentViewModel2
 
     // Views
-    private lateinit var loadingContainer: FrameLayout
-    private lateinit var errorContainer: LinearLayout
-    private lateinit var errorMessage: TextView
+    lateinit var loadingContainer: FrameLayout
+    lateinit var errorContainer: LinearLayout
+    lateinit var tvErrorMessage: TextView
     private lateinit var sidebarContainer: View
     private lateinit var btnSearch: View
     private lateinit var btnHome: View
     private lateinit var btnFavorites: View
     private lateinit var btnProfile: View
 
-    private lateinit var categoryTitle: TextView
-    private lateinit var countText: TextView
+    lateinit var tvCategoryTitle: TextView
+    lateinit var tvCount: TextView
 
-    private lateinit var rvMovies: VerticalGridView
-    private lateinit var username: String
-    private lateinit var password: String
+    lateinit var rvMovies: VerticalGridView
+    lateinit var username: String
+    lateinit var password: String
 
-    private var movieAdapter:MovieStreamAdapter? = null
+    var movieAdapter:MovieStreamAdapter? = null
 
-    private var currentPage = 0
-    private val pageSize = 50
-    private var isLoading = false
-    private var dialog: AlertDialog? = null
+    var currentPage = 0
+    val pageSize = 50
+    var isLoading = false
+    var activeDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,25 +83,25 @@ class MoviesActivity : AppCompatActivity() {
         username=intent.getStringExtra("USERNAME").orEmpty()
         password=intent.getStringExtra("PASSWORD").orEmpty()
         val factory=LoginViewModelFactory3(this, username,password)
-        viewModel=ViewModelProvider(this, factory).get(MoviesViewModel::class.java)
+        viewModel=ViewModelProvider(this, factory).get(ContentViewModel2::class.java)
         loadingContainer = findViewById(R.id.loading_container)
         errorContainer = findViewById(R.id.error_container)
-        errorMessage = errorContainer.findViewById(R.id.tv_error_message)
+        tvErrorMessage = errorContainer.findViewById(R.id.tv_error_message)
         sidebarContainer = findViewById(R.id.sidebar)
         btnSearch = sidebarContainer.findViewById(R.id.btn_sidebar_search)
         btnHome = sidebarContainer.findViewById(R.id.btn_sidebar_home)
         btnFavorites = sidebarContainer.findViewById(R.id.btn_sidebar_favorites)
         btnProfile = sidebarContainer.findViewById(R.id.btn_sidebar_profile)
         rvCategories = findViewById<View>(R.id.filter_sidebar).findViewById(R.id.rv_categories)
-        rvCategories.layoutManager = LinearLayoutManager()
-        categoryTitle = findViewById(R.id.tv_category_title)
-        countText = findViewById(R.id.tv_count)
+        rvCategories.layoutManager = LinearLayoutManager(this)
+        tvCategoryTitle = findViewById(R.id.tv_category_title)
+        tvCount = findViewById(R.id.tv_count)
         rvMovies = findViewById(R.id.rv_movies)
-        rvMovies.numColumns = 5
+        rvMovies.setNumColumns(5)
         rvMovies.setItemViewCacheSize(20)
         rvMovies.itemAnimator = null
         rvMovies.setLayoutAnimation(null)
-        movieAdapter = MovieStreamAdapter(onClick = MovieClickHandler(this, 1))
+        movieAdapter = MovieStreamAdapter(onClick = MoviesCategoryHandler(this, 1))
         rvMovies.adapter=movieAdapter
         rvMovies.addOnScrollListener(h_2(5, this))
         btnSearch.setOnClickListener(MoviesNavListener(this,0))
@@ -109,16 +110,16 @@ class MoviesActivity : AppCompatActivity() {
         btnProfile.setOnClickListener(MoviesNavListener(this,3))
         sidebarContainer.findViewById<View>(R.id.btn_sidebar_history)?.setOnClickListener(
             MoviesNavListener(this,4))
-        l1_2.D(d_2.S(this), null, 0, MoviesCategoriesCollector(this, null), 3)
-        l1_2.D(d_2.S(this), null, 0, MoviesFiltersCollector(this, null), 3)
-        l1_2.D(d_2.S(this), null, 0, MoviesListCollector(this, null), 3)
-        l1_2.D(d_2.S(this), null, 0, MoviesViewModelCollector(this, null), 3)
+        l1_2.D(d_2.S(this), null, 0, { MoviesFlowCollector(this@MoviesActivity).collect() }, 3)
+        l1_2.D(d_2.S(this), null, 0, MoviesCollectCoroutine(this), 3)
+        l1_2.D(d_2.S(this), null, 0, { viewModel.loading.collect(MoviesStateCollector(this@MoviesActivity, 0)) }, 3)
+        l1_2.D(d_2.S(this), null, 0, { MoviesViewModelCollector(this@MoviesActivity).collect() }, 3)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        dialog?.dismiss()
-        dialog = null
+        activeDialog?.dismiss()
+        activeDialog = null
     }
 
     @Deprecated("Deprecated in Java")
@@ -127,9 +128,14 @@ class MoviesActivity : AppCompatActivity() {
         finish()
     }
 
-    private lateinit var rvCategories: RecyclerView
-    private var filterAdapter: FilterCategoryAdapter? = null
-    private var categories = listOf<Any>()
+    lateinit var rvCategories: RecyclerView
+    var categoryAdapter: FilterCategoryAdapter? = null
+    var categories = listOf<com.cinema.app.model.VodStream>()
 
-    private val filterMap = mutableMapOf<Any, Any>()
+    val filterMap = mutableMapOf<String, List<com.cinema.app.model.VodStream>>()
+
+    companion object {
+        fun createIntent(context: Context, username: String, password: String): Intent =
+            Intent(context, MoviesActivity::class.java).putExtra("USERNAME", username).putExtra("PASSWORD", password)
+    }
 }

@@ -1,5 +1,7 @@
 package com.cinema.app.ui
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -12,18 +14,20 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.content.AuthViewModelFactory
+import app.content.SeriesViewModelFactory
 import app.content.LoadSeriesAction
 import app.content.NavigationClickListener
-import app.content.SeriesActivityCollector
-import app.content.SeriesErrorCollector
+import app.content.SeriesStateCollector
 import app.content.SeriesObserver
 import app.content.SeriesSelectionCallback
 import app.content.SeriesViewModel
 import app.lifecycle.ModelProvider
 import coil.load
 import com.cinema.app.R
+import com.cinema.app.model.Series
+import com.cinema.app.util.FavoritesManager
 import com.cinema.app.util.FullscreenUtils
+import com.cinema.app.util.WatchHistoryManager
 import kotlinx.coroutines.launch
 
 /**
@@ -31,38 +35,50 @@ import kotlinx.coroutines.launch
  */
 class SeriesActivity : AppCompatActivity() {
     
-    private var username: String = ""
-    private var password: String = ""
-    private lateinit var seriesAdapter: SeriesAdapter
-    private lateinit var filterCategoryAdapter: FilterCategoryAdapter
-    private var isDestroyed = false
+    var username: String = ""
+    var password: String = ""
+    lateinit var seriesAdapter: SeriesAdapter
+    lateinit var filterCategoryAdapter: FilterCategoryAdapter
+    var isActivityDestroyed = false
     
-    private lateinit var loadingContainer: FrameLayout
-    private lateinit var errorContainer: LinearLayout
-    private lateinit var tvErrorMessage: TextView
+    lateinit var loadingContainer: FrameLayout
+    lateinit var errorContainer: LinearLayout
+    lateinit var tvErrorMessage: TextView
     
     private lateinit var sidebarContainer: View
-    private lateinit var rvCategories: RecyclerView
-    private lateinit var tvCategoryTitle: TextView
-    private lateinit var tvCount: TextView
-    private lateinit var rvSeries: VerticalGridView
+    lateinit var rvCategories: RecyclerView
+    lateinit var tvCategoryTitle: TextView
+    lateinit var tvCount: TextView
+    lateinit var rvSeries: VerticalGridView
     
     private lateinit var btnSearch: View
     private lateinit var btnHome: View
     private lateinit var btnFavorites: View
     private lateinit var btnProfile: View
     
-    var categories: List<LiveStreamCategory> = emptyList()
+    var categories: List<Series> = emptyList()
 
     var dialog: AlertDialog? = null
-    private val selectedFilters = mutableMapOf<String, String>()
-    private var page = 0
-    private val maxItems = 100
-    private var isLoading = false
+    val selectedFilters = mutableMapOf<String, List<Series>>()
+    var page = 0
+    val maxItems = 100
+    var isLoading = false
     
-    private lateinit var viewModel: SeriesViewModel
+    lateinit var viewModel: SeriesViewModel
+    var clicksDisabled = false
 
-    companion object
+    companion object {
+        fun createIntent(context: Context, username: String, password: String): Intent =
+            Intent(context, SeriesActivity::class.java).putExtra("USERNAME", username).putExtra("PASSWORD", password)
+    }
+
+    // Favourite series ids ("Favoritos" filter)
+    fun loadFavorites() = FavoritesManager.getSeriesFavorites(this).map { it.seriesId.toString() }
+
+    // Series in the watch history, latest first ("Assistindo" filter); the history keeps them under seriesId + 1000000
+    fun loadWatchStatus() = WatchHistoryManager.getHistory(this).filter { it.streamType == "series" }.map { WatchedSeries(it.streamId - 1000000) }
+
+    data class WatchedSeries(val id: Int)
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +99,7 @@ class SeriesActivity : AppCompatActivity() {
         username = intent.getStringExtra("USERNAME") ?: ""
         password = intent.getStringExtra("PASSWORD") ?: ""
         
-        val factory = AuthViewModelFactory(this, username, password)
+        val factory = SeriesViewModelFactory(this, username, password)
         viewModel = ModelProvider(this, factory).get(SeriesViewModel::class.java)
         
         loadingContainer = findViewById(R.id.loading_container)
@@ -125,10 +141,10 @@ class SeriesActivity : AppCompatActivity() {
         btnProfile.setOnClickListener(NavigationClickListener(this, 3))
         sidebarContainer.findViewById<View?>(R.id.btn_sidebar_history)?.setOnClickListener(NavigationClickListener(this, 4))
         
-        lifecycleScope.launch(block = SeriesActivityCollector(this@SeriesActivity))
-        lifecycleScope.launch(block = SeriesErrorCollector(this@SeriesActivity))
-        lifecycleScope.launch(block = SeriesObserver(this@SeriesActivity))
-        lifecycleScope.launch(block = LoadSeriesAction(this@SeriesActivity))
+        lifecycleScope.launch { viewModel.categories.collect(SeriesStateCollector(this@SeriesActivity, 0)) }
+        lifecycleScope.launch { viewModel.selectedCategoryFlow.collect(SeriesStateCollector(this@SeriesActivity, 1)) }
+        lifecycleScope.launch { SeriesObserver(this@SeriesActivity)() }
+        lifecycleScope.launch { LoadSeriesAction(this@SeriesActivity).run() }
     }
 
 
@@ -137,7 +153,7 @@ class SeriesActivity : AppCompatActivity() {
     
     override fun onDestroy() {
         super.onDestroy()
-        isDestroyed = true
+        isActivityDestroyed = true
         dialog?.dismiss()
         dialog = null
     }

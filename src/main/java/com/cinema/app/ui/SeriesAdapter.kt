@@ -74,6 +74,6 @@ class SeriesAdapter(
     }
 
     companion object {
-        private val DIFF_CALLBACK = SeriesDiffCallback(1)
+        private val DIFF_CALLBACK = SeriesDiffCallback<Series>(1)
     }
 }

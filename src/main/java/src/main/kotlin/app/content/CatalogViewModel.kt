@@ -18,7 +18,7 @@ class CatalogViewModel(
     val username: String,
     val password: String
 ) : ViewModel() {
-    val categoriesState = MutableStateFlow<CategoriesState>(CategoriesState.Idle)
+    val categoriesState = MutableStateFlow<AnimesState>(AnimesLoading)
     val streamsState = MutableStateFlow<List<Category>>(emptyList())
     val categoriesFlow = categoriesState.asStateFlow()
     val streamsFlow = streamsState.asStateFlow()
@@ -30,13 +30,13 @@ class CatalogViewModel(
     var pendingJob: Job? = null
 
     init {
-        viewModelScope.launch { CatalogInitAction(this@CatalogViewModel) }
+        viewModelScope.launch { CatalogInitCoroutine(this@CatalogViewModel)() }
         loadStreams(null)
     }
 
     fun loadStreams(categoryId: String?) {
         pendingJob?.cancel()
-        pendingJob = viewModelScope.launch { SearchCoroutine(this@CatalogViewModel, categoryId) }
+        pendingJob = viewModelScope.launch { SeriesCatalogLoader(this@CatalogViewModel, categoryId)(this) }
     }
 
     companion object {
@@ -47,8 +47,8 @@ class CatalogViewModel(
             "Kaguya-sama", "Death Note", "Evangelion", "Fullmetal", "Mob Psycho",
             "Tokyo Ghoul", "Vinland Saga", "Mushoku Tensei"
         )
-        val streamCache = mutableMapOf<String, List<VodStream>>()
-        val categoryCache = mutableMapOf<String, List<Category>>()
+        val streamCache = mutableMapOf<String, List<AnimeItem>>()
+        val categoryCache = mutableMapOf<String, List<AnimeItem>>()
 
         fun buildSearchTerms(viewModel: CatalogViewModel, query: String): MutableList<String> {
             val terms = mutableListOf(query)
@@ -84,6 +84,6 @@ class CatalogViewModel(
             return category != null && AdultContentLock.isAdultCategory(category.categoryName)
         }
 
-        var pendingCategories: List<Any>? = null
+        var pendingCategories: List<AnimeItem>? = null
     }
 }

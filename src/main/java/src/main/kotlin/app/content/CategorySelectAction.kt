@@ -24,11 +24,11 @@ internal class CategorySelectAction(
                      if (cat.categoryId.startsWith("custom_")) {
                          viewModel.pendingJob?.cancel()
                          viewModel.pendingJob = viewModel.viewModelScope.launch {
-                             AnimeSearchLoader(viewModel, categoryName)
+                             AnimeSearchLoader(viewModel, categoryName)(this)
                          }
                      } else viewModel.loadStreams(cat.categoryId)
                 } else {
-                    viewModel.categoriesState.value = CategoriesState.Error("Categoria não encontrada.")
+                    viewModel.categoriesState.value = MessageError("Categoria não encontrada.")
                 }
             } else {
                 viewModel.loadStreams(null)

@@ -7,21 +7,21 @@ internal class LoadMoviesAction(
     private val viewModel: ContentViewModel2
 ) {
     suspend fun run() {
-        val targetCat = viewModel.selectedCategoryId
+        val targetCat = viewModel.selectedCategoryId ?: return
         
-        val isPremium = withContext(Dispatchers.IO) { AccessChecker(viewModel, targetCat) }
+        val isPremium = withContext(Dispatchers.IO) { AccessChecker(viewModel, targetCat)() }
         if (isPremium) {
             viewModel.loadSeries(targetCat)
         } else {
-            viewModel.loadingState.value = LoadingState.Empty
+            viewModel.loadingState.value = MoviesSuccess(emptyList())
         }
         
-        withContext(Dispatchers.IO) { RefreshLambda(viewModel) }
+        withContext(Dispatchers.IO) { viewModel.repository.syncStreams(viewModel.username, viewModel.password) }
 
-        val premiumCheck = withContext(Dispatchers.IO) { ValidateCodeAction(viewModel, targetCat) }
+        val premiumCheck = withContext(Dispatchers.IO) { ValidateCodeAction(viewModel, targetCat).run() }
         
         if (!premiumCheck) {
-            viewModel.loadingState.value = LoadingState.Error("Não foi possível carregar os filmes.")
+            viewModel.loadingState.value = ErrorResult("Não foi possível carregar os filmes.")
         } else {
             viewModel.loadSeries(targetCat)
         }

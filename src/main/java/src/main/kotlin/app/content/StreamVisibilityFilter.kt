@@ -3,8 +3,8 @@ package app.content
 import com.cinema.app.model.VodStream
 
 internal class StreamVisibilityFilter(
-    private val kind: Int,
     private val owner: CatalogViewModel2,
+    private val kind: Int,
 ) : (VodStream) -> Boolean {
     override fun invoke(stream: VodStream): Boolean = when (kind) {
         0 -> !CatalogViewModel2.isAdultStream(owner, stream, owner.categoryList)

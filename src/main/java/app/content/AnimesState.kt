@@ -1,0 +1,11 @@
+package app.content
+
+// Animes screen state: AnimesLoading, MessageError, AnimesSuccess (AnimesSuccess.kt)
+sealed class AnimesState
+
+object AnimesLoading : AnimesState()
+
+data class MessageError(val message: String) : AnimesState()
+
+// Anime titles as listed: a movie (MovieItem2) or a series (SeriesLoaded)
+sealed class AnimeItem

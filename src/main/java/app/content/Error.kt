@@ -1,3 +1,0 @@
-package app.content
-
-data class Error(val message: String) : SeriesState()
