@@ -2,7 +2,8 @@ package app.content
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.series.MovieRepository
+import app.series.ContentRepository
+import com.cinema.app.model.Category
 import com.cinema.app.model.Series
 import com.cinema.app.model.VodCategory
 import com.cinema.app.model.VodStream
@@ -13,13 +14,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class CatalogViewModel(
-    private val repository: MovieRepository,
-    private val username: String,
-    private val password: String
+class CatalogViewModel3(
+    val repository: ContentRepository,
+    val username: String,
+    val password: String
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow<LoadingState2>(LoadingState2.Loading)
-    val uiState: StateFlow<LoadingState2> = _uiState.asStateFlow()
+    val uiStateFlow = MutableStateFlow<KidsUiState>(LoadingState2)
+    val uiState: StateFlow<KidsUiState> = uiStateFlow.asStateFlow()
 
     internal val _items = MutableStateFlow<List<VodStream>>(emptyList())
     val items: StateFlow<List<VodStream>> = _items.asStateFlow()
@@ -29,11 +30,15 @@ class CatalogViewModel(
     private val _selectedCategory = MutableStateFlow<VodCategory?>(null)
     val selectedCategory: StateFlow<VodCategory?> = _selectedCategory.asStateFlow()
 
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
+
+    // Sidebar: the kids titles as custom_ categories; selectedSource is the chosen name
+    val itemsFlow = MutableStateFlow(kidsTitles.map { Category("custom_$it", it, 0) })
+    val selectedSource = MutableStateFlow<String?>("Todos")
 
     init {
         viewModelScope.launch {
-            repository.getCategories().onSuccess { cats ->
+            repository.getKidsCategories(username, password).onSuccess { cats ->
                 if (cats.isNotEmpty()) {
                     _selectedCategory.value = cats[0]
                 }
@@ -44,18 +49,14 @@ class CatalogViewModel(
     companion object {
         var cachedStreams: List<VodStream>? = null
         val kidsTitles = listOf("Frozen", "Moana", "Toy Story", "Carros", "Shrek", "Madagascar", "Minions", "Patrulha Canina", "Bob Esponja", "Galinha Pintadinha", "Kung Fu Panda", "Como Treinar", "Lilo & Stitch", "Procurando Nemo", "Monstros S.A.", "Os Incríveis", "Ratatouille", "WALL-E")
-        private val cache = mutableMapOf<String, List<VodStream>>()
+        val cache = mutableMapOf<String, List<ListEntry>>()
+        var pinnedTitles: List<ListEntry>? = null
     }
 
-    fun search(query: String) {
+    fun search(query: String?) {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            repository.searchVod(query).onSuccess { results: List<VodStream> ->
-                _items.value = results
-                _uiState.value = LoadingState2.Success
-            }.onFailure { exception ->
-                _uiState.value = LoadingState2.Error(exception.message ?: "Erro desconhecido")
-            }
+            loadMoviesSuspend(this@CatalogViewModel3, query, this)
         }
     }
 

@@ -24,9 +24,9 @@ class KidsClickHandler(private val activity: KidsActivity, private val kind: Int
                 val stream: VodStream = item as VodStream
                 val series: Series? = activity.movieCache[stream.streamId]
                 if (series != null) {
-                    activity.startActivity(SeriesDetailsActivity.seriesIntent(activity, series, activity.username, activity.password))
+                    activity.startActivity(SeriesDetailsActivity.newIntent(activity, series, activity.username, activity.password))
                 } else {
-                    activity.startActivity(DetailsActivity.vodIntent(activity, stream, activity.username, activity.password))
+                    activity.startActivity(DetailsActivity.newIntent(activity, stream, activity.username, activity.password))
                 }
             }
         }

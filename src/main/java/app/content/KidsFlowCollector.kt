@@ -3,6 +3,5 @@ package app.content
 import com.cinema.app.ui.KidsActivity
 
 suspend fun KidsActivity.KidsFlowCollector() {
-    viewModel.selectedCategory.collect { selectedCategory ->
-    }
+    viewModel.selectedSource.collect(KidsStateCollector(this, 1))
 }

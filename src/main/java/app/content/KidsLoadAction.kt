@@ -12,7 +12,7 @@ class KidsLoadAction(
 ) {
     suspend fun load() {
         kidsActivity.movies = withContext(Dispatchers.Default) {
-            ItemsConverter(kidsActivity, items).run()
+            ItemsConverter(kidsActivity, items).convert()
         }
 
         val page = kidsActivity.movies.take(kidsActivity.pageSize)
@@ -21,7 +21,7 @@ class KidsLoadAction(
         kidsActivity.loadingContainer.visibility = View.GONE
         kidsActivity.rvKids.visibility = View.VISIBLE
 
-        kidsActivity.movieAdapter?.submitList(page,KidsScrollRunnable(kidsActivity))
+        kidsActivity.movieAdapter?.submitList(page,KidsScrollRunnable(kidsActivity, 2))
         kidsActivity.tvCount.text =
             kidsActivity.getString(R.string.total, kidsActivity.movies.size)
     }

@@ -20,25 +20,25 @@ class KidsStateCollector(
             0 -> {
                 val state = value as KidsUiState
                 when (state) {
-                    is KidsUiState.LoadingState2 -> {
-                        if (activity.categories.isEmpty()) {
+                    is LoadingState2 -> {
+                        if (activity.movies.isEmpty()) {
                             activity.loadingContainer.visibility = View.VISIBLE
                             activity.rvKids.visibility = View.GONE
                         }
                         activity.errorContainer.visibility = View.GONE
                     }
-                    is KidsUiState.ErrorResult2 -> {
+                    is ErrorResult2 -> {
                         activity.loadingContainer.visibility = View.GONE
                         activity.errorContainer.visibility = View.VISIBLE
                         activity.rvKids.visibility = View.GONE
                         activity.tvErrorMessage.text = state.message
                     }
-                    is KidsUiState.MoviesLoaded -> {
+                    is MoviesLoaded -> {
                         activity.errorContainer.visibility = View.GONE
-                        val items = state.items
+                        val items = state.content
                         activity.loadJob?.cancel()
                         activity.loadJob = activity.lifecycleScope.launch {
-                            KidsListUpdate(activity, items)
+                            KidsLoadAction(activity, items).load()
                         }
                     }
                 }

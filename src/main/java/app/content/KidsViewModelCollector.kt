@@ -4,6 +4,6 @@ import com.cinema.app.ui.KidsActivity
 
 class KidsViewModelCollector(private val activity: KidsActivity) {
     suspend fun collect() {
-        activity.viewModel.kidsState.collect(KidsFlowEmitter(activity, 2))
+        activity.viewModel.itemsFlow.collect(KidsStateCollector(activity, 2))
     }
 }

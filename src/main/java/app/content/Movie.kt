@@ -2,4 +2,4 @@ package app.content
 
 import com.cinema.app.model.VodStream
 
-data class Movie(val vodStream: VodStream) : ListEntry()
+data class MovieItem(val stream: VodStream) : ListEntry()

@@ -1,7 +1,7 @@
 package app.content
 
 data class MoviesLoaded(
-    val content: List<Any?>
+    val content: List<ListEntry>
 ) : KidsUiState() {
     /**
      * Prints as Success rather than with the class name MoviesLoaded.

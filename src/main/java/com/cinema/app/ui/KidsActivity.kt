@@ -1,6 +1,7 @@
 package com.cinema.app.ui
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -14,34 +15,34 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cinema.app.R
 import com.cinema.app.util.FullscreenUtils
-import companions.ActivityCompanion
-import content.CatalogViewModel
+import app.content.CatalogViewModel3
 import app.content.KidsClickHandler
 import app.content.KidsFlowCollector
 import app.content.KidsNavClickListener
-import content.KidsTitleLoader
+import app.content.KidsStateCollector
 import app.content.KidsViewModelCollector
 import app.content.ViewModelFactory
 import imageloader.DefaultImageLoader
 import imageloader.ImageLoaderFactory
 import imagerequest.ImageRequestBuilder
 import kotlinx.coroutines.launch
-import media.MediaController
+import android.widget.MediaController
+import kotlinx.coroutines.Job
 import viewmodel.ViewModelProvider
 
 class KidsActivity : AppCompatActivity() {
 
     // ViewModel com lógica de negócio
-    lateinit var viewModel: CatalogViewModel
+    lateinit var viewModel: CatalogViewModel3
 
     // Views principais
     lateinit var sidebarContainer: View
     lateinit var loadingContainer: FrameLayout
     lateinit var errorContainer: LinearLayout
-    lateinit var errorMessage: TextView
+    lateinit var tvErrorMessage: TextView
 
     // Views da lista
-    lateinit var categoryTitle: TextView
+    lateinit var tvCategoryTitle: TextView
     lateinit var tvCount: TextView
     lateinit var rvKids: VerticalGridView
     lateinit var rvCategories: RecyclerView
@@ -59,10 +60,11 @@ class KidsActivity : AppCompatActivity() {
 
     // Adapter paginado
     lateinit var movieAdapter: MovieStreamAdapter
-    var movies: List<MovieStream> = emptyList()
+    var movies: List<com.cinema.app.model.VodStream> = emptyList()
+    var loadJob: Job? = null
 
     // Cache por chave
-    val movieCache = mutableMapOf<Any, KidsCacheState>()
+    val movieCache = mutableMapOf<Int, com.cinema.app.model.Series>()
     val pageSize = 50
     var currentPage = 0
     var isLoadingMore = false
@@ -75,7 +77,8 @@ class KidsActivity : AppCompatActivity() {
     }
 
     companion object {
-        public val Companion = ActivityCompanion(5, 0)
+        fun createIntent(context: Context, username: String, password: String): Intent =
+            Intent(context, KidsActivity::class.java).putExtra("USERNAME", username).putExtra("PASSWORD", password)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,12 +108,12 @@ class KidsActivity : AppCompatActivity() {
 
         // Cria o ViewModel
         viewModel = ViewModelProvider(this, ViewModelFactory(this, username, password))
-            .get(CatalogViewModel::class.java)
+            .get(CatalogViewModel3::class.java)
 
         // Views principais
         loadingContainer = findViewById(R.id.loading_container)
         errorContainer = findViewById(R.id.error_container)
-        errorMessage = errorContainer.findViewById(R.id.tv_error_message)
+        tvErrorMessage = errorContainer.findViewById(R.id.tv_error_message)
 
         // Sidebar
         sidebarContainer = findViewById(R.id.sidebar)
@@ -124,7 +127,7 @@ class KidsActivity : AppCompatActivity() {
         rvCategories = filterSidebar.findViewById(R.id.rv_categories)
         rvCategories.layoutManager = LinearLayoutManager(this)
 
-        categoryTitle = findViewById(R.id.tv_category_title)
+        tvCategoryTitle = findViewById(R.id.tv_category_title)
         tvCount = findViewById(R.id.tv_count)
 
         // Lista
@@ -133,7 +136,7 @@ class KidsActivity : AppCompatActivity() {
         rvKids.setItemViewCacheSize(20)
         movieAdapter =
             MovieStreamAdapter(
-                onItemClick = KidsClickHandler(this, 1),
+                onClick = KidsClickHandler(this, 1),
             )
         rvKids.adapter = movieAdapter
 
@@ -159,10 +162,10 @@ class KidsActivity : AppCompatActivity() {
         )
 
         // Observadores
-        lifecycleScope.launch(block = KidsTitleLoader(this, null))
+        lifecycleScope.launch { viewModel.uiStateFlow.collect(KidsStateCollector(this@KidsActivity, 0)) }
 
-        lifecycleScope.launch(block = KidsFlowCollector(this, null))
+        lifecycleScope.launch { KidsFlowCollector() }
 
-        lifecycleScope.launch(block = KidsViewModelCollector(this, null))
+        lifecycleScope.launch { KidsViewModelCollector(this@KidsActivity).collect() }
     }
 }
