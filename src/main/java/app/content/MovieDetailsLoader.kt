@@ -21,7 +21,6 @@ class MovieDetailsLoader(
     suspend fun load() {
         try {
             activity.isFavorite = FavoritesManager.isFavorite(activity, stream.streamId)
-            val enricher = VodStreamEnricher(activity)
 
             var enr = stream
             try {
@@ -47,7 +46,7 @@ class MovieDetailsLoader(
                 }
             } catch (e: Exception) {}
 
-            val enriched = enricher.enrich(enr)
+            val enriched = VodStreamEnricher(enr).enrich()
             activity.stream = enriched
             DetailsActivity.bindStream(activity, enriched)
             loadCast(enriched)
