@@ -5,7 +5,6 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
-/** Hides the system bars so the screens use the whole TV display. */
 object FullscreenUtils {
     fun enableImmersiveMode(activity: Activity) {
         WindowCompat.setDecorFitsSystemWindows(activity.window, false)
@@ -13,7 +12,7 @@ object FullscreenUtils {
     }
 
     fun reapplyImmersiveMode(activity: Activity) {
-        WindowInsetsControllerCompat(activity.window, activity.window.decorView).run {
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView)?.apply {
             hide(WindowInsetsCompat.Type.systemBars())
             systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
