@@ -1,14 +1,17 @@
 package details
 
 import android.app.Application
+import app.content.ActorFilmographyViewModel
 import app.content.SeasonEpisodesLoader
 import app.content.SeasonViewModel
 import app.content.SeriesInfoSuccess
+import app.content.SuccessState
 import app.series.ContentRepository
 import com.cinema.app.api.ApiClient
 import com.cinema.app.model.Episode
 import com.cinema.app.model.Season
 import com.cinema.app.model.SeriesInfoResponse
+import com.cinema.app.model.VodStream
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -39,5 +42,13 @@ class RulesTest {
         viewModel.seasonState.value = SeriesInfoSuccess(SeriesInfoResponse(seasons = listOf(season), episodes = mapOf("1" to episodes)))
         SeasonEpisodesLoader(viewModel, season).load()
         assertEquals(listOf("1", "2", "10"), viewModel.episodesFlow.value.map { it.episodeNum })
+    }
+
+    @Test
+    fun filmographyMatchesTmdbCreditsToCatalogueTitles() {
+        val viewModel = ActorFilmographyViewModel(ContentRepository(context), USER, PASS, "Keanu Reeves")
+        waitUntil(15000) { viewModel.uiState.value is SuccessState }
+        val movies = (viewModel.uiState.value as SuccessState).movies.map { (it as VodStream).name }
+        assertEquals(setOf("Matrix (1999)", "John Wick"), movies.toSet())
     }
 }
