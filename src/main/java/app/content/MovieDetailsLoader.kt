@@ -51,7 +51,9 @@ class MovieDetailsLoader(
             DetailsActivity.bindStream(activity, enriched)
             loadCast(enriched)
 
-            activity.lifecycleScope.launch { SimilarMoviesLoader(activity, enriched)() }
+            activity.lifecycleScope.launch {
+                SimilarMoviesLoader(activity, enriched)()
+            }
             activity.updateFavoriteButton()
             activity.loadingContainer.visibility = View.GONE
         } catch (e: Exception) {
