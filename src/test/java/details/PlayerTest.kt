@@ -1,6 +1,5 @@
 package details
 
-import android.app.Application
 import android.view.View
 import androidx.media3.common.Player
 import androidx.media3.ui.AspectRatioFrameLayout
@@ -18,11 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PlayerTest {
     private val context get() = RuntimeEnvironment.getApplication()
 

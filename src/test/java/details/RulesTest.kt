@@ -1,13 +1,11 @@
 package details
 
-import android.app.Application
 import app.content.ActorFilmographyViewModel
 import app.content.SeasonEpisodesLoader
 import app.content.SeasonViewModel
 import app.content.SeriesInfoSuccess
 import app.content.SuccessState
 import app.series.ContentRepository
-import com.cinema.app.api.ApiClient
 import com.cinema.app.model.Episode
 import com.cinema.app.model.Season
 import com.cinema.app.model.SeriesInfoResponse
@@ -18,18 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RulesTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startStandIns() {
-        standin.StandIns.start()
-        ApiClient.initialize(context)
-    }
+    fun startStandIns() = standin.StandIns.start()
 
     @Test
     fun seasonsLoadFromTheCatalogueAndEpisodesSortByNumber() {
