@@ -48,7 +48,7 @@ internal suspend fun checkLoginCodeSuspend(
     if (isMismatch) {
         try {
             withContext(Dispatchers.Main) {
-                ClearAppDataAction(activity, code)
+                ClearAppDataAction(activity, code).run()
             }
             return
         } catch (e: Exception) {

@@ -11,9 +11,8 @@ class CountdownTimer(private val activity: AppCompatActivity, private val mode: 
             0 -> {
                 val splash: SplashActivity = activity as SplashActivity
                 splash.tvCountdown.text = "0"
-                splash.countdownFinished = true
-                if (splash.readyToProceed) {
-                    splash.proceed()
+                if (splash.updateChecked) {
+                    splash.routeToNextScreen()
                 }
             }
 

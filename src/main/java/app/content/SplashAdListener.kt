@@ -7,10 +7,10 @@ class SplashAdListener(private val activity: SplashActivity) : c6.i_2 {
     override fun b() {}
     override fun c() {
         activity.progressLoading.visibility = android.view.View.GONE
-        activity.navigateNext()
+        activity.startCountdown()
     }
     override fun d() {
         activity.progressLoading.visibility = android.view.View.GONE
-        activity.navigateNext()
+        activity.startCountdown()
     }
 }

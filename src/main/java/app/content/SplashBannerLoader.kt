@@ -10,7 +10,7 @@ internal class SplashBannerLoader(
     suspend fun load() {
         try {
             val bannerUrl = withContext(y7.r0_2.b) {
-                BannerUrlLoader(2).load()
+                BannerUrlLoader().load()
             }
             if (bannerUrl != null && bannerUrl.isNotEmpty()) {
                 activity.ivBanner.let { target ->
@@ -25,11 +25,13 @@ internal class SplashBannerLoader(
                 }
             } else {
                 activity.progressLoading.visibility = View.GONE
-                SplashActivity.proceed(activity)
+                activity.startCountdown()
             }
         } catch (e: Exception) {
             activity.progressLoading.visibility = View.GONE
-            SplashActivity.proceed(activity)
+            activity.startCountdown()
         }
     }
 }
+
+internal suspend fun SplashActivity.loadSplashBanner() = SplashBannerLoader(this).load()

@@ -9,5 +9,5 @@ internal fun SplashNavigation(
     dnsServers: String,
 ) {
     activity.progressLoading.visibility = View.GONE
-    activity.finishLoading(mode, dnsServers)
+    activity.openHome(mode, dnsServers)
 }

@@ -74,7 +74,7 @@ if (AntiDebugUtils.performSecurityCheck(this)) {
         var currentActivityRef: WeakReference<Activity>? = null
 
         @JvmStatic
-        fun setCurrentActivity(activity: Activity) { ActivityTracker.setCurrent(activity) }
+        fun setCurrentActivity(activity: Activity?) { ActivityTracker.setCurrent(activity) }
 
         @JvmStatic
         fun killCleanly(exitCode: Int = 0) {

@@ -36,12 +36,12 @@ class SplashActivity : AppCompatActivity() {
      */
     private var navigationStarted = false
 
-    private var updateInfo: UpdateInfo? = null
-    private var updateChecked = false
+    var updateInfo: UpdateInfo? = null
+    var updateChecked = false
 
-    private lateinit var splashBanner: ImageView
-    private lateinit var progressLoading: ProgressBar
-    private lateinit var tvCountdown: TextView
+    lateinit var ivBanner: ImageView
+    lateinit var progressLoading: ProgressBar
+    lateinit var tvCountdown: TextView
     private var initialized = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
 
-        splashBanner = findViewById(R.id.iv_splash_banner)
+        ivBanner = findViewById(R.id.iv_splash_banner)
         progressLoading = findViewById(R.id.progress_loading)
         tvCountdown = findViewById(R.id.tv_countdown)
 
@@ -89,7 +89,7 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun startCountdown() {
+    fun startCountdown() {
         if (!navigationStarted) {
             navigationStarted = true
 
@@ -113,7 +113,7 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun routeToNextScreen() {
+    fun routeToNextScreen() {
         // Both the fallback handler and the countdown end up here. This guard makes the second
         // call a no-op once the activity is finishing or destroyed.
         if (isFinishing || isDestroyed) return
@@ -188,7 +188,7 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun openHome(username: String, password: String) {
+    fun openHome(username: String, password: String) {
         val intent = Intent(this, HomeActivity::class.java).apply {
             putExtra("USERNAME", username)
             putExtra("PASSWORD", password)
