@@ -37,10 +37,10 @@ class LoginCodeVerifier(
                     !checkCodeResponse.password.isNullOrEmpty()
                 ) {
                     val expirationToSave = checkCodeResponse.expiration ?: ""
-                    activity.loginWithCredentials(
+                    LoginActivity.loginWithCredentials(activity,
                         username = checkCodeResponse.username!!,
                         password = checkCodeResponse.password!!,
-                        codeOrNull = code.trim(),
+                        activationCode = code.trim(),
                         expiration = expirationToSave
                     )
                 } else {

@@ -21,3 +21,5 @@ class SupportSettingsLoader(val activity: SupportActivity) {
         } catch (e: Exception) {}
     }
 }
+
+suspend fun SupportActivity.loadSupportSettings() = SupportSettingsLoader(this).load()

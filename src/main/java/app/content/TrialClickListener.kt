@@ -13,13 +13,13 @@ class TrialClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                if (!activity.isGenerating) {
-                    activity.countDownTimer?.cancel()
-                    activity.generateTrial()
+                if (!activity.trialStarted) {
+                    activity.countdownTimer?.cancel()
+                    activity.startTrial()
                 }
             }
             else -> {
-                activity.countDownTimer?.cancel()
+                activity.countdownTimer?.cancel()
                 activity.startActivity(Intent(activity, LoginActivity::class.java))
                 activity.finish()
             }

@@ -15,7 +15,7 @@ class TrialLoginCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val response = withContext(y7.r0_2.b, TrialRequestCoroutine(requestParam))
+            val response = withContext(y7.r0_2.b) { TrialRequestCoroutine(requestParam).request() }
             
             if (response.isSuccessful) {
                 val body = response.body()?.string() ?: throw Exception("PHP retornou vazio")
@@ -26,6 +26,7 @@ class TrialLoginCoroutine(
                     val expire = json.optString("expire_timestamp") // Pegamos a validade
                     
                     if (codigo.length == 16) {
+                        activity.getSharedPreferences("login_prefs", android.content.Context.MODE_PRIVATE).edit().putBoolean("TRIAL_USED", true).apply()
                         // Prepara o redirecionamento pro Login
                         val intent = Intent(activity, LoginActivity::class.java).apply {
                             putExtra("AUTO_LOGIN_TRIAL_CODE", codigo)
@@ -52,10 +53,13 @@ class TrialLoginCoroutine(
             activity.startActivity(intent)
             activity.finish() // Garante que ele saia da tela de Trial
         } finally {
-            activity.isLoading = false
+            activity.trialStarted = false
             activity.progressLoading.visibility = View.GONE
             activity.btnTrial.text = "Aproveite Agora"
             activity.btnTrial.isEnabled = true
         }
     }
 }
+
+internal suspend fun CoroutineScope.trialLoginCoroutine(context: TrialActivity, deviceId: String) =
+    TrialLoginCoroutine(context, deviceId)(this)

@@ -31,7 +31,7 @@ class UpdateDownloadClickListener(
             com.bumptech.glide.d_2.S(activity),
             y7.r0_2.b,
             0,
-            UpdateDownloadTask(downloadUrl, activity, progressBar!!, statusText!!, dialog, null),
+            { activity.apkDownloadCoroutine(downloadUrl, statusText!!, progressBar!!, dialog) },
             2
         )
     }

@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.r0_2
+import coil.load
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
 import com.cinema.app.R
@@ -27,14 +27,14 @@ import app.content.ErrorHandler
 import app.content.FocusEffectListener
 import app.content.InputWatcher
 import app.content.KeyHandler
-import app.content.LoadSettingsLambda
+import app.content.loadSettings
 import app.content.LoginAction
 import app.content.LoginCodeVerifier
 import app.content.LoginUiTask
 import kotlinx.coroutines.launch
 import app.listeners.ClickHandler
 import login.ViewUpdateTask
-import app.ui.state.LazyItemLambda
+import app.content.UpdateDownloadClickListener
 import app.ui.state.MapEntryFormatter
 
 class LoginActivity : AppCompatActivity() {
@@ -69,7 +69,7 @@ class LoginActivity : AppCompatActivity() {
             }
 
             activity.lifecycleScope.launch(
-                block = LoginAction(activity, username, password, activationCode, silentLogin, expiration, null),
+                block = { LoginAction(activity, username, password, activationCode, silentLogin, expiration).run() },
             )
 
         }
@@ -126,7 +126,7 @@ class LoginActivity : AppCompatActivity() {
             etActivationCode.setText(savedActivationCode)
         }
 
-        etActivationCode.addTextChangedListener(InputWatcher(this, 0))
+        etActivationCode.addTextChangedListener(InputWatcher(0, this))
 
         btnEnter.setOnClickListener(ClickHandler(3, this))
 
@@ -135,7 +135,7 @@ class LoginActivity : AppCompatActivity() {
         btnEnter.setOnKeyListener(KeyHandler(0, this))
 
         // Carrega dados em segundo plano
-        lifecycleScope.launch(block = LoadSettingsLambda(this, null))
+        lifecycleScope.launch { loadSettings() }
 
         // Verifica se o logout foi automático
         val isAutoLogout = intent.getBooleanExtra("AUTO_LOGOUT", false)
@@ -160,7 +160,7 @@ class LoginActivity : AppCompatActivity() {
             )
             // Verifica se a activity não foi destruída
             if (!isFinishing && !isDestroyed) {
-               runOnUiThread(r0_2(18, this, updateInfo))
+               runOnUiThread { showUpdate(updateInfo) }
             }
         } else {
             // Verifica atualização ao iniciar a tela de login
@@ -169,7 +169,7 @@ class LoginActivity : AppCompatActivity() {
                 this,
                 MapEntryFormatter(24, this),
                 ErrorHandler.DEFAULT,
-                LazyItemLambda(16, this)
+                { setLoading(false) }
             )
         }
 
@@ -256,7 +256,7 @@ class LoginActivity : AppCompatActivity() {
         }
         if (isSubmitting) return
         setLoading(true)
-        lifecycleScope.launch(block = LoginCodeVerifier(code, this, null))
+        lifecycleScope.launch { LoginCodeVerifier(code, this@LoginActivity)() }
     }
 
     fun setLoading(loading: Boolean) {
@@ -266,5 +266,42 @@ class LoginActivity : AppCompatActivity() {
 
     fun showError(message: String) {
         runOnUiThread(LoginUiTask(this, message, 2))
+    }
+
+    fun showUpdate(info: UpdateInfo) {
+        val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_update, null)
+        val dialog = AlertDialog.Builder(this).setView(dialogView).setCancelable(false).create()
+        val btnNow = dialogView.findViewById<TextView>(R.id.btn_update_now)
+        val btnLater = dialogView.findViewById<TextView>(R.id.btn_update_later)
+        val progressBar = dialogView.findViewById<ProgressBar>(R.id.progress_dialog_loading)
+        val tvProgress = dialogView.findViewById<TextView>(R.id.tv_dialog_progress_percent)
+        dialogView.findViewById<TextView>(R.id.tv_update_version).text = "Versão ${info.latestVersion}\n${info.changelog}"
+        btnLater.visibility = if (info.forceUpdate) View.GONE else View.VISIBLE
+        btnLater.setOnClickListener(DialogClickListener(6, dialog, this))
+        btnNow.setOnClickListener(UpdateDownloadClickListener(btnNow, btnLater, this, info, progressBar, tvProgress, dialog))
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog.show()
+        btnNow.requestFocus()
+    }
+
+    fun updateDownloadProgress(progressBar: ProgressBar, progress: Int, tvProgress: TextView) {
+        progressBar.visibility = View.VISIBLE
+        progressBar.progress = progress
+        tvProgress.visibility = View.VISIBLE
+        tvProgress.text = "$progress%"
+    }
+
+    fun showInstallPrompt(dialog: android.app.Dialog, apkFile: java.io.File) {
+        app.content.ApkInstallAction(dialog, this, apkFile).install()
+    }
+
+    fun showDownloadError(dialog: android.app.Dialog) {
+        app.content.LoginDownloadFailureAction(dialog, this).run()
+    }
+
+    fun applySettings(settings: Map<String, String>) {
+        settings["login_logo_url"]?.let { logoImage.load(it) }
+        settings["qr_code_url"]?.let { qrCode.load(it) }
+        settings["contact_message"]?.let { supportText.text = it }
     }
 }

@@ -1,5 +1,7 @@
 package com.cinema.app.ui
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -15,9 +17,9 @@ import kotlinx.coroutines.launch
 class SupportActivity : AppCompatActivity() {
 
     private lateinit var sidebarContainer: View
-    private lateinit var qrCodeImage: ImageView
+    lateinit var ivQrCode: ImageView
 
-    private lateinit var phoneText: TextView
+    lateinit var tvPhone: TextView
 
     private lateinit var tvActivationCode: TextView
 
@@ -31,9 +33,9 @@ class SupportActivity : AppCompatActivity() {
 
     private lateinit var btnProfile: View
 
-    private var username: String = ""
+    var username: String = ""
 
-    private var password: String = ""
+    var password: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,8 +57,8 @@ class SupportActivity : AppCompatActivity() {
         btnProfile = sidebarContainer.findViewById(R.id.btn_sidebar_profile)
 
 
-        qrCodeImage = findViewById(R.id.iv_qr_code)
-        phoneText = findViewById(R.id.tv_phone)
+        ivQrCode = findViewById(R.id.iv_qr_code)
+        tvPhone = findViewById(R.id.tv_phone)
 
 
         // Código de ativação / vencimento
@@ -111,6 +113,11 @@ class SupportActivity : AppCompatActivity() {
             loadSupportSettings()
         }
     }
+    companion object {
+        fun newIntent(context: Context, username: String, password: String): Intent =
+            Intent(context, SupportActivity::class.java).putExtra("USERNAME", username).putExtra("PASSWORD", password)
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
         finish()

@@ -20,11 +20,11 @@ import kotlinx.coroutines.launch
 @Suppress("DEPRECATION")
 class TrialActivity : AppCompatActivity() {
 
-    private lateinit var btnTrial: AppCompatButton
+    lateinit var btnTrial: AppCompatButton
     private lateinit var tvLogin: TextView
-    private lateinit var progressLoading: ProgressBar
-    private var countdownTimer: CountDownTimer? = null
-    private var authenticating = false
+    lateinit var progressLoading: ProgressBar
+    var countdownTimer: CountDownTimer? = null
+    var trialStarted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +47,7 @@ class TrialActivity : AppCompatActivity() {
         // Kept in a field so onDestroy can cancel it.
         countdownTimer = CountdownTimer(
             activity = this,
-            kind = 1
+            mode = 1
         ).start()
 
 
@@ -65,12 +65,12 @@ class TrialActivity : AppCompatActivity() {
         }
     }
 
-    private fun startTrial() {
+    fun startTrial() {
         // Blocks repeated taps while a trial login is in progress. The button is also disabled
         // below.
-        if (authenticating) return
+        if (trialStarted) return
 
-        authenticating = true
+        trialStarted = true
         btnTrial.text = "Autenticando..."
         btnTrial.isEnabled = false
         progressLoading.visibility = View.VISIBLE
