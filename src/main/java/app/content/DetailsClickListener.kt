@@ -23,7 +23,7 @@ class DetailsClickListener(
                 activity.finish()
             }
             2 -> activity.startActivity(FavoritesActivity.createIntent(activity, activity.username, activity.password))
-            3 -> activity.startActivity(ProfileActivity.createIntent(activity, activity.username, activity.password))
+            3 -> activity.startActivity(ProfileActivity.newIntent(activity, activity.username, activity.password))
             4 -> activity.startActivity(HistoryActivity.createIntent(activity, activity.username, activity.password))
             5 -> {
                 activity.stream?.let { vodStream ->

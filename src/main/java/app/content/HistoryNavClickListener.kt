@@ -29,7 +29,7 @@ class HistoryNavClickListener(private val activity: HistoryActivity, private val
             }
 
             3 -> {
-                activity.startActivity(ProfileActivity.intent(activity, activity.username, activity.password))
+                activity.startActivity(ProfileActivity.newIntent(activity, activity.username, activity.password))
                 activity.finish()
             }
 

@@ -19,7 +19,7 @@ class HomeClickListener(
         when (index) {
             0 -> activity.startActivity(SearchActivity.createIntent(activity, activity.username, activity.password))
             1 -> activity.startActivity(FavoritesActivity.createIntent(activity, activity.username, activity.password))
-            2 -> activity.startActivity(ProfileActivity.createIntent(activity, activity.username, activity.password))
+            2 -> activity.startActivity(ProfileActivity.newIntent(activity, activity.username, activity.password))
             3 -> activity.startActivity(HistoryActivity.createIntent(activity, activity.username, activity.password))
             4 -> activity.startActivity(MoviesActivity.createIntent(activity, activity.username, activity.password))
             5 -> activity.startActivity(SeriesActivity.createIntent(activity, activity.username, activity.password))

@@ -18,8 +18,8 @@ suspend fun LoginViewModel.loadProfileCoroutine() {
         val uid = DeviceUtils.getDeviceUid(context)
         val devices = listOf(DeviceInfo(mac, uid))
 
-        _uiState.value = ProfileContent(username, expiration, maxConnections, deviceCount, devices)
+        _uiState.value = ProfileContent(username ?: "", expiration, maxConnections, deviceCount, devices)
     } catch (e: Exception) {
-        _uiState.value = FilmographyError(e.message ?: "Erro ao carregar perfil")
+        _uiState.value = ProfileError(e.message ?: "Erro ao carregar perfil")
     }
 }

@@ -9,17 +9,17 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class LoginViewModel(
-    private val context: Context,
+    val context: Context,
     username: String,
     password: String
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow<LoginState>(LoginState.Loading)
-    val uiState: StateFlow<LoginState> = _uiState.asStateFlow()
+    val _uiState = MutableStateFlow<ProfileState>(ProfileLoading)
+    val uiState: StateFlow<ProfileState> = _uiState.asStateFlow()
 
     init {
         viewModelScope.launch {
-            loadProfile()
+            loadProfileCoroutine()
         }
     }
 }

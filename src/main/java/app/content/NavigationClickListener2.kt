@@ -39,7 +39,7 @@ class NavigationClickListener2(
             }
             3 -> {
                 activity.startActivity(
-                    ProfileActivity.createIntent(activity, activity.username, activity.password)
+                    ProfileActivity.newIntent(activity, activity.username, activity.password)
                 )
                 activity.finish()
             }

@@ -8,6 +8,6 @@ class ProfileCollectCoroutine(private val activity: ProfileActivity) : suspend (
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends while collecting; each loginFlow emission goes to StateObserver with the
         // activity.
-        activity.viewModel.loginFlow.collect(StateObserver(5, activity))
+        activity.viewModel.uiState.collect(StateObserver(5, activity))
     }
 }

@@ -6,7 +6,7 @@ data class ProfileContent(
     val maxConnections: Int,
     val deviceCount: Int,
     val devices: List<Any>
-) : FilmographyState() {
+) : ProfileState() {
     /**
      * Prints as "Success(...)" rather than under the class name.
      */

@@ -17,7 +17,7 @@ class ProfileNavClickListener(
             0 -> {
                 // BUSCA
                 activity.startActivity(
-                    SearchActivity.Companion.createIntent(
+                    SearchActivity.Companion.newIntent(
                         activity,
                         activity.username,
                         activity.password
@@ -28,7 +28,7 @@ class ProfileNavClickListener(
             1 -> {
                 // HOME
                 activity.startActivity(
-                    HomeActivity.Companion.createIntent(
+                    HomeActivity.Companion.newIntent(
                         activity,
                         activity.username,
                         activity.password
@@ -40,7 +40,7 @@ class ProfileNavClickListener(
             2 -> {
                 // FAVORITOS
                 activity.startActivity(
-                    FavoritesActivity.Companion.createIntent(
+                    FavoritesActivity.Companion.newIntent(
                         activity,
                         activity.username,
                         activity.password
@@ -52,7 +52,7 @@ class ProfileNavClickListener(
             else -> {
                 // HISTÓRICO
                 activity.startActivity(
-                    HistoryActivity.Companion.createIntent(
+                    HistoryActivity.Companion.newIntent(
                         activity,
                         activity.username,
                         activity.password

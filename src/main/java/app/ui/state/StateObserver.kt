@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.content.DeviceInfo
 import app.content.FavoriteItemClickHandler
 import app.content.FavoritesEmpty
 import app.content.FavoritesError
@@ -265,7 +266,7 @@ class StateObserver(val kind: Int, val target: Any?) : b8.f_2<Any?> {
                             activity.tvExpiration.visibility = View.GONE
                         }
 
-                        activity.tvDevicesCount.text = "${state.activeDevices}/${state.maxDevices}"
+                        activity.tvDevicesCount.text = "${state.deviceCount}/${state.maxConnections}"
 
                         activity.devicesContainer.removeAllViews()
                         val devices = state.devices
@@ -276,7 +277,7 @@ class StateObserver(val kind: Int, val target: Any?) : b8.f_2<Any?> {
                             val tvMacAddress = itemView.findViewById<TextView>(R.id.tv_mac_address)
                             val tvUuid = itemView.findViewById<TextView>(R.id.tv_uuid)
                             tvDeviceName.text = "Dispositivo " + (index + 1)
-                            tvMacAddress.text = "MAC: " + (device.mac ?: "N/A")
+                            tvMacAddress.text = "MAC: " + ((device as DeviceInfo).macAddress ?: "N/A")
                             tvUuid.visibility = View.GONE
                             activity.devicesContainer.addView(itemView)
 

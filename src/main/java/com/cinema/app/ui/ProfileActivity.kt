@@ -1,6 +1,7 @@
 package com.cinema.app.ui
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -14,8 +15,8 @@ import app.cache.dao.ViewModelProvider
 import app.content.IndexedClickListener
 import app.content.LoginViewModel
 import app.content.LoginViewModelFactory2
-import app.content.ProfileLoader
-import app.content.ProfileNavListener
+import app.content.ProfileCollectCoroutine
+import app.content.ProfileNavClickListener
 import c6.ImageRequestBuilder
 import com.bumptech.glide.d_2
 import com.cinema.app.R
@@ -25,26 +26,26 @@ import s5.ImageLoaderFactory
 
 class ProfileActivity : AppCompatActivity() {
 
-    private lateinit var viewModel: LoginViewModel
+    lateinit var viewModel: LoginViewModel
 
     // Views
-    private lateinit var loadingContainer: FrameLayout
-    private lateinit var errorContainer: LinearLayout
-    private lateinit var errorMessage: TextView
-    private lateinit var contentContainer: LinearLayout
+    lateinit var loadingContainer: FrameLayout
+    lateinit var errorContainer: LinearLayout
+    lateinit var tvErrorMessage: TextView
+    lateinit var contentContainer: LinearLayout
     private lateinit var sidebarContainer: View
-    private lateinit var activationCodeText: TextView
-    private lateinit var expirationText: TextView
-    private lateinit var devicesCountText: TextView
-    private lateinit var devicesContainer: LinearLayout
+    lateinit var tvActivationCode: TextView
+    lateinit var tvExpiration: TextView
+    lateinit var tvDevicesCount: TextView
+    lateinit var devicesContainer: LinearLayout
 
     private lateinit var btnSearch: View
     private lateinit var btnHome: View
     private lateinit var btnFavorites: View
     private lateinit var btnProfile: View
 
-    private lateinit var username: String
-    private lateinit var password: String
+    lateinit var username: String
+    lateinit var password: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,25 +73,30 @@ class ProfileActivity : AppCompatActivity() {
         viewModel=ViewModelProvider(this, factory).get(LoginViewModel::class.java)
         loadingContainer = findViewById(R.id.loading_container)
         errorContainer = findViewById(R.id.error_container)
-        errorMessage = errorContainer.findViewById(R.id.tv_error_message)
+        tvErrorMessage = errorContainer.findViewById(R.id.tv_error_message)
         contentContainer = findViewById(R.id.content_container)
         sidebarContainer = findViewById(R.id.sidebar)
         btnSearch = sidebarContainer.findViewById(R.id.btn_sidebar_search)
         btnHome = sidebarContainer.findViewById(R.id.btn_sidebar_home)
         btnFavorites = sidebarContainer.findViewById(R.id.btn_sidebar_favorites)
         btnProfile = sidebarContainer.findViewById(R.id.btn_sidebar_profile)
-        activationCodeText = findViewById(R.id.tv_activation_code)
-        expirationText = findViewById(R.id.tv_expiration)
-        devicesCountText = findViewById(R.id.tv_devices_count)
+        tvActivationCode = findViewById(R.id.tv_activation_code)
+        tvExpiration = findViewById(R.id.tv_expiration)
+        tvDevicesCount = findViewById(R.id.tv_devices_count)
         devicesContainer = findViewById(R.id.devices_container)
         findViewById<View>(R.id.topbar)?.isVisible = false
-        btnSearch.setOnClickListener(ProfileNavListener(this,0))
-        btnHome.setOnClickListener(ProfileNavListener(this,1))
-        btnFavorites.setOnClickListener(ProfileNavListener(this,2))
+        btnSearch.setOnClickListener(ProfileNavClickListener(this,0))
+        btnHome.setOnClickListener(ProfileNavClickListener(this,1))
+        btnFavorites.setOnClickListener(ProfileNavClickListener(this,2))
         sidebarContainer.findViewById<View>(R.id.btn_sidebar_history)
-            ?.setOnClickListener(ProfileNavListener(this,3))
+            ?.setOnClickListener(ProfileNavClickListener(this,3))
         btnProfile.setOnClickListener(IndexedClickListener(1))
-        l1_2.D(d_2.S(this), null, 0, ProfileLoader(this, null), 3)
+        l1_2.D(d_2.S(this), null, 0, ProfileCollectCoroutine(this), 3)
+    }
+
+    companion object {
+        fun newIntent(context: Context, username: String, password: String): Intent =
+            Intent(context, ProfileActivity::class.java).putExtra("USERNAME", username).putExtra("PASSWORD", password)
     }
 
     @Deprecated("Deprecated in Java")

@@ -12,7 +12,7 @@ import com.cinema.app.R
 import com.cinema.app.model.Profile
 
 class ProfileAdapter(
-    val onProfileClick: (Profile?) -> Unit
+    val onProfileClick: (Profile?) -> Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var profiles: List<Profile?> = emptyList()
     var editMode: Boolean = false

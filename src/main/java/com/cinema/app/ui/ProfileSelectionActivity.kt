@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.d_2
+import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -73,7 +73,7 @@ class ProfileSelectionActivity : AppCompatActivity() {
             profileAdapter.profiles = profileItems.toList()
             profileAdapter.notifyDataSetChanged()
 
-            recyclerView.post(d_2(19, this))
+            recyclerView.post { recyclerView.getChildAt(0)?.requestFocus() }
         }
 
     fun showProfileDialog(profile: Profile?) {
@@ -143,5 +143,8 @@ class ProfileSelectionActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        fun newIntent(context: android.content.Context, username: String, password: String): Intent =
+            Intent(context, ProfileSelectionActivity::class.java).putExtra("USERNAME", username).putExtra("PASSWORD", password)
     }
 }
