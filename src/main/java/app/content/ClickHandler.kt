@@ -54,7 +54,7 @@ class ClickHandler : View.OnClickListener {
                 @Suppress("UNCHECKED_CAST")
                 val selectedAvatar = target as Ref.ObjectRef<String>
                 val ivCurrentAvatar = payload as ImageView
-                val onAvatarChosen = AvatarChosenHandler(selectedAvatar, activity, ivCurrentAvatar)
+                val onAvatarChosen = AvatarSelectionCallback(selectedAvatar, activity, ivCurrentAvatar)
                 val avatars =
                     listOf(
                         "avatar_101_color",
