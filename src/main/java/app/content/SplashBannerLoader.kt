@@ -4,18 +4,16 @@ import android.view.View
 import com.cinema.app.ui.SplashActivity
 import kotlinx.coroutines.withContext
 
-internal suspend fun SplashActivity.loadSplashBanner() = SplashBannerLoader(this).load()
-
 internal class SplashBannerLoader(
     private val activity: SplashActivity
 ) {
     suspend fun load() {
         try {
             val bannerUrl = withContext(y7.r0_2.b) {
-                BannerUrlLoader(2).load()
+                BannerUrlLoader().load()
             }
             if (bannerUrl != null && bannerUrl.isNotEmpty()) {
-                activity.splashBanner.let { target ->
+                activity.ivBanner.let { target ->
                     val loader = s5.a_2.a(target.context)
                     val request = c6.h_2(target.context).apply {
                         c = bannerUrl
@@ -27,11 +25,13 @@ internal class SplashBannerLoader(
                 }
             } else {
                 activity.progressLoading.visibility = View.GONE
-                SplashActivity.proceed(activity)
+                activity.startCountdown()
             }
         } catch (e: Exception) {
             activity.progressLoading.visibility = View.GONE
-            SplashActivity.proceed(activity)
+            activity.startCountdown()
         }
     }
 }
+
+internal suspend fun SplashActivity.loadSplashBanner() = SplashBannerLoader(this).load()

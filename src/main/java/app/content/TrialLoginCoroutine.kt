@@ -9,9 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-internal suspend fun trialLoginCoroutine(context: TrialActivity, deviceId: String) =
-    kotlinx.coroutines.coroutineScope { TrialLoginCoroutine(context, deviceId)(this) }
-
 class TrialLoginCoroutine(
     val activity: TrialActivity,
     val requestParam: String
@@ -56,10 +53,13 @@ class TrialLoginCoroutine(
             activity.startActivity(intent)
             activity.finish() // Garante que ele saia da tela de Trial
         } finally {
-            activity.isLoading = false
+            activity.trialStarted = false
             activity.progressLoading.visibility = View.GONE
             activity.btnTrial.text = "Aproveite Agora"
             activity.btnTrial.isEnabled = true
         }
     }
 }
+
+internal suspend fun CoroutineScope.trialLoginCoroutine(context: TrialActivity, deviceId: String) =
+    TrialLoginCoroutine(context, deviceId)(this)

@@ -39,7 +39,7 @@ class SplashActivity : AppCompatActivity() {
     var updateInfo: UpdateInfo? = null
     var updateChecked = false
 
-    lateinit var splashBanner: ImageView
+    lateinit var ivBanner: ImageView
     lateinit var progressLoading: ProgressBar
     lateinit var tvCountdown: TextView
     private var initialized = false
@@ -55,7 +55,7 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
 
-        splashBanner = findViewById(R.id.iv_splash_banner)
+        ivBanner = findViewById(R.id.iv_splash_banner)
         progressLoading = findViewById(R.id.progress_loading)
         tvCountdown = findViewById(R.id.tv_countdown)
 
@@ -89,7 +89,7 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun startCountdown() {
+    fun startCountdown() {
         if (!navigationStarted) {
             navigationStarted = true
 
@@ -113,7 +113,7 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun routeToNextScreen() {
+    fun routeToNextScreen() {
         // Both the fallback handler and the countdown end up here. This guard makes the second
         // call a no-op once the activity is finishing or destroyed.
         if (isFinishing || isDestroyed) return
@@ -188,7 +188,7 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun openHome(username: String, password: String) {
+    fun openHome(username: String, password: String) {
         val intent = Intent(this, HomeActivity::class.java).apply {
             putExtra("USERNAME", username)
             putExtra("PASSWORD", password)
@@ -198,18 +198,6 @@ class SplashActivity : AppCompatActivity() {
         startActivity(intent)
         finish()
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
-    }
-
-    var countdownFinished = false
-    val readyToProceed get() = updateChecked
-    fun proceed() = routeToNextScreen()
-
-    fun navigateNext() = startCountdown()
-
-    fun finishLoading(username: String, password: String) = openHome(username, password)
-
-    companion object {
-        fun proceed(activity: SplashActivity) = activity.navigateNext()
     }
 
     /**

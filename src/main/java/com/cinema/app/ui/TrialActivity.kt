@@ -20,11 +20,11 @@ import kotlinx.coroutines.launch
 @Suppress("DEPRECATION")
 class TrialActivity : AppCompatActivity() {
 
-    private lateinit var btnTrial: AppCompatButton
+    lateinit var btnTrial: AppCompatButton
     private lateinit var tvLogin: TextView
     lateinit var progressLoading: ProgressBar
-    private var countdownTimer: CountDownTimer? = null
-    var isLoading = false
+    var countdownTimer: CountDownTimer? = null
+    var trialStarted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,9 +68,9 @@ class TrialActivity : AppCompatActivity() {
     fun startTrial() {
         // Blocks repeated taps while a trial login is in progress. The button is also disabled
         // below.
-        if (isLoading) return
+        if (trialStarted) return
 
-        isLoading = true
+        trialStarted = true
         btnTrial.text = "Autenticando..."
         btnTrial.isEnabled = false
         progressLoading.visibility = View.VISIBLE
