@@ -45,3 +45,18 @@ suspend fun LoginActivity.apkDownloadCoroutine(
         withContext(Dispatchers.Main) { showDownloadError(dialog) }
     }
 }
+
+class UpdateDownloadTask(
+    val downloadUrl: String,
+    val activity: LoginActivity,
+    val progressBar: ProgressBar,
+    val statusText: TextView,
+    val dialog: Dialog,
+    val continuation: Any?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        apkDownloadCoroutine(downloadUrl, statusText, progressBar, dialog).let { }
+
+    private suspend fun apkDownloadCoroutine(url: String, text: TextView, bar: ProgressBar, dialog: Dialog) =
+        activity.apkDownloadCoroutine(url, text, bar, dialog)
+}

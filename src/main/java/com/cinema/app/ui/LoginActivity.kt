@@ -27,7 +27,7 @@ import app.content.ErrorHandler
 import app.content.FocusEffectListener
 import app.content.InputWatcher
 import app.content.KeyHandler
-import app.content.LoadSettingsLambda
+import app.content.loadSettings
 import app.content.LoginAction
 import app.content.LoginCodeVerifier
 import app.content.LoginUiTask
@@ -69,11 +69,51 @@ class LoginActivity : AppCompatActivity() {
             }
 
             activity.lifecycleScope.launch(
-                block = LoginAction(activity, username, password, activationCode, silentLogin, expiration, null),
+                block = { LoginAction(activity, username, password, activationCode, silentLogin, expiration).run() },
             )
 
         }
+
+        fun newIntent(context: Context, autoLogout: Boolean = false, logoutReason: String? = null) =
+            android.content.Intent(context, LoginActivity::class.java)
+                .putExtra("AUTO_LOGOUT", autoLogout).putExtra("LOGOUT_REASON", logoutReason)
     } // end companion
+
+    fun loginWithCredentials(username: String, password: String, codeOrNull: String, expiration: String) =
+        loginWithCredentials(this, username, password, codeOrNull, expiration)
+
+    fun applySettings(settings: Map<String, String>) {
+        settings["login_logo_url"]?.let { com.bumptech.glide.Glide.with(this).load(it).into(logoImage) }
+        settings["qr_code_url"]?.let { com.bumptech.glide.Glide.with(this).load(it).into(qrCode) }
+        settings["contact_message"]?.let { supportText.text = it }
+    }
+
+    fun showUpdate(info: UpdateInfo) {
+        val dialog = android.app.Dialog(this)
+        dialog.setContentView(R.layout.dialog_update)
+        dialog.setCancelable(false)
+        dialog.findViewById<TextView>(R.id.tv_update_version).text = "Versão ${info.latestVersion}"
+        val btnNow = dialog.findViewById<TextView>(R.id.btn_update_now)
+        val btnLater = dialog.findViewById<TextView>(R.id.btn_update_later)
+        val progress = dialog.findViewById<ProgressBar>(R.id.progress_dialog_loading)
+        val percent = dialog.findViewById<TextView>(R.id.tv_dialog_progress_percent)
+        if (info.forceUpdate) btnLater.visibility = View.GONE
+        btnLater.setOnClickListener(DialogClickListener(6, dialog, this))
+        btnNow.setOnClickListener(app.content.UpdateDownloadClickListener(btnNow, btnLater, this, info, progress, percent, dialog))
+        dialog.show()
+        btnNow.requestFocus()
+    }
+
+    fun updateDownloadProgress(progressBar: ProgressBar, progress: Int, tvProgress: TextView) {
+        progressBar.visibility = View.VISIBLE
+        tvProgress.visibility = View.VISIBLE
+        app.content.ProgressUpdater(progressBar, progress, tvProgress).update()
+    }
+
+    fun showInstallPrompt(dialog: android.app.Dialog, apkFile: java.io.File) =
+        app.content.ApkInstallAction(dialog, this, apkFile).install()
+
+    fun showDownloadError(dialog: android.app.Dialog) = app.content.LoginDownloadFailureAction(dialog, this).run()
 
     override fun onBackPressed() {
         // Cria e infla o layout do diálogo
@@ -126,7 +166,7 @@ class LoginActivity : AppCompatActivity() {
             etActivationCode.setText(savedActivationCode)
         }
 
-        etActivationCode.addTextChangedListener(InputWatcher(this, 0))
+        etActivationCode.addTextChangedListener(InputWatcher(0, this))
 
         btnEnter.setOnClickListener(ClickHandler(3, this))
 
@@ -135,7 +175,7 @@ class LoginActivity : AppCompatActivity() {
         btnEnter.setOnKeyListener(KeyHandler(0, this))
 
         // Carrega dados em segundo plano
-        lifecycleScope.launch(block = LoadSettingsLambda(this, null))
+        lifecycleScope.launch { loadSettings() }
 
         // Verifica se o logout foi automático
         val isAutoLogout = intent.getBooleanExtra("AUTO_LOGOUT", false)
@@ -256,7 +296,7 @@ class LoginActivity : AppCompatActivity() {
         }
         if (isSubmitting) return
         setLoading(true)
-        lifecycleScope.launch(block = LoginCodeVerifier(code, this, null))
+        lifecycleScope.launch { LoginCodeVerifier(code, this@LoginActivity)() }
     }
 
     fun setLoading(loading: Boolean) {

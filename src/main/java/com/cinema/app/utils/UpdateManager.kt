@@ -12,9 +12,9 @@ object UpdateManager {
     fun checkForUpdate(
         context: Context,
         activity: Activity,
-        onUpdateAvailable: (UpdateInfo) -> Unit,
-        onNoUpdate: () -> Unit,
-        onDownloadStarted: () -> Unit
+        onUpdateAvailable: (UpdateInfo) -> Any?,
+        onNoUpdate: (String) -> Any?,
+        onDownloadStarted: () -> Any?
     ) {
         val current = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         CoroutineScope(Dispatchers.IO).launch {
@@ -26,7 +26,7 @@ object UpdateManager {
             if (info != null && !activity.isFinishing && isNewer(info.latestVersion, current)) {
                 onUpdateAvailable(info)
             } else {
-                onNoUpdate()
+                onNoUpdate(current)
             }
         }
     }
