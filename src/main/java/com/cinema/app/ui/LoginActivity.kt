@@ -73,7 +73,47 @@ class LoginActivity : AppCompatActivity() {
             )
 
         }
+
+        fun newIntent(context: Context, autoLogout: Boolean = false, logoutReason: String? = null) =
+            android.content.Intent(context, LoginActivity::class.java)
+                .putExtra("AUTO_LOGOUT", autoLogout).putExtra("LOGOUT_REASON", logoutReason)
     } // end companion
+
+    fun loginWithCredentials(username: String, password: String, codeOrNull: String, expiration: String) =
+        loginWithCredentials(this, username, password, codeOrNull, expiration)
+
+    fun applySettings(settings: Map<String, String>) {
+        settings["login_logo_url"]?.let { com.bumptech.glide.Glide.with(this).load(it).into(logoImage) }
+        settings["qr_code_url"]?.let { com.bumptech.glide.Glide.with(this).load(it).into(qrCode) }
+        settings["contact_message"]?.let { supportText.text = it }
+    }
+
+    fun showUpdate(info: UpdateInfo) {
+        val dialog = android.app.Dialog(this)
+        dialog.setContentView(R.layout.dialog_update)
+        dialog.setCancelable(false)
+        dialog.findViewById<TextView>(R.id.tv_update_version).text = "Versão ${info.latestVersion}"
+        val btnNow = dialog.findViewById<TextView>(R.id.btn_update_now)
+        val btnLater = dialog.findViewById<TextView>(R.id.btn_update_later)
+        val progress = dialog.findViewById<ProgressBar>(R.id.progress_dialog_loading)
+        val percent = dialog.findViewById<TextView>(R.id.tv_dialog_progress_percent)
+        if (info.forceUpdate) btnLater.visibility = View.GONE
+        btnLater.setOnClickListener(DialogClickListener(6, dialog, this))
+        btnNow.setOnClickListener(app.content.UpdateDownloadClickListener(btnNow, btnLater, this, info, progress, percent, dialog))
+        dialog.show()
+        btnNow.requestFocus()
+    }
+
+    fun updateDownloadProgress(progressBar: ProgressBar, progress: Int, tvProgress: TextView) {
+        progressBar.visibility = View.VISIBLE
+        tvProgress.visibility = View.VISIBLE
+        app.content.ProgressUpdater(progressBar, progress, tvProgress).update()
+    }
+
+    fun showInstallPrompt(dialog: android.app.Dialog, apkFile: java.io.File) =
+        app.content.ApkInstallAction(dialog, this, apkFile).install()
+
+    fun showDownloadError(dialog: android.app.Dialog) = app.content.LoginDownloadFailureAction(dialog, this).run()
 
     override fun onBackPressed() {
         // Cria e infla o layout do diálogo
