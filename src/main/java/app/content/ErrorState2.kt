@@ -2,6 +2,6 @@ package app.content
 
 data class ErrorState2(
     val message: String,
-) : UiState() {
+) : AppState() {
     override fun toString(): String = "Error(message=$message)"
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cinema.app.R
 import com.cinema.app.model.VodStream
 import com.cinema.app.util.FullscreenUtils
+import app.content.FavoritesObserver
 import content.ContentViewModel
 import content.ViewModelFactory
 import imageloader.DefaultImageLoader
@@ -26,20 +27,25 @@ import request.ImageRequestBuilder
 
 class FavoritesActivity : AppCompatActivity() {
 
-    private var username: String = ""
-    private var password: String = ""
-    private lateinit var viewModel: ContentViewModel
+    var username: String = ""
+    var password: String = ""
+    lateinit var viewModel: ContentViewModel
 
-    private lateinit var loadingContainer: FrameLayout
-    private lateinit var emptyContainer: LinearLayout
+    lateinit var loadingContainer: FrameLayout
+    lateinit var emptyContainer: LinearLayout
     private lateinit var sidebarContainer: View
     private lateinit var btnSearch: View
     private lateinit var btnHome: View
     private lateinit var btnFavorites: View
     private lateinit var btnProfile: View
-    private lateinit var rvFavorites: RecyclerView
+    lateinit var rvFavorites: RecyclerView
 
-    companion object
+    companion object {
+        fun newIntent(context: Context, username: String, password: String): Intent =
+            Intent(context, FavoritesActivity::class.java).putExtra("USERNAME", username).putExtra("PASSWORD", password)
+
+        fun createIntent(context: Context, username: String, password: String): Intent = newIntent(context, username, password)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +124,7 @@ class FavoritesActivity : AppCompatActivity() {
             finish()
         }
 
-        lifecycleScope.launch {
+        lifecycleScope.launch { FavoritesObserver(this@FavoritesActivity)() }; lifecycleScope.launch {
             viewModel.favorites.collect { favs ->
                 val downloadedFavs = mutableListOf<VodStream>()
                 for (fav in favs) {

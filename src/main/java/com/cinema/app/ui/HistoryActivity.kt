@@ -1,5 +1,6 @@
 package com.cinema.app.ui
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -20,11 +21,16 @@ class HistoryActivity : AppCompatActivity() {
     private lateinit var rvHistory: VerticalGridView
     private lateinit var tvEmptyMessage: TextView
     private lateinit var btnClearHistory: TextView
-    private var username: String = ""
-    private var password: String = ""
+    var username: String = ""
+    var password: String = ""
     private var adapter: MovieStreamAdapter? = null
 
-    companion object
+    companion object {
+        fun newIntent(context: Context, username: String, password: String): Intent =
+            Intent(context, HistoryActivity::class.java).putExtra("USERNAME", username).putExtra("PASSWORD", password)
+
+        fun createIntent(context: Context, username: String, password: String): Intent = newIntent(context, username, password)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +59,7 @@ class HistoryActivity : AppCompatActivity() {
         password = intent.getStringExtra("PASSWORD") ?: ""
 
         rvHistory = findViewById(R.id.rv_history)
-        rvHistory.numColumns = 5
+        rvHistory.setNumColumns(5)
 
         tvEmptyMessage = findViewById(R.id.tv_empty_message)
         btnClearHistory = findViewById(R.id.btn_clear_history)
@@ -115,6 +121,8 @@ class HistoryActivity : AppCompatActivity() {
         refreshHistory()
     }
 
+    fun loadHistory() = refreshHistory()
+
     private fun refreshHistory() {
         val history = WatchHistoryManager.getHistory(this)
 
@@ -150,7 +158,7 @@ class HistoryActivity : AppCompatActivity() {
 
             rvHistory.post {
                 val firstCard = rvHistory.findViewHolderForAdapterPosition(0)
-                    ?.itemView?.findViewById<View>(R.id.card_container)
+                    ?.itemView?.findViewById<View>(R.id.movie_card_container)
                 firstCard?.requestFocus()
             }
         }
