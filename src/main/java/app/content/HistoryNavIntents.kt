@@ -6,7 +6,10 @@ import com.cinema.app.ui.FavoritesActivity
 import com.cinema.app.ui.HomeActivity
 import com.cinema.app.ui.SearchActivity
 
-// The factory name HistoryNavClickListener calls, handing on to each screen's factory.
+// The factory names HistoryNavClickListener and NavigationClickListener2 call, handing on to each screen's factory.
+fun HomeActivity.Companion.createIntent(context: Context, username: String, password: String): Intent =
+    HomeActivity.newIntent(context, username, password)
+
 fun HomeActivity.Companion.intent(context: Context, username: String, password: String): Intent =
     HomeActivity.newIntent(context, username, password)
 

@@ -21,7 +21,7 @@ class NavigationClickListener2(
         when (tabIndex) {
             0 -> {
                 activity.startActivity(
-                    HomeActivity.newIntent(activity, activity.username, activity.password)
+                    HomeActivity.createIntent(activity, activity.username, activity.password)
                 )
                 activity.finish()
             }

@@ -147,7 +147,7 @@ class HistoryActivity : AppCompatActivity() {
             tvEmptyMessage.visibility = View.GONE
 
             adapter = MovieStreamAdapter(onItemClick = { stream ->
-                startActivity(Intent(this@HistoryActivity, PlayerActivity::class.java).apply {
+                startActivity(PlayerActivity.createIntent(this@HistoryActivity, stream.streamId, username, password, stream.name, stream.containerExtension).apply {
                     putExtra("STREAM_ID", stream.streamId ?: "")
                     putExtra("TITLE", stream.name ?: "Assistir")
                     putExtra("IS_SERIES", false)
