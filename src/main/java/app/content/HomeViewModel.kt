@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.series.ContentRepository
+import app.ui.state.StateObserver
+import com.cinema.app.util.AdultContentLock
 import com.cinema.app.model.Series
 import com.cinema.app.model.VodStream
 import kotlinx.coroutines.Dispatchers
@@ -22,8 +24,8 @@ import kotlinx.coroutines.launch
 @OptIn(FlowPreview::class)
 class HomeViewModel(
     context: Context,
-    private val username: String,
-    private val password: String
+    val username: String,
+    val password: String
 ) : ViewModel() {
 
     private val repo = ContentRepository(context)
@@ -39,8 +41,37 @@ class HomeViewModel(
     private var allStreams: List<VodStream> = emptyList()
     private var allSeries: List<Series> = emptyList()
 
-    private var searchJob: Job? = null
+    var searchJob: Job? = null
     private var isDataLoaded = false
+
+    // Search screen state, read by SearchActivity through StateObserver(6)
+    val state = MutableStateFlow<SearchState>(SearchIdle)
+    val uiStateFlow: StateFlow<SearchState> get() = state
+    val searchQuery get() = _searchQuery
+    val repository get() = repo
+
+    var streams: List<VodStream>
+        get() = allStreams
+        set(value) { allStreams = value }
+    var series: List<Series>
+        get() = allSeries
+        set(value) { allSeries = value }
+    var isLoading: Boolean
+        get() = isDataLoaded
+        set(value) { isDataLoaded = value }
+
+    // Queries of 2+ characters (or empty) pass StateObserver(7) on to the search
+    private val queryCollector = object : b8.f_2<Any?> {
+        override suspend fun b(value: Any?) = SearchDebounceAction(value as String, this@HomeViewModel).run()
+    }
+
+    fun isKidsOrAnimeStream(stream: VodStream) = stream.isAnimeOrKids()
+    fun isKidsOrAnimeSeries(series: Series) = series.isAnimeOrKids()
+    fun seriesToVodStream(series: Series) = series.seriesToVodItem()
+    fun buildSearchTerms(query: String) = listOf(query)
+    fun isAdultItem(item: Any) = AdultContentLock.hasAdultKeywords(
+        if (item is VodStream) item.name else (item as Series).name
+    )
 
     init {
         refreshData()
@@ -49,7 +80,7 @@ class HomeViewModel(
         _searchQuery
             .debounce(500)
             .distinctUntilChanged()
-            .onEach { query -> performSearch(query) }
+            .onEach { query -> StateObserver(7, queryCollector).b(query) }
             .launchIn(viewModelScope)
     }
 
@@ -114,7 +145,7 @@ class HomeViewModel(
     }
 
     // True when any of the fields contains the query, ignoring case
-    private fun matchesQuery(name: String?, cast: String?, director: String?, query: String): Boolean {
+    fun matchesQuery(name: String?, cast: String?, director: String?, query: String): Boolean {
         val normalizedQuery = query.lowercase()
         if (name?.lowercase()?.contains(normalizedQuery) == true) return true
         if (cast?.lowercase()?.contains(normalizedQuery) == true) return true

@@ -6,7 +6,7 @@ import app.ui.state.StateObserver
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class LengthCheckContinuation(val owner: StateObserver, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+internal class LengthCheckContinuation(val owner: StateObserver, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var result: Any? = null
     /**
      * The label records the suspension point, and its sign bit is set on every resume.

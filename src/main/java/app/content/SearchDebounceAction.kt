@@ -10,11 +10,11 @@ class SearchDebounceAction(
 ) {
     suspend fun run() {
         if (query.isEmpty()) {
-            owner._uiState.value = SearchError
+            owner.state.value = SearchError
             return
         }
         owner.searchJob?.cancel()
-        owner._uiState.value = SearchLoading
+        owner.state.value = SearchLoading
 
         owner. searchJob = owner.viewModelScope.launch(Dispatchers.IO) {
             searchItems(query, owner)

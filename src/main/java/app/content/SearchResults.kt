@@ -1,3 +1,3 @@
 package app.content
 
-data class Success(val movies: List<com.cinema.app.model.Movie>, val series: List<app.content.Series>) : FavoritesState()
+data class Success(val movies: List<com.cinema.app.model.VodStream>, val series: List<com.cinema.app.model.Series>) : FavoritesState()

@@ -24,7 +24,7 @@ internal class SearchResultsMerger(
                 }
             }
         }
-        val seen = mutableSetOf<String>()
+        val seen = mutableSetOf<String?>()
         val unique = mutableListOf<ListEntry>()
         for (entry in all) {
             val name = when (entry) {

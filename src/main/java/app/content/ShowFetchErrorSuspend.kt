@@ -5,5 +5,5 @@ package app.content
  */
 internal fun showFetchErrorSuspend(viewModel: HomeViewModel, exception: Exception) {
     val msg = exception.message ?: "Erro ao buscar conte\u00fado"
-    viewModel.uiState.value = ErrorState3(msg)
+    viewModel.state.value = ErrorState3(msg)
 }

@@ -23,7 +23,7 @@ class StreamSearchCoroutine(
             // Update sr.streams/sr.series
             if (moviesResult.isSuccess) sr.streams = moviesResult.getOrThrow()
             if (seriesResult.isSuccess) sr.series = seriesResult.getOrThrow()
-            sr.isLoading = true  // Catalogue fetched; later searches reuse it
+            sr.isLoading = moviesResult.isSuccess || seriesResult.isSuccess  // Catalogue fetched; later searches reuse it
          }
          
          // Keeps items whose name, director or cast match the trimmed query. Drops any whose name
@@ -59,7 +59,7 @@ class StreamSearchCoroutine(
          val totalCount = rawMovies.size + rawShows.size + movies.size + kids.size
          // State updates run on the main thread.
          withContext(Dispatchers.Main) {
-            DeferredStateUpdate(totalCount, sr, contentState).invoke(this)
+            DeferredStateUpdate(totalCount, sr, contentState)
          }
       } catch (e: CancellationException) {
          // Job cancelled, silent
@@ -67,7 +67,7 @@ class StreamSearchCoroutine(
          // Any other failure is reported on the main thread. Cancellation ends quietly without
          // this error state.
          withContext(Dispatchers.Main) {
-            ShowFetchErrorSuspend(sr, e).invoke(this)
+            showFetchErrorSuspend(sr, e)
          }
       }
    }

@@ -19,6 +19,7 @@ import app.content.InputWatcher
 import app.content.KeyHandler
 import app.content.NavigationClickListener2
 import app.content.SearchResultCollector
+import app.content.set
 import c6.h_2
 import com.cinema.app.R
 import com.cinema.app.util.FullscreenUtils
@@ -109,7 +110,7 @@ class SearchActivity : AppCompatActivity() {
             btnProfile.setOnClickListener(NavigationClickListener2(this, 3))
         }
 
-        etSearch.addTextChangedListener(InputWatcher(this, 1))
+        etSearch.addTextChangedListener(InputWatcher(1, this))
 
         etSearch.setOnEditorActionListener(EditorActionListener(this, 1))
 
@@ -117,7 +118,7 @@ class SearchActivity : AppCompatActivity() {
 
         btnSearch.setOnClickListener(NavigationClickListener2(this, 4))
 
-        lifecycleScope.launch(block = SearchResultCollector(this@SearchActivity, null))
+        lifecycleScope.launch { SearchResultCollector(this@SearchActivity).run() }
 
         etSearch.requestFocus()
     }

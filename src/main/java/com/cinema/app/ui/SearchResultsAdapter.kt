@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.content.FocusEffectListener
 import app.content.DialogClickListener
 import app.content.MovieViewHolder3
+import app.content.containerView
 import c6.h_2
 import com.cinema.app.R
 import com.cinema.app.model.Series

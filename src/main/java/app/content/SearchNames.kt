@@ -1,0 +1,42 @@
+package app.content
+
+import app.series.ContentRepository
+import com.cinema.app.model.Series
+import com.cinema.app.model.VodStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+
+typealias SearchViewModel = HomeViewModel
+
+typealias SearchResults = SuccessState
+
+typealias SearchIdle = EmptyState
+
+object SearchError : SearchState()
+
+sealed class CatalogItem {
+    data class MovieItem(val vodStream: VodStream) : CatalogItem()
+    data class SeriesItem(val series: Series) : CatalogItem()
+}
+
+suspend fun ContentRepository.getVodStreams(username: String, password: String) =
+    loadSeriesDetail(username, password, null).getOrThrow()
+
+suspend fun ContentRepository.getSeries(username: String, password: String) =
+    loadPlaylist(username, password, null).getOrThrow()
+
+fun MutableStateFlow<String>.set(query: String) {
+    value = query
+}
+
+suspend fun CoroutineScope.searchItems(query: String, owner: HomeViewModel) =
+    StreamSearchCoroutine(query, owner).invoke(this)
+
+fun CatalogViewModel3.Companion.isAdultVod(filter: CatalogViewModel3, stream: VodStream) = filter.isAdultVod(stream)
+
+fun CatalogViewModel3.Companion.isAdultSeries(filter: CatalogViewModel3, series: Series) = filter.isAdultSeries(series)
+
+val MovieViewHolder3.containerView: android.view.View? get() = cardView
+
+// Filter choice of the search view model (only All is used)
+enum class ContentFilter { All }
