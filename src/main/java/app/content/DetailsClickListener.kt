@@ -17,14 +17,14 @@ class DetailsClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (index) {
-            0 -> activity.startActivity(SearchActivity.createIntent(activity, activity.username, activity.password))
+            0 -> activity.startActivity(SearchActivity.newIntent(activity, activity.username, activity.password))
             1 -> {
-                activity.startActivity(HomeActivity.createIntent(activity, activity.username, activity.password))
+                activity.startActivity(HomeActivity.newIntent(activity, activity.username, activity.password))
                 activity.finish()
             }
-            2 -> activity.startActivity(FavoritesActivity.createIntent(activity, activity.username, activity.password))
+            2 -> activity.startActivity(FavoritesActivity.newIntent(activity, activity.username, activity.password))
             3 -> activity.startActivity(ProfileActivity.newIntent(activity, activity.username, activity.password))
-            4 -> activity.startActivity(HistoryActivity.createIntent(activity, activity.username, activity.password))
+            4 -> activity.startActivity(HistoryActivity.newIntent(activity, activity.username, activity.password))
             5 -> {
                 activity.stream?.let { vodStream ->
                     WatchHistoryManager.addMovieToHistory(activity, vodStream)
