@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.r0_2
 import coil.load
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
@@ -82,38 +83,11 @@ class LoginActivity : AppCompatActivity() {
     fun loginWithCredentials(username: String, password: String, codeOrNull: String, expiration: String) =
         loginWithCredentials(this, username, password, codeOrNull, expiration)
 
-    fun applySettings(settings: Map<String, String>) {
-        settings["login_logo_url"]?.let { com.bumptech.glide.Glide.with(this).load(it).into(logoImage) }
-        settings["qr_code_url"]?.let { com.bumptech.glide.Glide.with(this).load(it).into(qrCode) }
-        settings["contact_message"]?.let { supportText.text = it }
-    }
-
-    fun showUpdate(info: UpdateInfo) {
-        val dialog = android.app.Dialog(this)
-        dialog.setContentView(R.layout.dialog_update)
-        dialog.setCancelable(false)
-        dialog.findViewById<TextView>(R.id.tv_update_version).text = "Versão ${info.latestVersion}"
-        val btnNow = dialog.findViewById<TextView>(R.id.btn_update_now)
-        val btnLater = dialog.findViewById<TextView>(R.id.btn_update_later)
-        val progress = dialog.findViewById<ProgressBar>(R.id.progress_dialog_loading)
-        val percent = dialog.findViewById<TextView>(R.id.tv_dialog_progress_percent)
-        if (info.forceUpdate) btnLater.visibility = View.GONE
-        btnLater.setOnClickListener(DialogClickListener(6, dialog, this))
-        btnNow.setOnClickListener(app.content.UpdateDownloadClickListener(btnNow, btnLater, this, info, progress, percent, dialog))
-        dialog.show()
-        btnNow.requestFocus()
-    }
-
     fun updateDownloadProgress(progressBar: ProgressBar, progress: Int, tvProgress: TextView) {
         progressBar.visibility = View.VISIBLE
         tvProgress.visibility = View.VISIBLE
         app.content.ProgressUpdater(progressBar, progress, tvProgress).update()
     }
-
-    fun showInstallPrompt(dialog: android.app.Dialog, apkFile: java.io.File) =
-        app.content.ApkInstallAction(dialog, this, apkFile).install()
-
-    fun showDownloadError(dialog: android.app.Dialog) = app.content.LoginDownloadFailureAction(dialog, this).run()
 
     override fun onBackPressed() {
         // Cria e infla o layout do diálogo
@@ -200,7 +174,7 @@ class LoginActivity : AppCompatActivity() {
             )
             // Verifica se a activity não foi destruída
             if (!isFinishing && !isDestroyed) {
-               runOnUiThread { showUpdate(updateInfo) }
+               runOnUiThread(r0_2(18, this, updateInfo))
             }
         } else {
             // Verifica atualização ao iniciar a tela de login
@@ -322,13 +296,6 @@ class LoginActivity : AppCompatActivity() {
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.show()
         btnNow.requestFocus()
-    }
-
-    fun updateDownloadProgress(progressBar: ProgressBar, progress: Int, tvProgress: TextView) {
-        progressBar.visibility = View.VISIBLE
-        progressBar.progress = progress
-        tvProgress.visibility = View.VISIBLE
-        tvProgress.text = "$progress%"
     }
 
     fun showInstallPrompt(dialog: android.app.Dialog, apkFile: java.io.File) {

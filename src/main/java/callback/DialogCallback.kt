@@ -1,4 +1,4 @@
-package app.content
+package callback
 
 import android.app.Dialog
 
