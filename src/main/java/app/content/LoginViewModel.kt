@@ -10,12 +10,13 @@ import kotlinx.coroutines.launch
 
 class LoginViewModel(
     val context: Context,
-    username: String,
-    password: String
+    val username: String,
+    val password: String
 ) : ViewModel() {
 
     val _uiState = MutableStateFlow<ProfileState>(ProfileLoading)
     val uiState: StateFlow<ProfileState> = _uiState.asStateFlow()
+    val repository = app.series.ContentRepository.getInstance(context)
 
     init {
         viewModelScope.launch {
