@@ -15,7 +15,7 @@ class CheckActivationAction(
     suspend fun run(): Boolean {
         val result = l1_2.N(
             dispatch.AppDispatchers.IO,
-            { CategoriesLookup(owner.repository, code)() }
+            suspend { CategoriesLookup(owner.repository, code)() }
         )
         return result != null
     }
