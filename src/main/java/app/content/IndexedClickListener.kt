@@ -1,8 +1,13 @@
 package app.content
 
 import android.view.View
+import com.cinema.app.ui.ProfileActivity
+import com.cinema.app.ui.ProfileSelectionActivity
 
-// Sidebar button of the screen already shown: nothing to open.
+// Profile sidebar button on the account page: opens the choice of local profiles.
 class IndexedClickListener(private val kind: Int) : View.OnClickListener {
-    override fun onClick(v: View) {}
+    override fun onClick(v: View) {
+        val activity = v.context as? ProfileActivity ?: return
+        activity.startActivity(ProfileSelectionActivity.newIntent(activity, activity.username, activity.password))
+    }
 }
