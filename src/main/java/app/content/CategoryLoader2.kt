@@ -12,10 +12,10 @@ class CategoryLoader2(
     suspend fun load(): Pair<List<Any>, List<Any>> = coroutineScope {
         // 1. Dispara todos os deferreds de filmes e séries antes de aguardar qualquer um.
         val moviesDeferreds = categories.map { category ->
-            async { app.content.FetchCategoryStreams(category).await() }
+            async { app.content.fetchCategoryStreams(viewModel, category) }
         }
         val seriesDeferreds = categories.map { category ->
-            async { app.content.CategoryLoader(category).await() }
+            async { app.content.CategoryLoader(viewModel, category).load() }
         }
 
         // 2. Aguarda primeiro os filmes, depois as séries.

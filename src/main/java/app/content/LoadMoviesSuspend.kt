@@ -32,11 +32,11 @@ internal suspend fun loadMoviesSuspend(
     if (query != null) {
         try {
             val (firstResult, secondResult) = withContext(Dispatchers.IO) {
-                ResultPairLoader(viewModel, query)
+                ResultPairLoader(viewModel, query).load()
             }
             if (scope.isActive) {
                 val movies = withContext(Dispatchers.Default) {
-                    ResultPairMerger(firstResult, secondResult, viewModel)
+                    MergeContentAction(firstResult, secondResult, viewModel).run()
                 }
                 movies.size
                 CatalogViewModel3.cache[query] = movies
@@ -54,14 +54,14 @@ internal suspend fun loadMoviesSuspend(
     } else {
         try {
             val fetched = withContext(Dispatchers.IO) {
-                FetchSuspend(viewModel)
+                FetchSuspend(viewModel).fetch()
             }
             val rawChannels = fetched.getOrNull()
 
             if (!rawChannels.isNullOrEmpty()) {
                 // Load movie and series categories
                 val movieSeriesPair = withContext(Dispatchers.IO) {
-                    CategoryLoader2(rawChannels, viewModel)
+                    CategoryLoader2(rawChannels, viewModel).load()
                 }
 
                 // Map API data to UI model
@@ -70,7 +70,7 @@ internal suspend fun loadMoviesSuspend(
                         movieSeriesPair.first,
                         movieSeriesPair.second,
                         viewModel
-                    )
+                    ).merge()
                 }
 
                 if (scope.isActive) {

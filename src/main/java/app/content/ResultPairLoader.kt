@@ -7,7 +7,7 @@ class ResultPairLoader(
     private val viewModel: CatalogViewModel3,
     private val categoryName: String?,
 ) {
-    suspend fun load(): Pair<Result<List<Series>>, Result<List<VodStream>>> {
+    suspend fun load(): Pair<Result<List<VodStream>>, Result<List<Series>>> {
         val seriesResult = viewModel.repository.loadSeriesDetail(
             viewModel.username,
             viewModel.password,

@@ -11,10 +11,10 @@ internal class CategoryAsyncLoader(
 ) {
     suspend fun load(scope: CoroutineScope): Pair<List<Any?>, List<Any?>> {
         val itemResults = categories.map { cat ->
-            scope.async { CategoryItemsFetcher(owner, cat) }
+            scope.async { CategoryItemsFetcher(owner, cat).fetch() }
         }
         val vodResults = categories.map { cat ->
-            scope.async { LoadCategoryMoviesAction(owner, cat) }
+            scope.async { LoadCategoryMoviesAction(owner, cat).run() }
         }
         val items = itemResults.awaitAll()
         val vods = vodResults.awaitAll()
