@@ -1,6 +1,7 @@
 package app.content
 
 import com.cinema.app.model.Category
+import com.cinema.app.model.Series
 import com.cinema.app.model.VodStream
 
 // Loads the streams of a category, falling back to an empty list on failure
@@ -8,7 +9,7 @@ class CategoryLoader(
     private val parent: CategoryOwner,
     private val category: Category
 ) {
-    suspend fun load(): List<VodStream> {
+    suspend fun load(): List<Series> {
         return parent.repository.loadPlaylist(
             parent.username,
             parent.password,

@@ -1,6 +1,8 @@
 package app.content
 
 import com.cinema.app.model.Category
+import com.cinema.app.model.Series
+import com.cinema.app.model.VodStream
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -9,7 +11,7 @@ class CategoryLoader2(
     private val categories: List<Category>,
     private val viewModel: CategoryOwner
 ) {
-    suspend fun load(): Pair<List<Any>, List<Any>> = coroutineScope {
+    suspend fun load(): Pair<List<List<VodStream>>, List<List<Series>>> = coroutineScope {
         // 1. Dispara todos os deferreds de filmes e séries antes de aguardar qualquer um.
         val moviesDeferreds = categories.map { category ->
             async { app.content.fetchCategoryStreams(viewModel, category) }

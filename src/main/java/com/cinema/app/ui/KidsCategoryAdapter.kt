@@ -10,6 +10,9 @@ import com.cinema.app.model.Category
 import app.content.CategoryClickListener
 import content.CategoryKeyListener
 import app.content.CategoryViewHolder
+import app.content.indicator
+import app.content.root
+import app.content.title
 
 /**
  * Adapter para as categorias da tela infantil
