@@ -5,7 +5,6 @@ import com.cinema.app.ui.AnimesActivity
 
 internal suspend fun animesObserveSuspend(activity: AnimesActivity) {
     activity.viewModel.searchQueryFlow.collect { animes ->
-        animes.size
         activity.binding.progressLoading.visibility = View.GONE
         activity.binding.rvContent.visibility = View.VISIBLE
         activity.binding.rvContent.adapter =

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.cinema.app.ui.AnimesActivity
 import com.cinema.app.ui.KidsActivity
+import com.cinema.app.ui.MoviesActivity
 import com.cinema.app.ui.MovieStreamAdapter
 
 // Names the Kids loaders use for the Kids view model and its data
@@ -69,7 +70,10 @@ val KidsActivity.currentPassword get() = password
 val AnimesActivity.binding get() = ContentViews(loadingContainer, rvAnimes)
 val AnimesActivity.currentUsername get() = username
 val AnimesActivity.currentPassword get() = password
+val MoviesActivity.binding get() = ContentViews(loadingContainer, rvMovies)
+val MoviesActivity.currentUsername get() = username
+val MoviesActivity.currentPassword get() = password
 
 // Poster grid of the binding-style variants: the streams of the list
-fun MovieAdapter(items: List<Any?>, username: String, password: String, isSeries: Boolean = false): RecyclerView.Adapter<*> =
-    MovieStreamAdapter(items.filterIsInstance<VodStream>(), onClick = {})
+fun MovieAdapter(items: Any?, username: String, password: String, isSeries: Boolean = false): RecyclerView.Adapter<*> =
+    MovieStreamAdapter((items as? List<*>).orEmpty().filterIsInstance<VodStream>(), onClick = {})

@@ -5,7 +5,6 @@ import com.cinema.app.ui.MoviesActivity
 
 internal suspend fun moviesObserveSuspend(activity: MoviesActivity) {
     activity.viewModel.loading.collect { movies ->
-        movies.size
         activity.binding.progressLoading.visibility = View.GONE
         activity.binding.rvContent.visibility = View.VISIBLE
         activity.binding.rvContent.adapter =
