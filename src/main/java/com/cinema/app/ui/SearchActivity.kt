@@ -136,5 +136,10 @@ class SearchActivity : AppCompatActivity() {
         finish()
     }
 
-    companion object
+    companion object {
+        fun newIntent(context: android.content.Context, username: String, password: String): android.content.Intent =
+            android.content.Intent(context, SearchActivity::class.java).putExtra("USERNAME", username).putExtra("PASSWORD", password)
+
+        fun createIntent(context: android.content.Context, username: String, password: String): android.content.Intent = newIntent(context, username, password)
+    }
 }
