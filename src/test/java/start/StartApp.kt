@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
 import java.time.Duration
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,11 +29,9 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         for (step in 1..3) {
-            val cls = try { Class.forName(intent.component!!.className) } catch (e: ClassNotFoundException) { null }
-            assumeTrue("${intent.component!!.className} is not in the build yet", cls != null || step > 1)
-            if (cls == null) { println("-> ${intent.component!!.className} (not in the build yet)"); return }
             @Suppress("UNCHECKED_CAST")
-            val activity = Robolectric.buildActivity(cls as Class<Activity>, intent).setup().get()
+            val cls = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
             for (i in 0 until 30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
             print(activity, "target/screen-$step.png")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13))
