@@ -10,7 +10,7 @@ suspend fun LoginViewModel.loadProfileCoroutine() {
         val encryptedUsername = prefs.getString("username", "") ?: ""
         prefs.getString("password", "")
         val username = SecurityUtils.decryptOrReturn(encryptedUsername)
-        val expiration = prefs.getString("expiration", null)
+        val expiration = prefs.getString("expiration", null)?.epochToDate()
         val maxConnections = prefs.getInt("max_connections", 1)
         val deviceCount = prefs.getInt("device_count", 0)
 

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.content.NavigationClickListener4
 import app.content.loadSupportSettings
+import app.content.epochToDate
 import com.cinema.app.R
 import com.cinema.app.util.FullscreenUtils
 import kotlinx.coroutines.launch
@@ -81,7 +82,7 @@ class SupportActivity : AppCompatActivity() {
 
 
         // Null when no expiration was saved, which is shown as "N/A".
-        val expirationRaw = prefs.getString("expiration", null)
+        val expirationRaw = prefs.getString("expiration", null)?.epochToDate()
 
         // Converte AAAA-MM-DD em DD/MM/AAAA
         val expirationFormatted = expirationRaw?.let {
