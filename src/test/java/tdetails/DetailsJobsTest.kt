@@ -108,6 +108,14 @@ class DetailsJobsTest {
         assertEquals(20122, play.getIntExtra("NEXT_EPISODE_ID", 0))
         assertEquals("Breaking Bad - Sete Trinta e Sete", play.getStringExtra("TITLE"))
 
+        val holder = activity.rvEpisodes.adapter!!.createViewHolder(activity.rvEpisodes, 0) as app.content.EpisodeAdapter
+        activity.rvEpisodes.adapter!!.bindViewHolder(holder, 1)
+        assertEquals("E2: Grilled", holder.titleView.text.toString())
+        holder.cardContainer.performClick()
+        val last = shadowOf(activity).nextStartedActivity
+        assertEquals(20122, last.getIntExtra("STREAM_ID", 0))
+        assertEquals(0, last.getIntExtra("NEXT_EPISODE_ID", -1))
+
         activity.findViewById<TextView>(R.id.btn_favorite).performClick()
         assertTrue(FavoritesManager.isSeriesFavorite(context, 201))
     }
