@@ -52,6 +52,13 @@ class DetailsJobsTest {
         assertEquals(PlayerActivity::class.java.name, play.component!!.className)
         assertEquals(101, play.getIntExtra("STREAM_ID", 0))
         assertEquals("mp4", play.getStringExtra("CONTAINER_EXTENSION"))
+
+        val rv = activity.rvSimilarMovies
+        val card = rv.adapter!!.createViewHolder(rv, 0).also { rv.adapter!!.bindViewHolder(it, 0) }
+        (card as app.content.PosterCardViewHolder).cardView.performClick()
+        val next = shadowOf(activity).nextStartedActivity.getParcelableExtra("VOD_STREAM", VodStream::class.java)!!
+        assertEquals(similar[0], next.name)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
