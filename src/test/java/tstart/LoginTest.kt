@@ -139,4 +139,19 @@ class LoginTest {
         assertFalse(dialog.isShowing)
         assertFalse(login.updateRequired)
     }
+
+    @Test fun pendingUpdateBlocksTheCodeUntilLaterUnlessForced() {
+        val extras = Intent(app, LoginActivity::class.java).putExtra("UPDATE_VERSION", "9.0").putExtra("UPDATE_URL", "http://x/a.apk")
+        login(Intent(extras).putExtra("FORCE_UPDATE", true))
+        assertFalse(updateDialog().findViewById<View>(R.id.btn_update_later).isShown)
+        val login = login(extras)
+        val dialog = updateDialog()
+        login.etActivationCode.setText("ABCDEFGH12345678")
+        login.btnEnter.performClick()
+        waitUntil { login.shows("Por favor, atualize o app primeiro") }
+        dialog.findViewById<View>(R.id.btn_update_later).performClick()
+        assertFalse(dialog.isShowing)
+        login.btnEnter.performClick()
+        waitUntil { login.shows("Código inválido ou expirado") }
+    }
 }
