@@ -44,6 +44,7 @@ class CatalogViewModel3(
                 }
             }
         }
+        search(null)
     }
 
     companion object {

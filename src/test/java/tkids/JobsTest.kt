@@ -1,0 +1,41 @@
+package tkids
+
+import android.content.Intent
+import com.cinema.app.ui.AnimesActivity
+import com.cinema.app.ui.KidsActivity
+import details.PASS
+import details.USER
+import details.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class JobsTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startStandIns() = standin.StandIns.start()
+
+    @Test
+    fun animesListsTheAnimeTitlesOfTheCatalogue() {
+        val activity = Robolectric.buildActivity(AnimesActivity::class.java,
+            AnimesActivity.createIntent(context, USER, PASS)).setup().get()
+        waitUntil(15000) { (activity.animeAdapter?.itemCount ?: 0) > 0 }
+        val names = activity.animeAdapter!!.currentList.map { it.name }.toSet()
+        assertEquals(setOf("A Viagem de Chihiro", "Your Name", "Naruto", "Death Note"), names)
+    }
+
+    @Test
+    fun kidsListsTheCartoonsOfTheCatalogue() {
+        val activity = Robolectric.buildActivity(KidsActivity::class.java,
+            KidsActivity.createIntent(context, USER, PASS)).setup().get()
+        waitUntil(15000) { activity.movieAdapter.itemCount > 0 }
+        val names = activity.movieAdapter.currentList.map { it.name }.toSet()
+        assertEquals(setOf("Toy Story", "Procurando Nemo", "Hora de Aventura"), names)
+    }
+}
