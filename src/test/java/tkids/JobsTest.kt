@@ -1,8 +1,11 @@
 package tkids
 
-import android.content.Intent
+import app.content.AnimesItemHandler
+import app.content.KidsClickHandler
 import com.cinema.app.ui.AnimesActivity
+import com.cinema.app.ui.DetailsActivity
 import com.cinema.app.ui.KidsActivity
+import com.cinema.app.ui.SeriesDetailsActivity
 import details.PASS
 import details.USER
 import details.waitUntil
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class JobsTest {
@@ -28,6 +32,8 @@ class JobsTest {
         waitUntil(15000) { (activity.animeAdapter?.itemCount ?: 0) > 0 }
         val names = activity.animeAdapter!!.currentList.map { it.name }.toSet()
         assertEquals(setOf("A Viagem de Chihiro", "Your Name", "Naruto", "Death Note"), names)
+        AnimesItemHandler(activity, 1)(activity.animeAdapter!!.currentList.first { it.name == "Naruto" })
+        assertEquals(SeriesDetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
@@ -37,5 +43,7 @@ class JobsTest {
         waitUntil(15000) { activity.movieAdapter.itemCount > 0 }
         val names = activity.movieAdapter.currentList.map { it.name }.toSet()
         assertEquals(setOf("Toy Story", "Procurando Nemo", "Hora de Aventura"), names)
+        KidsClickHandler(activity, 1)(activity.movieAdapter.currentList.first { it.name == "Toy Story" })
+        assertEquals(DetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

@@ -1,9 +1,11 @@
 package androidx.leanback.app
 
 import androidx.recyclerview.widget.RecyclerView
+import app.content.AnimesFocusRunnable
 import app.content.KidsScrollRunnable
 import app.content.MoviesPagingCallback
 import app.content.SeriesScrollTask
+import com.cinema.app.ui.AnimesActivity
 import com.cinema.app.ui.KidsActivity
 import com.cinema.app.ui.MoviesActivity
 import com.cinema.app.ui.SeriesActivity
@@ -28,6 +30,13 @@ class h_2(private val kind: Int, private val activity: Any) : RecyclerView.OnScr
                 a.isLoading = true
                 a.currentPage = (a.currentPage + a.pageSize).coerceAtMost(a.categories.size)
                 a.movieAdapter?.submitList(a.categories.take(a.currentPage), MoviesPagingCallback(a, 0))
+            }
+            7 -> {
+                val a = activity as AnimesActivity
+                if (a.isLoadingMore || a.pageIndex >= a.categories.size) return
+                a.isLoadingMore = true
+                a.pageIndex = (a.pageIndex + a.pageSize).coerceAtMost(a.categories.size)
+                a.animeAdapter?.submitList(a.categories.take(a.pageIndex), AnimesFocusRunnable(a, 1))
             }
             else -> {
                 val a = activity as SeriesActivity

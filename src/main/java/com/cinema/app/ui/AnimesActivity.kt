@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.content.AnimesCollectCoroutine
 import app.content.AnimesItemHandler
 import app.content.AnimesLoadLoop
+import app.content.AnimesStateHandler
 import app.content.CatalogViewModel
 import app.content.ContentViewModelFactory
 import app.content.NavClickListener
@@ -81,6 +82,7 @@ class AnimesActivity : AppCompatActivity() {
         rvAnimes.setNumColumns(5)
         animeAdapter = MovieStreamAdapter(onClick = AnimesItemHandler(this, 1))
         rvAnimes.adapter = animeAdapter
+        rvAnimes.addOnScrollListener(androidx.leanback.app.h_2(7, this))
 
         val sidebar = findViewById<View>(R.id.sidebar)
         sidebar.findViewById<View>(R.id.btn_sidebar_search)?.setOnClickListener(NavClickListener(this, 0))
@@ -91,5 +93,6 @@ class AnimesActivity : AppCompatActivity() {
 
         lifecycleScope.launch { AnimesLoadLoop(this@AnimesActivity) }
         lifecycleScope.launch { AnimesCollectCoroutine(this@AnimesActivity)(this) }
+        lifecycleScope.launch { viewModel.searchQueryFlow.collect(AnimesStateHandler(this@AnimesActivity, 1)) }
     }
 }
