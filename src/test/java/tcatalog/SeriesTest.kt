@@ -1,6 +1,9 @@
 package tcatalog
 
+import app.content.SeriesSelectionCallback
+import com.cinema.app.model.Category
 import com.cinema.app.model.Series
+import com.cinema.app.util.AdultContentLock
 import com.cinema.app.ui.SeriesActivity
 import com.cinema.app.ui.SeriesDetailsActivity
 import details.waitUntil
@@ -13,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SeriesTest {
     @Test
-    fun seriesByCategoryOpensDetails() {
+    fun seriesByCategoryOpensDetailsAdultAsksPin() {
         val series = start(SeriesActivity::class.java)
         waitUntil { series.rvCategories.adapter?.itemCount ?: 0 > 0 }
         series.rvCategories.item(0).performClick()
@@ -24,5 +27,8 @@ class SeriesTest {
         val next = shadowOf(series).nextStartedActivity
         assertEquals(SeriesDetailsActivity::class.java.name, next.component!!.className)
         assertEquals("Dark", next.getParcelableExtra("SERIES", Series::class.java)!!.name)
+        AdultContentLock.lockSession()
+        SeriesSelectionCallback(series, 0)(Category("9", "Adultos +18"))
+        waitUntil { series.dialog?.isShowing == true }
     }
 }
