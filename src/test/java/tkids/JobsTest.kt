@@ -29,7 +29,7 @@ class JobsTest {
     fun animesListsTheAnimeTitlesOfTheCatalogue() {
         val activity = Robolectric.buildActivity(AnimesActivity::class.java,
             AnimesActivity.createIntent(context, USER, PASS)).setup().get()
-        waitUntil(15000) { (activity.animeAdapter?.itemCount ?: 0) > 0 }
+        waitUntil(15000) { (activity.animeAdapter?.itemCount ?: 0) >= 4 }
         val names = activity.animeAdapter!!.currentList.map { it.name }.toSet()
         assertEquals(setOf("A Viagem de Chihiro", "Your Name", "Naruto", "Death Note"), names)
         AnimesItemHandler(activity, 1)(activity.animeAdapter!!.currentList.first { it.name == "Naruto" })

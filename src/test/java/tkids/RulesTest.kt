@@ -61,7 +61,7 @@ class RulesTest {
     fun animeCategorySelectionSearchesTheTitleOrFails() {
         val activity = Robolectric.buildActivity(AnimesActivity::class.java,
             AnimesActivity.createIntent(context, USER, PASS)).setup().get()
-        waitUntil(15000) { (activity.animeAdapter?.itemCount ?: 0) > 0 }
+        waitUntil(15000) { (activity.animeAdapter?.itemCount ?: 0) >= 4 }
         AnimesItemHandler(activity, 0)(Category("custom_Naruto", "Naruto", 0))
         pause()
         waitUntil(15000) { activity.animeAdapter!!.currentList.map { it.name } == listOf("Naruto") }
