@@ -112,9 +112,8 @@ class HomeViewModel(
 
     private fun performSearch(query: String) {
         if (!isDataLoaded) return
-        searchJob?.cancel()
         // Run filtering on Default Dispatcher
-        searchJob = viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default) {
             val movies = filterMovies(query)
             val series = filterSeries(query)
             val kids = filterKids(query)

@@ -66,7 +66,7 @@ class HistoryActivity : AppCompatActivity() {
 
         // Botão de limpar o histórico inteiro
         btnClearHistory.setOnClickListener {
-            WatchHistoryManager.clearHistory(this)
+            app.content.HistoryNavClickListener(this, 4).onClick(it)
             refreshHistory()
         }
 
