@@ -101,8 +101,9 @@ class ListsTest {
 
     @Test
     fun favouritesOfTheCurrentProfileOpenAndLeaveWhenRemoved() {
-        val matrix = VodStream(streamId = 101, name = "Matrix (1999)")
-        FavoritesManager.addFavorite(context, matrix)
+        com.cinema.app.util.ProfileManager.setCurrentProfile(context, com.cinema.app.model.Profile("p2", "Ana", "avatar_1"))
+        FavoritesManager.addFavorite(context, VodStream(streamId = 101, name = "Matrix (1999)"))
+        FavoritesManager.addFavorite(context, VodStream(streamId = 112, name = "Noite Quente +18"))
         FavoritesManager.addSeriesFavorite(context, Series(seriesId = 201, name = "Breaking Bad"))
         val controller = Robolectric.buildActivity(FavoritesActivity::class.java, FavoritesActivity.newIntent(context, USER, PASS)).setup()
         val activity = controller.get()
