@@ -23,7 +23,12 @@ class JobsTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startStandIns() = standin.StandIns.start()
+    fun startStandIns() {
+        standin.StandIns.start()
+        // The Animes catalogue is cached for the app's life: each test starts as a fresh app.
+        app.content.CatalogViewModel.pendingCategories = null
+        app.content.CatalogViewModel.categoryCache.clear()
+    }
 
     @Test
     fun animesListsTheAnimeTitlesOfTheCatalogue() {

@@ -40,7 +40,12 @@ class RulesTest {
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
 
     @Before
-    fun startStandIns() = standin.StandIns.start()
+    fun startStandIns() {
+        standin.StandIns.start()
+        // The Animes catalogue is cached for the app's life: each test starts as a fresh app.
+        app.content.CatalogViewModel.pendingCategories = null
+        app.content.CatalogViewModel.categoryCache.clear()
+    }
 
     @Test
     fun animeAndKidsClassificationKeepsAdultAndOtherTitlesOut() {
