@@ -25,7 +25,8 @@ class JobsTest {
     @Before
     fun startStandIns() {
         standin.StandIns.start()
-        // The Animes catalogue is cached for the app's life: each test starts as a fresh app.
+        // The catalogue caches (database, Animes lists) outlive a test: each test starts as a fresh app.
+        com.cinema.app.data.db.CinemaDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         app.content.CatalogViewModel.pendingCategories = null
         app.content.CatalogViewModel.categoryCache.clear()
     }

@@ -42,7 +42,8 @@ class RulesTest {
     @Before
     fun startStandIns() {
         standin.StandIns.start()
-        // The Animes catalogue is cached for the app's life: each test starts as a fresh app.
+        // The catalogue caches (database, Animes lists) outlive a test: each test starts as a fresh app.
+        com.cinema.app.data.db.CinemaDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         app.content.CatalogViewModel.pendingCategories = null
         app.content.CatalogViewModel.categoryCache.clear()
     }
@@ -95,9 +96,12 @@ class RulesTest {
     @Test
     fun gridsShowFiftyTitlesThenTheNextPageOnScroll() {
         val many = (1..60).map { VodStream(name = "T$it", streamId = it) }
-        val kids = Robolectric.buildActivity(KidsActivity::class.java).setup().get()
+        // Each screen's own first load ends before the test's titles are shown.
+        val kids = Robolectric.buildActivity(KidsActivity::class.java, KidsActivity.createIntent(context, USER, PASS)).setup().get()
+        waitUntil(15000) { kids.movieAdapter.itemCount > 0 }
         runBlocking { KidsLoadAction(kids, many.map { MovieItem(it) }).load() }
-        val animes = Robolectric.buildActivity(AnimesActivity::class.java).setup().get()
+        val animes = Robolectric.buildActivity(AnimesActivity::class.java, AnimesActivity.createIntent(context, USER, PASS)).setup().get()
+        waitUntil(15000) { (animes.animeAdapter?.itemCount ?: 0) >= 4 }
         runBlocking { AnimesLoader(animes, many.map { MovieItem2(it) }).load() }
         for ((activity, grid) in listOf(kids to kids.rvKids, animes to animes.rvAnimes)) {
             assertEquals(50, grid.adapter!!.itemCount)
