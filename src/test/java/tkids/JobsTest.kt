@@ -23,13 +23,7 @@ class JobsTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startStandIns() {
-        standin.StandIns.start()
-        // The catalogue caches (database, Animes lists) outlive a test: each test starts as a fresh app.
-        com.cinema.app.data.db.CinemaDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        app.content.CatalogViewModel.pendingCategories = null
-        app.content.CatalogViewModel.categoryCache.clear()
-    }
+    fun startStandIns() = startAsFreshApp()
 
     @Test
     fun animesListsTheAnimeTitlesOfTheCatalogue() {
