@@ -26,8 +26,3 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 EOT
-# The sources that compile: everything under src/main/java but the files named in pending-sources.txt.
-rm -rf $T/src; mkdir -p $T/src
-(cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##') | { grep -vxF -f pending-sources.txt || true; } | while read -r f; do
-  mkdir -p "$T/src/$(dirname "$f")"; ln -s "$PWD/src/main/java/$f" "$T/src/$f"
-done

@@ -40,6 +40,7 @@ class CatalogRulesTest {
         assertEquals("A senha deve ter 4 dígitos", dialog.findViewById<TextView>(R.id.tv_error)!!.text.toString())
         dialog.findViewById<View>(R.id.btn_cancel)!!.performClick()
         waitUntil { movies.movieAdapter!!.itemCount == 2 }
+        assertEquals("Comédia", movies.tvCategoryTitle.text.toString())
         assertFalse(dialog.isShowing)
 
         movies.rvCategories.item(5).performClick()

@@ -1,9 +1,13 @@
 package tcatalog
 
+import android.view.View
 import app.content.SeriesSelectionCallback
+import com.cinema.app.R
 import com.cinema.app.model.Category
 import com.cinema.app.model.Series
 import com.cinema.app.util.AdultContentLock
+import com.cinema.app.util.FavoritesManager
+import com.cinema.app.util.WatchHistoryManager
 import com.cinema.app.ui.SeriesActivity
 import com.cinema.app.ui.SeriesDetailsActivity
 import details.waitUntil
@@ -30,5 +34,24 @@ class SeriesTest {
         AdultContentLock.lockSession()
         SeriesSelectionCallback(series, 0)(Category("9", "Adultos +18"))
         waitUntil { series.dialog?.isShowing == true }
+        series.dialog!!.findViewById<View>(R.id.btn_cancel)!!.performClick()
+        waitUntil { series.seriesAdapter.itemCount == 2 }
+        assertEquals("Séries Drama", series.tvCategoryTitle.text.toString())
+    }
+
+    @Test
+    fun favoritosAndAssistindoShowOnlyTheirSeries() {
+        val series = start(SeriesActivity::class.java)
+        waitUntil { series.rvCategories.adapter?.itemCount == 3 }
+        FavoritesManager.addSeriesFavorite(series, Series(seriesId = 202, name = "Dark"))
+        WatchHistoryManager.addSeriesToHistory(series, Series(seriesId = 205, name = "Hora de Aventura"))
+        // A panel whose series categories carry these names
+        series.viewModel.categoriesList.value = listOf(Category("11", "Favoritos"), Category("13", "Assistindo"))
+        waitUntil { series.rvCategories.adapter?.itemCount == 2 }
+        series.rvCategories.item(0).performClick()
+        waitUntil { series.tvCount.text.toString() == "Total: 1" }
+        assertEquals(listOf("Dark"), series.categories.map { it.name })
+        series.rvCategories.item(1).performClick()
+        waitUntil { series.categories.map { it.name } == listOf("Hora de Aventura") }
     }
 }

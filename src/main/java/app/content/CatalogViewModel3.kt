@@ -54,6 +54,13 @@ class CatalogViewModel3(
         var pinnedTitles: List<ListEntry>? = null
     }
 
+    // Names the older seed (seedCategories) uses
+    val _selectedCategoryId get() = _selectedCategory
+    val _kidsTitles get() = kidsTitles
+    val _categories get() = itemsFlow
+    val _selectedSource get() = selectedSource
+    fun loadItems(query: String?) = search(query)
+
     fun search(query: String?) {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {

@@ -11,7 +11,7 @@ class CategoriesLoader(private val viewModel: SeriesViewModel) {
         viewModel.detailState.value = null
         
         val categories = withContext(kotlinx.coroutines.Dispatchers.IO) {
-            detailsFetch(viewModel)
+            viewModel.detailsError()
         }
             
         categories.fold(
@@ -23,7 +23,7 @@ class CategoriesLoader(private val viewModel: SeriesViewModel) {
                     viewModel.selectedCategoryId = first.categoryId
                 }
                 
-                viewModel.viewModelScope.launch { loadSeriesCoroutine(viewModel) }
+                viewModel.viewModelScope.launch { viewModel.loadSeriesCoroutine(viewModel.selectedCategoryId) }
             },
             onFailure = { error ->
                 viewModel.detailState.value = error.message ?: "Erro ao carregar categorias"

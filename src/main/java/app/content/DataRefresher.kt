@@ -1,11 +1,12 @@
 package app.content
 
+import app.series.refreshCredentials
 import kotlinx.coroutines.withContext
 
 class DataRefresher(private val viewModel: SeriesViewModel) {
     suspend operator fun invoke() {
         withContext(kotlinx.coroutines.Dispatchers.IO) {
-            refreshCredentials(viewModel.repository, viewModel.username, viewModel.password)
+            viewModel.repository.refreshCredentials(viewModel.username, viewModel.password)
         }
     }
 }

@@ -50,6 +50,8 @@ when (kind) {
 { val dialog = target as androidx.appcompat.app.m_2; val activity = payload as MoviesActivity; dialog.dismiss()
 val viewModel = activity.viewModel
 val category = viewModel.pendingCategory
+// The title still names the adult category that asked for the PIN
+if (category != null) activity.tvCategoryTitle.text = category
 if (category != null) { viewModel._selectedCategoryState.value = category; viewModel.selectCategoryByName(category) }
 viewModel._errorState.value = null
 viewModel.pendingCategory = null }
@@ -65,6 +67,8 @@ viewModel.pendingCategory = null }
 { val dialog = target as androidx.appcompat.app.m_2; val activity = payload as SeriesActivity; dialog.dismiss()
 val viewModel = activity.viewModel
 val category = viewModel.pendingCategory
+// The title still names the adult category that asked for the PIN
+if (category != null) activity.tvCategoryTitle.text = category
 if (category != null) { viewModel._selectedCategoryState.value = category; viewModel.selectCategoryByName(category) }
 viewModel._errorState.value = null
 viewModel.pendingCategory = null }

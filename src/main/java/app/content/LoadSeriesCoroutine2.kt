@@ -7,7 +7,7 @@ class LoadSeriesCoroutine2(
     private val viewModel: SeriesViewModel,
 ) {
     suspend fun run() {
-        val categoryId = viewModel.selectedCategoryId
+        val categoryId = viewModel.selectedCategoryId ?: return
 
         if (withContext(Dispatchers.IO) { CheckActivationAction(viewModel, categoryId).run() }) {
             viewModel.loadCategory(categoryId)
@@ -15,7 +15,7 @@ class LoadSeriesCoroutine2(
             viewModel.categoriesState.value = SeriesLoadingState
         }
 
-        withContext(Dispatchers.IO) { DataRefresher(viewModel).run() }
+        withContext(Dispatchers.IO) { DataRefresher(viewModel)() }
 
         if (withContext(Dispatchers.IO) { FavoriteToggleAction(viewModel, categoryId).run() }) {
             viewModel.loadCategory(categoryId)

@@ -1,5 +1,5 @@
 package app.content
 
-data class MoviesSuccess(val movies: List<com.cinema.app.model.VodStream>) : MoviesState() {
+class MoviesSuccess(val movies: List<com.cinema.app.model.VodStream>) : MoviesState() {
     override fun toString(): String = "Success(movies=$movies)"
 }

@@ -1,5 +1,5 @@
 package app.content
 
-data class SeriesSuccess(val series: List<com.cinema.app.model.Series>) : SeriesState() {
+class SeriesSuccess(val series: List<com.cinema.app.model.Series>) : SeriesState() {
     override fun toString(): String = "Success(series=$series)"
 }

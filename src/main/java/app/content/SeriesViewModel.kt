@@ -21,9 +21,9 @@ class SeriesViewModel(
 
     // Categories available for selection
     private val _categoriesList = MutableStateFlow<List<Category>>(emptyList())
-    val categoriesList: StateFlow<List<Category>> = _categoriesList.asStateFlow()
+    val categoriesList: MutableStateFlow<List<Category>> = _categoriesList
 
-    val _detailState = MutableStateFlow<LoadingState?>(null)
+    val _detailState = MutableStateFlow<String?>(null)
 
     val _selectedCategoryState = MutableStateFlow<String?>(null)
     val selectedCategoryFlow: StateFlow<String?> = _selectedCategoryState.asStateFlow()
@@ -66,4 +66,11 @@ class SeriesViewModel(
                 .onFailure { _categoriesState.value = ErrorState(it.message ?: "") }
         }
     }
+
+    // Names the older loaders (CategoriesLoader, LoadSeriesCoroutine, LoadSeriesCoroutine2) use
+    val detailState get() = _detailState
+    val selectedCategoryState get() = _selectedCategoryState
+    val categoriesState get() = _categoriesState
+
+    suspend fun loadSeriesList(categoryId: String?) = AdultFilteredSeriesLoader(this, categoryId)()
 }

@@ -112,6 +112,9 @@ class ContentRepository(private val context: Context?) {
         }
     }
 
+    // Series of the local cache (all of them for a null category), null when none is cached
+    suspend fun loadAllSeries(categoryId: String?) = sessionStore?.let { app.cache.vod.CacheReadLambda(it, categoryId)() }
+
     suspend fun loadSeries(
         username: String,
         password: String,
