@@ -14,17 +14,17 @@ class HistoryNavClickListener(private val activity: HistoryActivity, private val
     public override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                activity.startActivity(HomeActivity.intent(activity, activity.username, activity.password))
+                activity.startActivity(HomeActivity.newIntent(activity, activity.username, activity.password))
                 activity.finish()
             }
 
             1 -> {
-                activity.startActivity(SearchActivity.intent(activity, activity.username, activity.password))
+                activity.startActivity(SearchActivity.newIntent(activity, activity.username, activity.password))
                 activity.finish()
             }
 
             2 -> {
-                activity.startActivity(FavoritesActivity.intent(activity, activity.username, activity.password))
+                activity.startActivity(FavoritesActivity.newIntent(activity, activity.username, activity.password))
                 activity.finish()
             }
 

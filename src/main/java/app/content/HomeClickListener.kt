@@ -17,10 +17,10 @@ class HomeClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (index) {
-            0 -> activity.startActivity(SearchActivity.createIntent(activity, activity.username, activity.password))
-            1 -> activity.startActivity(FavoritesActivity.createIntent(activity, activity.username, activity.password))
+            0 -> activity.startActivity(SearchActivity.newIntent(activity, activity.username, activity.password))
+            1 -> activity.startActivity(FavoritesActivity.newIntent(activity, activity.username, activity.password))
             2 -> activity.startActivity(ProfileActivity.newIntent(activity, activity.username, activity.password))
-            3 -> activity.startActivity(HistoryActivity.createIntent(activity, activity.username, activity.password))
+            3 -> activity.startActivity(HistoryActivity.newIntent(activity, activity.username, activity.password))
             4 -> activity.startActivity(MoviesActivity.createIntent(activity, activity.username, activity.password))
             5 -> activity.startActivity(SeriesActivity.createIntent(activity, activity.username, activity.password))
             6 -> activity.startActivity(AnimesActivity.createIntent(activity, activity.username, activity.password))

@@ -21,19 +21,19 @@ class NavigationClickListener2(
         when (tabIndex) {
             0 -> {
                 activity.startActivity(
-                    HomeActivity.createIntent(activity, activity.username, activity.password)
+                    HomeActivity.newIntent(activity, activity.username, activity.password)
                 )
                 activity.finish()
             }
             1 -> {
                 activity.startActivity(
-                    FavoritesActivity.createIntent(activity, activity.username, activity.password)
+                    FavoritesActivity.newIntent(activity, activity.username, activity.password)
                 )
                 activity.finish()
             }
             2 -> {
                 activity.startActivity(
-                    HistoryActivity.createIntent(activity, activity.username, activity.password)
+                    HistoryActivity.newIntent(activity, activity.username, activity.password)
                 )
                 activity.finish()
             }

@@ -43,8 +43,6 @@ class FavoritesActivity : AppCompatActivity() {
     companion object {
         fun newIntent(context: Context, username: String, password: String): Intent =
             Intent(context, FavoritesActivity::class.java).putExtra("USERNAME", username).putExtra("PASSWORD", password)
-
-        fun createIntent(context: Context, username: String, password: String): Intent = newIntent(context, username, password)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,8 +28,6 @@ class HistoryActivity : AppCompatActivity() {
     companion object {
         fun newIntent(context: Context, username: String, password: String): Intent =
             Intent(context, HistoryActivity::class.java).putExtra("USERNAME", username).putExtra("PASSWORD", password)
-
-        fun createIntent(context: Context, username: String, password: String): Intent = newIntent(context, username, password)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -139,7 +139,5 @@ class SearchActivity : AppCompatActivity() {
     companion object {
         fun newIntent(context: android.content.Context, username: String, password: String): android.content.Intent =
             android.content.Intent(context, SearchActivity::class.java).putExtra("USERNAME", username).putExtra("PASSWORD", password)
-
-        fun createIntent(context: android.content.Context, username: String, password: String): android.content.Intent = newIntent(context, username, password)
     }
 }
