@@ -27,6 +27,7 @@ val SeriesViewModel.seriesCategories get() = categoriesList.combine(detailState)
 
 val SeriesViewModel.selectedCategory get() = selectedCategoryFlow.map { name -> categoriesList.value.find { it.categoryName == name } }
 val Category.id get() = categoryId
+// The view model loads with the account it was built with
 fun SeriesViewModel.loadSeries(username: String, password: String, categoryId: String) = loadCategory(categoryId)
 
 class SeriesViews(val progressBar: View, val errorLayout: View, val categoriesRecyclerView: View, val errorText: TextView)
