@@ -51,8 +51,7 @@ when (kind) {
 val viewModel = activity.viewModel
 val category = viewModel.pendingCategory
 // The title still names the adult category that asked for the PIN
-if (category != null) activity.tvCategoryTitle.text = category
-if (category != null) { viewModel._selectedCategoryState.value = category; viewModel.selectCategoryByName(category) }
+if (category != null) { activity.tvCategoryTitle.text = category; viewModel._selectedCategoryState.value = category; viewModel.selectCategoryByName(category) }
 viewModel._errorState.value = null
 viewModel.pendingCategory = null }
 // Profile tap.
@@ -68,8 +67,7 @@ viewModel.pendingCategory = null }
 val viewModel = activity.viewModel
 val category = viewModel.pendingCategory
 // The title still names the adult category that asked for the PIN
-if (category != null) activity.tvCategoryTitle.text = category
-if (category != null) { viewModel._selectedCategoryState.value = category; viewModel.selectCategoryByName(category) }
+if (category != null) { activity.tvCategoryTitle.text = category; viewModel._selectedCategoryState.value = category; viewModel.selectCategoryByName(category) }
 viewModel._errorState.value = null
 viewModel.pendingCategory = null }
 // Snackbar action click.
