@@ -3,10 +3,8 @@ package integrity
 import android.content.Context
 import com.cinema.app.util.AntiDebugUtils
 
-// Start-up integrity check: a debugger or a hooking tool on the device stops the start.
+// Start-up integrity check: what the app can check with what it holds, the debugger and hooking tools.
 object CategoryMapper {
-    fun verifyIntegrity(context: Context): Boolean {
-        if (AntiDebugUtils.isDebugging(context)) return false
-        return !AntiDebugUtils.detectHookingTools(context)
-    }
+    fun verifyIntegrity(context: Context): Boolean =
+        !AntiDebugUtils.isDebugging(context) && !AntiDebugUtils.detectHookingTools(context)
 }

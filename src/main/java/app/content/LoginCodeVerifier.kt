@@ -37,10 +37,10 @@ class LoginCodeVerifier(
                     !checkCodeResponse.password.isNullOrEmpty()
                 ) {
                     val expirationToSave = checkCodeResponse.expiration ?: ""
-                    LoginActivity.loginWithCredentials(activity,
+                    activity.loginWithCredentials(
                         username = checkCodeResponse.username!!,
                         password = checkCodeResponse.password!!,
-                        activationCode = code.trim(),
+                        codeOrNull = code.trim(),
                         expiration = expirationToSave
                     )
                 } else {
