@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 internal class CategoriesLookup(
     private val repository: SeriesRepository,
-    private val query: String,
+    private val query: String?,
 ) {
     suspend operator fun invoke(): List<com.cinema.app.model.Series>? {
         return try {

@@ -113,7 +113,7 @@ class ContentRepository(private val context: Context?) {
     }
 
     // Series of the local cache (all of them for a null category), null when none is cached
-    suspend fun loadAllSeries(categoryId: String?) = sessionStore?.let { app.cache.vod.CacheReadLambda(it, categoryId)() }
+    suspend fun loadAllSeries(categoryId: String?) = CategoriesLookup(this, categoryId)()
 
     suspend fun loadSeries(
         username: String,
