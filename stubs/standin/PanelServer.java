@@ -1,5 +1,6 @@
 // Stands for the app's IPTV panel: the encrypted /api/router.php, its licence calls (always refused), settings,
 // banner and update info, and the Xtream-style catalogue of player_api.php, all from data/panel.json and data/catalogue.json.
+// Stream URLs (/movie|series/<user>/<pass>/<id>.<ext>) of the catalogue get a silent WAV of a minute, built at request time.
 package standin;
 
 import com.cinema.app.util.SecurityUtils;
@@ -11,6 +12,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 final class PanelServer implements HttpHandler {
@@ -18,6 +22,11 @@ final class PanelServer implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        String[] parts = path.split("/");
+        if (parts.length == 5 && (parts[1].equals("movie") || parts[1].equals("series"))) {
+            media(exchange, parts);
+            return;
+        }
         Map<String, String> params = StandIns.query(exchange.getRequestURI().getRawQuery());
         String action = path.substring(path.lastIndexOf('/') + 1);
         boolean routed = action.equals("router.php");
@@ -79,6 +88,46 @@ final class PanelServer implements HttpHandler {
             default:
                 StandIns.sendJson(exchange, 404, error("Ação desconhecida: " + action));
         }
+    }
+
+    /** The stream of a movie or an episode of the catalogue, for the account that owns it; anything else gets 404. */
+    private static void media(HttpExchange exchange, String[] parts) throws IOException {
+        boolean account = false;
+        for (JsonElement a : StandIns.data("panel.json").getAsJsonObject().getAsJsonArray("accounts")) {
+            account |= str(a, "username").equals(parts[2]) && str(a, "password").equals(parts[3]);
+        }
+        String id = parts[4].replaceFirst("\\.[^.]*$", "");
+        boolean known = false;
+        JsonObject catalogue = StandIns.data("catalogue.json").getAsJsonObject();
+        if (parts[1].equals("movie")) {
+            for (JsonElement m : catalogue.getAsJsonArray("movies")) known |= str(m, "stream_id").equals(id);
+        } else {
+            for (JsonElement s : catalogue.getAsJsonArray("series")) {
+                for (JsonElement season : s.getAsJsonObject().getAsJsonArray("seasons")) {
+                    for (JsonElement e : season.getAsJsonObject().getAsJsonArray("episodes")) known |= str(e, "id").equals(id);
+                }
+            }
+        }
+        if (!account || !known) {
+            StandIns.send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        StandIns.send(exchange, 200, "audio/wav", silentWav(60));
+    }
+
+    /**
+     * WAV of G.711 mu-law silence (0xFF), 8 kHz mono. Robolectric has no decoder for it, so the player keeps time by
+     * its own clock; PCM would go through Robolectric's AudioTrack, which takes a whole minute at once.
+     */
+    private static byte[] silentWav(int seconds) {
+        int size = 8000 * seconds;
+        ByteBuffer b = ByteBuffer.allocate(46 + size).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(38 + size)
+                .put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(18)
+                .putShort((short) 7).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).putShort((short) 0)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+        while (b.hasRemaining()) b.put((byte) 0xFF);
+        return b.array();
     }
 
     private static JsonObject error(String message) {

@@ -41,9 +41,12 @@ class PlayerTest {
         assertEquals("Matrix (1999)", activity.tvTitle.text.toString())
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("movie/$USER/$PASS/101.mp4"))
         assertTrue(player.playWhenReady)
+        waitUntil { player.playbackState == Player.STATE_READY }
 
         activity.btnRewind.performClick()
         assertEquals(0L, player.currentPosition)
+        activity.btnForward.performClick()
+        assertEquals(10_000L, player.currentPosition)
         activity.findViewById<View>(R.id.btn_back).performClick()
         assertTrue(activity.isFinishing)
     }

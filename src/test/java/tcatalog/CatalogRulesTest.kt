@@ -51,6 +51,8 @@ class CatalogRulesTest {
         waitUntil { movies.movieAdapter!!.itemCount == 1 }
         movies.rvCategories.item(0).performClick()
         assertFalse(AdultContentLock.isSessionUnlocked())
+        movies.rvCategories.item(5).performClick()
+        waitUntil { movies.activeDialog?.isShowing == true }
     }
 
     @Test

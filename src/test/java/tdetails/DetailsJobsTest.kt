@@ -103,7 +103,8 @@ class DetailsJobsTest {
         val activity = Robolectric.buildActivity(SeriesDetailsActivity::class.java,
             SeriesDetailsActivity.newIntent(context, series, USER, PASS)).setup().get()
         waitUntil { activity.seasonsSelector.childCount == 2 && activity.rvEpisodes.adapter?.itemCount == 2 && activity.castRecycler?.adapter != null }
-        assertEquals("Temporada\n2", (activity.seasonsSelector.getChildAt(1) as TextView).text.toString())
+        assertEquals("Temporada 2", (activity.seasonsSelector.getChildAt(1) as TextView).text.toString())
+        assertEquals(android.view.View.GONE, activity.loadingContainer.visibility)
 
         activity.seasonsSelector.getChildAt(1).performClick()
         waitUntil { activity.viewModel.episodesFlow.value.firstOrNull()?.id == "20121" }

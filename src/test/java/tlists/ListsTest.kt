@@ -3,6 +3,8 @@ package tlists
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.content.ErrorResult3
+import app.content.SearchError
 import app.content.SuccessState
 import com.cinema.app.R
 import com.cinema.app.model.Series
@@ -10,6 +12,7 @@ import com.cinema.app.model.VodStream
 import com.cinema.app.ui.DetailsActivity
 import com.cinema.app.ui.FavoritesActivity
 import com.cinema.app.ui.HistoryActivity
+import com.cinema.app.ui.HomeActivity
 import com.cinema.app.ui.PlayerActivity
 import com.cinema.app.ui.SearchActivity
 import com.cinema.app.ui.SeriesDetailsActivity
@@ -74,6 +77,21 @@ class ListsTest {
     }
 
     @Test
+    fun searchWithThePanelUnreachableShowsItsErrorAndTheAppKeepsRunning() {
+        tkids.startAsFreshApp()
+        System.setProperty("cinema.panel.url", "http://127.0.0.1:1/")
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val activity = search("Matrix")
+            assertTrue(settle(30000) { activity.viewModel.state.value == SearchError && activity.viewModel.uiState.value is ErrorResult3 })
+            settle(300)
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally { Thread.setDefaultUncaughtExceptionHandler(handler) }
+    }
+
+    @Test
     fun resultsSplitIntoMoviesSeriesAnimesAndKids() {
         val activity = search("ar")
         assertTrue(settle { activity.viewModel.state.value is SuccessState })
@@ -123,6 +141,10 @@ class ListsTest {
         controller.pause().resume()
         settle(300)
         assertEquals(View.VISIBLE, activity.emptyContainer.visibility)
+
+        activity.findViewById<View>(R.id.btn_sidebar_search).performClick()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals(SearchActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -152,5 +174,10 @@ class ListsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_yes).performClick()
         assertTrue(WatchHistoryManager.getHistory(context).isEmpty())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_empty_message).visibility)
+
+        WatchHistoryManager.addSeriesToHistory(context, Series(seriesId = 201, name = "Breaking Bad"))
+        activity.loadHistory()
+        clickCard(list, 0)
+        assertEquals(SeriesDetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

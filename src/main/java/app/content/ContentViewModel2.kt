@@ -75,6 +75,7 @@ class ContentViewModel2(
     fun selectCategoryByName(categoryName: String) {
         _searchQuery.value = categoryName
         _selectedCategory.value = null
+        _errorState.value = null
 
         val category =
             mutableCategories.value.firstOrNull { it.categoryName == categoryName }

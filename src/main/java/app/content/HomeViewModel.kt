@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 
 @OptIn(FlowPreview::class)
 class HomeViewModel(
@@ -85,7 +86,7 @@ class HomeViewModel(
     }
 
     private fun refreshData() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) { supervisorScope {
             try {
                 // Parallel Fetch
                 val streamsDeferred = async { repo.getVodStreams(username, password) }
@@ -103,7 +104,7 @@ class HomeViewModel(
             } catch (e: Exception) {
                 _uiState.value = HomeUiState.Error("Erro ao carregar dados: ${e.message}")
             }
-        }
+        } }
     }
 
     fun updateSearchQuery(query: String) {

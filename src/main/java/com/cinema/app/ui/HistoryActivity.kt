@@ -145,6 +145,7 @@ class HistoryActivity : AppCompatActivity() {
             tvEmptyMessage.visibility = View.GONE
 
             adapter = MovieStreamAdapter(onItemClick = { stream ->
+                if (stream.streamType == "series") return@MovieStreamAdapter app.ui.state.MapEntryFormatter(21, this@HistoryActivity)(stream)
                 startActivity(PlayerActivity.createIntent(this@HistoryActivity, stream.streamId, username, password, stream.name, stream.containerExtension).apply {
                     putExtra("STREAM_ID", stream.streamId ?: "")
                     putExtra("TITLE", stream.name ?: "Assistir")

@@ -170,6 +170,7 @@ class HomeActivity : AppCompatActivity() {
 
         // Inicia monitor de conta
         AccountMonitor.startMonitoring(this)
+        if (intent.getBooleanExtra("START_SEARCH", false)) startActivity(SearchActivity.newIntent(this, username, password))
     }
 
     override fun onDestroy() {

@@ -25,6 +25,7 @@ import app.content.NavigationClickListener3
 import app.content.SeasonViewModel
 import app.content.SeasonViewModelFactory
 import app.content.SeriesCastLoader
+import app.content.SeriesDetailsCollector2
 import app.network.TmdbConfig
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -139,6 +140,7 @@ class SeriesDetailsActivity : AppCompatActivity() {
         lifecycleScope.launch {
             viewModel.allSeasonsFlow.collectLatest { updateSeasonsSelector() }
         }
+        lifecycleScope.launch { SeriesDetailsCollector2(this@SeriesDetailsActivity).collect() }
 
         series?.let { s ->
             isFavorite = FavoritesManager.isSeriesFavorite(this, s.seriesId)
