@@ -92,10 +92,6 @@ final class PanelServer implements HttpHandler {
 
     /** The stream of a movie or an episode of the catalogue, for the account that owns it; anything else gets 404. */
     private static void media(HttpExchange exchange, String[] parts) throws IOException {
-        boolean account = false;
-        for (JsonElement a : StandIns.data("panel.json").getAsJsonObject().getAsJsonArray("accounts")) {
-            account |= str(a, "username").equals(parts[2]) && str(a, "password").equals(parts[3]);
-        }
         String id = parts[4].replaceFirst("\\.[^.]*$", "");
         boolean known = false;
         JsonObject catalogue = StandIns.data("catalogue.json").getAsJsonObject();
@@ -108,7 +104,7 @@ final class PanelServer implements HttpHandler {
                 }
             }
         }
-        if (!account || !known) {
+        if (account(StandIns.data("panel.json").getAsJsonObject(), parts[2], parts[3]) == null || !known) {
             StandIns.send(exchange, 404, "text/plain", new byte[0]);
             return;
         }
@@ -141,11 +137,7 @@ final class PanelServer implements HttpHandler {
     private static JsonElement playerApi(Map<String, String> params, JsonObject panel, HttpExchange exchange) {
         String username = params.getOrDefault("username", "");
         String password = params.getOrDefault("password", "");
-        JsonObject account = null;
-        for (JsonElement a : panel.getAsJsonArray("accounts")) {
-            JsonObject o = a.getAsJsonObject();
-            if (o.get("username").getAsString().equals(username) && o.get("password").getAsString().equals(password)) account = o;
-        }
+        JsonObject account = account(panel, username, password);
         if (account == null) {
             JsonObject denied = new JsonObject();
             JsonObject userInfo = new JsonObject();
@@ -184,6 +176,15 @@ final class PanelServer implements HttpHandler {
             default:
                 return accountInfo(account, exchange);
         }
+    }
+
+    private static JsonObject account(JsonObject panel, String username, String password) {
+        JsonObject account = null;
+        for (JsonElement a : panel.getAsJsonArray("accounts")) {
+            JsonObject o = a.getAsJsonObject();
+            if (o.get("username").getAsString().equals(username) && o.get("password").getAsString().equals(password)) account = o;
+        }
+        return account;
     }
 
     private static JsonArray categories(JsonArray all, Map<String, String> params) {
