@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +31,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CategoryCacheTest {
     private val cache = CategoryCache(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun freshApp() = details.startAsFreshApp()
 
     @Test
     fun moviesAreFreshForFourHoursAndUsableForADay() = runBlocking {

@@ -29,7 +29,7 @@ class RepositoryTest {
 
     @Before
     fun startServers() {
-        standin.StandIns.start()
+        details.startAsFreshApp()
         ApiClient.initialize(context)
     }
 

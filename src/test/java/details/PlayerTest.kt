@@ -24,7 +24,7 @@ class PlayerTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startStandIns() = standin.StandIns.start()
+    fun startStandIns() = startAsFreshApp()
 
     private fun episodeIntent() = PlayerActivity.createIntent(context, streamId = 20111, username = USER, password = PASS,
         isMovie = false, title = "Breaking Bad - Piloto", seriesId = 201, seasonNumber = 1, episodeNum = 1,

@@ -22,7 +22,7 @@ class RulesTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startStandIns() = standin.StandIns.start()
+    fun startStandIns() = startAsFreshApp()
 
     @Test
     fun seasonsLoadFromTheCatalogueAndEpisodesSortByNumber() {

@@ -17,3 +17,16 @@ fun waitUntil(timeoutMs: Long = 8000, condition: () -> Boolean) {
     shadowOf(Looper.getMainLooper()).idle()
     assertTrue("condition not reached in $timeoutMs ms", condition())
 }
+
+/** Starts the stand-ins and clears what the app holds in memory from an earlier test, as a new start of the app would. */
+fun startAsFreshApp() {
+    standin.StandIns.start()
+    com.cinema.app.data.db.CinemaDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    app.content.CatalogViewModel.pendingCategories = null
+    app.content.CatalogViewModel.categoryCache.clear()
+    app.content.CatalogViewModel3.cachedStreams = null
+    app.content.CatalogViewModel3.pinnedTitles = null
+    app.content.CatalogViewModel3.cache.clear()
+    com.cinema.app.util.AdultContentLock.lockSession()
+    app.sync.CategorySyncManager.running = false
+}

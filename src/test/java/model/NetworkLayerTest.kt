@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.StandIns
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -41,7 +40,7 @@ class NetworkLayerTest {
 
     @Before
     fun setUp() {
-        StandIns.start()
+        details.startAsFreshApp()
         context = RuntimeEnvironment.getApplication()
         ApiClient.initialize(context)
         ApiClient.reset()

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.StandIns
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -34,7 +33,7 @@ class AccountTest {
 
     @Before
     fun setUp() {
-        StandIns.start()
+        details.startAsFreshApp()
     }
 
     private fun saveLogin(expiration: String?) = app.getSharedPreferences("login_prefs", Context.MODE_PRIVATE).edit {

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import standin.StandIns
 
 @RunWith(RobolectricTestRunner::class)
 class BrandingTest {
@@ -23,14 +22,14 @@ class BrandingTest {
 
     @Test
     fun loginShowsPanelSupportText() {
-        StandIns.start()
+        details.startAsFreshApp()
         val a = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
         waitUntil { a.supportText.text.startsWith("Suporte pelo WhatsApp") }
     }
 
     @Test
     fun homeShowsAndKeepsPanelLogo() {
-        StandIns.start()
+        details.startAsFreshApp()
         val a = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(app, USER, PASS)).setup().get()
         val prefs = app.getSharedPreferences("login_prefs", Context.MODE_PRIVATE)
         waitUntil(10000) { prefs.getString("login_logo_url", null) != null }

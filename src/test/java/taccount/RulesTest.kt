@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import standin.StandIns
 
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
@@ -26,7 +25,7 @@ class RulesTest {
 
     @Test
     fun withoutSavedLoginPagesShowPlaceholders() {
-        StandIns.start()
+        details.startAsFreshApp()
         val p = Robolectric.buildActivity(ProfileActivity::class.java, Intent(app, ProfileActivity::class.java)).setup().get()
         waitUntil { p.contentContainer.visibility == View.VISIBLE }
         assertEquals("Código não encontrado", p.tvActivationCode.text.toString())

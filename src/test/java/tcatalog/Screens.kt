@@ -10,10 +10,9 @@ import details.USER
 import details.waitUntil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import standin.StandIns
 
 fun <T : Activity> start(cls: Class<T>): T {
-    StandIns.start()
+    details.startAsFreshApp()
     val intent = Intent(RuntimeEnvironment.getApplication(), cls).putExtra("USERNAME", USER).putExtra("PASSWORD", PASS)
     return Robolectric.buildActivity(cls, intent).setup().get()
 }

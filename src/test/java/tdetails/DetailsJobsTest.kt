@@ -30,7 +30,7 @@ class DetailsJobsTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startStandIns() = standin.StandIns.start()
+    fun startStandIns() = details.startAsFreshApp()
 
     private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DetailsRulesTest {
     @Before
-    fun startStandIns() = standin.StandIns.start()
+    fun startStandIns() = details.startAsFreshApp()
 
     @Test
     fun movieUnknownToThePanelKeepsItsFieldsAndFillsEmptyOnesFromTmdb() {

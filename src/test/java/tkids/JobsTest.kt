@@ -23,7 +23,7 @@ class JobsTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startStandIns() = startAsFreshApp()
+    fun startStandIns() = details.startAsFreshApp()
 
     @Test
     fun animesListsTheAnimeTitlesOfTheCatalogue() {

@@ -40,7 +40,7 @@ class RulesTest {
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
 
     @Before
-    fun startStandIns() = startAsFreshApp()
+    fun startStandIns() = details.startAsFreshApp()
 
     @Test
     fun animeAndKidsClassificationKeepsAdultAndOtherTitlesOut() {
@@ -107,12 +107,4 @@ class RulesTest {
         }
         assertEquals("Total: 60", kids.tvCount.text.toString())
     }
-}
-
-/** The stand-ins run, and the catalogue caches (database, Animes lists), which outlive a test, start empty as in a fresh app. */
-internal fun startAsFreshApp() {
-    standin.StandIns.start()
-    com.cinema.app.data.db.CinemaDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    app.content.CatalogViewModel.pendingCategories = null
-    app.content.CatalogViewModel.categoryCache.clear()
 }

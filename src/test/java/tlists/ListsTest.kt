@@ -39,7 +39,7 @@ class ListsTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startStandIns() = standin.StandIns.start()
+    fun startStandIns() = details.startAsFreshApp()
 
     /** Idles the main looper with its clock moving (debounce, postDelayed) until [done] or [ms] pass. */
     private fun settle(ms: Long = 10000, done: () -> Boolean = { false }): Boolean {
@@ -78,7 +78,6 @@ class ListsTest {
 
     @Test
     fun searchWithThePanelUnreachableShowsItsErrorAndTheAppKeepsRunning() {
-        tkids.startAsFreshApp()
         System.setProperty("cinema.panel.url", "http://127.0.0.1:1/")
         val uncaught = mutableListOf<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.StandIns
 
 /** J2 trial, J3 activation code, J4 auto-login, J6 session ended, J7 update: the panel refuses every licence call. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +33,7 @@ class LoginTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("login_prefs", Context.MODE_PRIVATE)
 
-    @Before fun setUp() { StandIns.start() }
+    @Before fun setUp() { details.startAsFreshApp() }
 
     private fun login(intent: Intent = Intent(app, LoginActivity::class.java)) =
         Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()

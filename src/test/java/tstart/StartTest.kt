@@ -17,13 +17,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.StandIns
 
 /** J1, J4: the launcher's Splash routes by the saved session, the trial flag and the panel's answers. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    @Before fun setUp() { StandIns.start() }
+    @Before fun setUp() { details.startAsFreshApp() }
 
     private fun launch(): Intent {
         val app = RuntimeEnvironment.getApplication()
