@@ -256,7 +256,8 @@ public final class CaptionCue implements Bundleable {
         return
                 Arrays.hashCode(
                         new Object[]{
-                                text, textAlignment, multiRowAlignment, bitmap, bitmapHeight,
+                                text, textAlignment, multiRowAlignment,
+                                bitmap == null ? null : bitmap.getWidth() * 31 + bitmap.getHeight(), bitmapHeight,
                                 line, lineAnchor, linePosition, lineType,
                                 position, positionAnchor, windowColorSet, windowColor,
                                 textSizeType, textSize,

@@ -46,13 +46,14 @@ class RulesTest {
     fun animeAndKidsClassificationKeepsAdultAndOtherTitlesOut() {
         val toy = VodStream(name = "Toy Story", genre = "Animação, Família")
         val drama = VodStream(name = "Crime Real", genre = "Drama, Crime")
+        val war = VodStream(name = "Soldados", genre = "Drama, Guerra", plot = "Um grupo de soldados")
         val animes = CatalogMergeFilter(Result.success(listOf(anime("Naruto"), anime("Naruto XXX"), toy)),
             Result.success(listOf(Series(name = "Breaking Bad", genre = "Drama"))),
             CatalogViewModel(ContentRepository(context), USER, PASS)).merge()
         assertEquals(listOf("Naruto"), animes.map { (it as MovieItem2).vodStream.name })
 
         val kidsModel = Robolectric.buildActivity(KidsActivity::class.java).setup().get().viewModel
-        val kids = runBlocking { MergeContentAction(Result.success(listOf(toy, drama, anime("Naruto"))),
+        val kids = runBlocking { MergeContentAction(Result.success(listOf(toy, drama, war, anime("Naruto"))),
             Result.success(listOf(Series(name = "Desenho +18", genre = "Animação"))), kidsModel).run() }
         assertEquals(listOf("Toy Story"), kids.map { (it as MovieItem).stream.name })
     }
@@ -85,6 +86,14 @@ class RulesTest {
         pause()
         waitUntil { activity.errorContainer.visibility == View.VISIBLE }
         assertEquals("Categoria 'Nada' não encontrada.", activity.tvErrorMessage.text.toString())
+    }
+
+    @Test
+    fun kidsWithThePanelUnreachableShowsAnError() {
+        System.setProperty("cinema.panel.url", "http://127.0.0.1:1/")
+        val activity = Robolectric.buildActivity(KidsActivity::class.java,
+            KidsActivity.createIntent(context, USER, PASS)).setup().get()
+        waitUntil(40000) { activity.errorContainer.visibility == View.VISIBLE }
     }
 
     @Test

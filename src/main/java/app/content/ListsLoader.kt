@@ -7,7 +7,7 @@ class ListsLoader(private val state: HomeViewModel) {
             val moviesResult = state.repository.loadSeriesDetail(state.username, state.password, null)
             seriesResult.onSuccess { state.series = it }
             moviesResult.onSuccess { state.streams = it }
-            state.isLoading = true
+            state.isLoading = seriesResult.isSuccess || moviesResult.isSuccess
         } catch (exception: Exception) {
             // Failures leave the previous lists in place.
         }

@@ -39,11 +39,11 @@ internal suspend fun loadMoviesSuspend(
                     MergeContentAction(firstResult, secondResult, viewModel).run()
                 }
                 movies.size
-                CatalogViewModel3.cache[query] = movies
+                if (firstResult.isSuccess || secondResult.isSuccess) CatalogViewModel3.cache[query] = movies
                 viewModel.uiStateFlow.value = MoviesLoaded(movies)
             }
             // Both sources failed
-            if (firstResult.isFailure && secondResult.isFailure) {
+            if (scope.isActive && firstResult.isFailure && secondResult.isFailure) {
                 viewModel.uiStateFlow.value = ErrorResult2("Erro ao carregar desenhos")
             }
         } catch (ex: Exception) {
@@ -80,7 +80,9 @@ internal suspend fun loadMoviesSuspend(
                 }
             }
 
-            fetched.exceptionOrNull()?.message
+            if (rawChannels.isNullOrEmpty() && scope.isActive) {
+                viewModel.uiStateFlow.value = ErrorResult2(fetched.exceptionOrNull()?.message ?: "Erro ao carregar desenhos")
+            }
         } catch (ex: Exception) {
             if (scope.isActive) {
                 viewModel.uiStateFlow.value = ErrorResult2(ex.message ?: "Erro desconhecido")

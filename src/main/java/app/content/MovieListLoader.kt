@@ -22,8 +22,11 @@ class MovieListLoader(
         try {
             val kidsTitles = withContext(Dispatchers.IO) {
                 loadKidsTitles(viewModel)
-            }.getOrNull() ?: return
-            if (kidsTitles.isEmpty()) return
+            }.getOrThrow()
+            if (kidsTitles.isEmpty()) {
+                viewModel.uiStateFlow.value = KidsErrorState("Nenhum conteúdo encontrado")
+                return
+            }
 
             val (movies, series) = withContext(Dispatchers.IO) {
                 filterKidsTitles(kidsTitles, viewModel)

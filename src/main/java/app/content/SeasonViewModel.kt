@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.series.ContentRepository
 import com.cinema.app.model.Episode
 import com.cinema.app.model.Season
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -38,6 +39,8 @@ class SeasonViewModel(
         viewModelScope.launch {
             try {
                 SeriesDetailsCoroutine(this@SeasonViewModel)(this)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 seasonState.value = ErrorState4(e.message ?: "Erro desconhecido")
             }

@@ -30,20 +30,19 @@ class SeriesCatalogLoader(
                 // After cancellation nothing is merged, cached or published.
                 if (scope.isActive) {
                     val streams = withContext(Dispatchers.Default) { CatalogMergeFilter(first, second, viewModel).merge() }
-                    CatalogViewModel.categoryCache[categoryId] = streams
+                    if (first.isSuccess || second.isSuccess) CatalogViewModel.categoryCache[categoryId] = streams
                     viewModel.categoriesState.value = AnimesSuccess(streams)
                 }
                 // Report an error only when both sources failed
-                if (first.isFailure && second.isFailure) {
-                    // This replaces the Success just published, even though the merged list was
-                    // cached.
+                if (scope.isActive && first.isFailure && second.isFailure) {
+                    // This replaces the Success just published; that empty merge was not cached.
                     viewModel.categoriesState.value = MessageError("Erro ao carregar animes")
                 }
             } else {
                 val (first, second) = withContext(Dispatchers.IO) { DualFetchCoroutine(viewModel)(this) }
                 if (scope.isActive) {
                     val categories = withContext(Dispatchers.Default) { CatalogMergeFilter(first, second, viewModel).merge() }
-                    CatalogViewModel.pendingCategories = categories
+                    if (first.isSuccess || second.isSuccess) CatalogViewModel.pendingCategories = categories
                     viewModel.categoriesState.value = AnimesSuccess(categories)
                 }
             }

@@ -1,5 +1,6 @@
 package app.content
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import textlayout.FieldComparator
 
@@ -26,6 +27,8 @@ class SeriesDetailsCoroutine(private val detailsHolder: SeasonViewModel) : suspe
             if (error != null) {
                 detailsHolder.seasonState.value = ErrorState4(error.message ?: "Erro ao carregar detalhes da série")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (error: Exception) {
             // Exceptions thrown by the request also end in an error state.
             detailsHolder.seasonState.value = ErrorState4(error.message ?: "Erro desconhecido")

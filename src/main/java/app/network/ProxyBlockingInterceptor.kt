@@ -46,6 +46,7 @@ class ProxyBlockingInterceptor : Interceptor {
 
                 for (name in url.queryParameterNames) {
                     if (name != "username" && name != "password") {
+                        removeAllQueryParameters(name)
                         url.queryParameterValues(name)?.forEach { value ->
                             addQueryParameter(name, value)
                         }

@@ -283,7 +283,7 @@ class ContentRepository(private val context: Context?) {
             return false
         }
 
-        return hasAnimeGenre
+        return hasAnimeGenre || isJapaneseAnimeName
     }
 
     fun isAnimeSeries(series: Series): Boolean {
@@ -345,7 +345,7 @@ class ContentRepository(private val context: Context?) {
             return false
         }
 
-        return hasAnimeGenre
+        return hasAnimeGenre || isJapaneseAnimeName
     }
 
     companion object {

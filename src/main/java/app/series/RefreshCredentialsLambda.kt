@@ -8,6 +8,8 @@ suspend fun ContentRepository.refreshCredentials(username: String, password: Str
         if (sessionStore?.let { app.cache.vod.CacheHasEntryLambda(it, null)() } == true) return
         // Usa as credenciais passadas como parâmetro
         loadPlaylist(username, password, null)
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.message
     }

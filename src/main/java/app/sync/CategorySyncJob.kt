@@ -133,6 +133,10 @@ internal class CategorySyncJob(
 
             CategorySyncManager.release(syncOwner)
             CategorySyncManager.finish()
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            CategorySyncManager.release(syncOwner)
+            CategorySyncManager.finish()
+            throw e
         } catch (_: Exception) {
             CategorySyncManager.release(syncOwner)
             CategorySyncManager.finish()

@@ -139,10 +139,10 @@ class StateObserver(val kind: Int, val target: Any?) : b8.f_2<Any?> {
             1 -> {
                 when (val interaction = value as t.i_2) {
                     is t.f_2 -> (target as s_2<Any?>).add(interaction)
-                    // The paired start interaction is not kept here, so null is removed
-                    is t.g_2 -> (target as s_2<Any?>).remove(null)
+                    // An end interaction removes the start interaction that it carries
+                    is t.g_2 -> (target as s_2<Any?>).remove(interaction.a)
                     is t.b_2 -> (target as s_2<Any?>).add(interaction)
-                    is t.c_2 -> (target as s_2<Any?>).remove(null)
+                    is t.c_2 -> (target as s_2<Any?>).remove(interaction.a)
                     is t.m_2 -> (target as s_2<Any?>).add(interaction)
                     is t.n_2 -> (target as s_2<Any?>).remove(interaction.a)
                     is t.l_2 -> (target as s_2<Any?>).remove(interaction.a)

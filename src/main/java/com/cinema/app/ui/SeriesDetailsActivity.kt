@@ -226,7 +226,7 @@ class SeriesDetailsActivity : AppCompatActivity() {
             button.text = "Temporada\n${season.seasonNumber ?: (index + 1)}"
 
             button.setOnClickListener {
-                viewModel.selectSeason(index)
+                viewModel.selectSeason(viewModel.allSeasonsFlow.value.indexOf(season))
             }
 
             val params = button.layoutParams as LinearLayout.LayoutParams
@@ -286,7 +286,7 @@ class SeriesDetailsActivity : AppCompatActivity() {
         }
 
         val remainingIds = remaining.mapNotNull { it.id?.toIntOrNull() }.toIntArray()
-        val remainingTitles = remaining.map { "${it.title ?: "E${it.episodeNum ?: ""}"}" }.toTypedArray()
+        val remainingTitles = remaining.filter { it.id?.toIntOrNull() != null }.map { "${it.title ?: "E${it.episodeNum ?: ""}"}" }.toTypedArray()
 
         // Extrair próximo episódio para auto-play
         val nextEpisodeId = remainingIds.firstOrNull()

@@ -113,7 +113,7 @@ object EpgCacheManager {
 
         try {
             val bytes = Base64.decode(trimmed, Base64.DEFAULT)
-            val decoded = String(bytes, Charsets.UTF_8)
+            val decoded = Charsets.UTF_8.newDecoder().decode(java.nio.ByteBuffer.wrap(bytes)).toString()
 
             val fixed = a0_2.i(decoded).toString()
 
