@@ -91,7 +91,7 @@ class CatalogViewModel3(
         
         // Detecção específica de animações de grandes estúdios e infantis
         val animationStudios = listOf("disney", "pixar", "dreamworks", "cartoon network", "nickelodeon", "warner bros", "warner", "illumination", "blue sky", "sony pictures animation", "paramount animation", "universal pictures", "20th century", "fox animation", "laika", "aardman", "studio canal", "carros", "toys story", "monsters inc", "finding nemo", "up", "wall-e", "ratatouille", "incredibles", "coco", "moana", "frozen", "toy story", "shrek", "madagascar", "kung fu panda", "how to train your dragon")
-        val hasAnimationStudio = animationStudios.any { Regex("\\b${Regex.escape(it)}\\b").containsMatchIn(combined) }
+        val hasAnimationStudio = Regex(animationStudios.joinToString("|", "\\b(", ")\\b") { Regex.escape(it) }).containsMatchIn(combined)
 
         // Detecção específica de desenhos infantis
         val cartoonKeywords = listOf("desenho animado", "desenho", "cartoon", "animated", "animação infantil", "animacao infantil", "animation", "kids animation", "children animation", "animated film", "animated movie", "animated feature", "infantil", "kids", "children", "família", "familia", "family")

@@ -133,13 +133,10 @@ internal class CategorySyncJob(
 
             CategorySyncManager.release(syncOwner)
             CategorySyncManager.finish()
-        } catch (e: kotlinx.coroutines.CancellationException) {
+        } catch (e: Exception) {
             CategorySyncManager.release(syncOwner)
             CategorySyncManager.finish()
-            throw e
-        } catch (_: Exception) {
-            CategorySyncManager.release(syncOwner)
-            CategorySyncManager.finish()
+            if (e is kotlinx.coroutines.CancellationException) throw e
         } catch (throwable: Throwable) {
             CategorySyncManager.release(syncOwner)
             CategorySyncManager.finish()
