@@ -82,7 +82,7 @@ class AnimesActivity : AppCompatActivity() {
         rvAnimes.setNumColumns(5)
         animeAdapter = MovieStreamAdapter(onClick = AnimesItemHandler(this, 1))
         rvAnimes.adapter = animeAdapter
-        rvAnimes.addOnScrollListener(androidx.leanback.app.h_2(7, this))
+        rvAnimes.addOnScrollListener(androidx.leanback.app.GridPagingListener(7, this))
 
         val sidebar = findViewById<View>(R.id.sidebar)
         sidebar.findViewById<View>(R.id.btn_sidebar_search)?.setOnClickListener(NavClickListener(this, 0))

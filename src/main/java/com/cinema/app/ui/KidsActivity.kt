@@ -141,7 +141,7 @@ class KidsActivity : AppCompatActivity() {
         rvKids.adapter = movieAdapter
 
         rvKids.addOnScrollListener(
-            androidx.leanback.app.h_2(
+            androidx.leanback.app.GridPagingListener(
                 4,
                 this,
             ),

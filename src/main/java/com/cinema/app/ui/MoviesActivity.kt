@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
-import androidx.leanback.app.h_2
+import androidx.leanback.app.GridPagingListener
 import androidx.leanback.widget.VerticalGridView
 import androidx.leanback.widget.l1_2
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -103,7 +103,7 @@ class MoviesActivity : AppCompatActivity() {
         rvMovies.setLayoutAnimation(null)
         movieAdapter = MovieStreamAdapter(onClick = MoviesCategoryHandler(this, 1))
         rvMovies.adapter=movieAdapter
-        rvMovies.addOnScrollListener(h_2(5, this))
+        rvMovies.addOnScrollListener(GridPagingListener(5, this))
         btnSearch.setOnClickListener(MoviesNavListener(this,0))
         btnHome.setOnClickListener(MoviesNavListener(this,1))
         btnFavorites.setOnClickListener(MoviesNavListener(this,2))

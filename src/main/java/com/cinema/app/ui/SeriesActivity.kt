@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.leanback.app.h_2
+import androidx.leanback.app.GridPagingListener
 import androidx.leanback.widget.VerticalGridView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -133,7 +133,7 @@ class SeriesActivity : AppCompatActivity() {
 
         
         // Listeners
-        rvSeries.addOnScrollListener(h_2(6, this))
+        rvSeries.addOnScrollListener(GridPagingListener(6, this))
         
         btnSearch.setOnClickListener(NavigationClickListener(this, 0))
         btnHome.setOnClickListener(NavigationClickListener(this, 1))

@@ -11,7 +11,7 @@ import com.cinema.app.ui.MoviesActivity
 import com.cinema.app.ui.SeriesActivity
 
 // Grid paging: near the end of the shown items, the next page joins the list (4 = Kids, 5 = Movies, 7 = Animes, 6 = Series).
-class h_2(private val kind: Int, private val activity: Any) : RecyclerView.OnScrollListener() {
+class GridPagingListener(private val kind: Int, private val activity: Any) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val last = recyclerView.getChildAt(recyclerView.childCount - 1) ?: return
         val total = recyclerView.adapter?.itemCount ?: return
