@@ -17,6 +17,3 @@ data class CategoryEntity(
 
 /** Row of series_info: the SeriesInfoResponse of one series as JSON. */
 data class SeriesInfoEntity(val seriesId: Int, val json: String?, val timestamp: Long)
-
-typealias CacheTimestampRow = CacheTimestampEntity
-typealias SeriesInfoRow = SeriesInfoEntity

@@ -10,8 +10,8 @@ import com.cinema.app.model.SeriesInfoResponse
 import com.cinema.app.model.VodStream
 import com.google.gson.Gson
 
-import entity.CacheTimestampRow
-import entity.SeriesInfoRow
+import entity.CacheTimestampEntity
+import entity.SeriesInfoEntity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -48,7 +48,7 @@ class CategoryCache(private val context: Context) {
         db.cacheTimestampDao().get(key)?.timestamp ?: 0L
 
     internal suspend fun saveTimestamp(key: String, ts: Long) {
-        db.cacheTimestampDao().set(CacheTimestampRow(key, ts))
+        db.cacheTimestampDao().set(CacheTimestampEntity(key, ts))
     }
 
     // ── Movies — categorias ───────────────────────────────────────────────────────
@@ -94,7 +94,7 @@ class CategoryCache(private val context: Context) {
             // Errors are logged and swallowed, so the caller cannot tell whether the save worked.
             try {
                 val json = Gson().toJson(info)
-                db.seriesInfoDao().set(SeriesInfoRow(seriesId, json, System.currentTimeMillis()))
+                db.seriesInfoDao().set(SeriesInfoEntity(seriesId, json, System.currentTimeMillis()))
                 // A separate write from the row. If it fails, the info row is already stored
                 // without a fresh key timestamp.
                 saveTimestamp(ActorIntents.seriesKey(seriesId), System.currentTimeMillis())
