@@ -23,7 +23,7 @@ internal class InputWatcher(
             else -> {
                 val activity = target as SearchActivity
                 activity.searchRunnable?.let { activity.handler.removeCallbacks(it) }
-                activity.searchRunnable = androidx.appcompat.app.r0_2(20, s, activity).also { task ->
+                activity.searchRunnable = androidx.appcompat.app.ActivityRunnable(20, s, activity).also { task ->
                     activity.handler.postDelayed(task, 500)
                 }
             }

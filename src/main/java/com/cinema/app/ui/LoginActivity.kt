@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.r0_2
+import androidx.appcompat.app.ActivityRunnable
 import coil.load
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
@@ -174,7 +174,7 @@ class LoginActivity : AppCompatActivity() {
             )
             // Verifica se a activity não foi destruída
             if (!isFinishing && !isDestroyed) {
-               runOnUiThread(r0_2(18, this, updateInfo))
+               runOnUiThread(ActivityRunnable(18, this, updateInfo))
             }
         } else {
             // Verifica atualização ao iniciar a tela de login
