@@ -10,8 +10,6 @@ import android.text.TextUtils;
 import common.BundleCreator;
 import common.Bundleable;
 
-import util.EventCodes;
-
 import java.util.Arrays;
 
 /**
@@ -56,7 +54,6 @@ public final class CaptionCue implements Bundleable {
         new CaptionCue("", null, null, null, -3.4028235E38F, Integer.MIN_VALUE, Integer.MIN_VALUE, -3.4028235E38F,
                 Integer.MIN_VALUE, Integer.MIN_VALUE, -3.4028235E38F, -3.4028235E38F, -3.4028235E38F, false, -16777216,
                 Integer.MIN_VALUE, 0.0F);
-        final int code = EventCodes.code;
     }
 
     public final int lineType;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.core.view.t_2;
 
-import collect.ListSentinel;
 import collect.ListUtils;
 import collect.StringList;
 
@@ -15,8 +14,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import tasks.AwaitAll;
-
-import util.EventCodes;
 
 /**
  * A group of {@linkplain CaptionCue cues}.
@@ -34,12 +31,10 @@ public final class CueGroup implements Bundleable {
   public static final CueGroup EMPTY;
 
   static {
-    final ListSentinel sentinel = ListUtils.sentinel;
     EMPTY =
         new CueGroup(
             /* cues= */ StringList.instance,
             /* timestampUs= */ 0L);
-    final int code = EventCodes.code;
   }
 
   /** The cues in the group. */
@@ -65,7 +60,6 @@ public final class CueGroup implements Bundleable {
   @Override
   public Bundle toBundle() {
     Bundle bundle = new Bundle();
-    final ListSentinel sentinel = ListUtils.sentinel;
     AwaitAll.checkNonNegative(4, "initialCapacity");
     Object[] textCues = new Object[4];
     int count = 0;

@@ -2,7 +2,6 @@ package textlayout;
 
 import android.view.View;
 
-import androidx.core.view.h1_2;
 import androidx.core.view.v0_2;
 
 import app.series.ScoredMovie;
@@ -11,7 +10,6 @@ import com.cinema.app.model.Episode;
 import com.cinema.app.model.Season;
 
 import java.util.Comparator;
-import java.util.WeakHashMap;
 
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.text.StringsKt;
@@ -33,7 +31,6 @@ public final class FieldComparator implements Comparator {
             case 1:
                 View view = (View)obj;
                 View view2 = (View)obj2;
-                WeakHashMap weakHashMap = h1_2.a;
                 float m = v0_2.m(view);
                 float m2 = v0_2.m(view2);
                 // kind 1: the view with the larger v0_2.m value sorts first; a NaN value compares

@@ -1,6 +1,5 @@
 package textlayout;
 
-import units.LineStyle;
 import units.TimeUnits;
 
 /**
@@ -13,7 +12,6 @@ public abstract class ParagraphDefaults {
 
     static {
         defaultBreak = 0;
-        final LineStyle[] byUnit = TimeUnits.styles;
         defaultLineHeight = TimeUnits.defaultValue;
     }
 }

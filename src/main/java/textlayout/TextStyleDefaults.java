@@ -17,7 +17,6 @@ public abstract class TextStyleDefaults {
         defaultTrim = 0;
         defaultLineHeight = androidx.core.view.t_2.Z(14);
         defaultFontSize = androidx.core.view.t_2.Z(0);
-        final int flags = Color.flags;
         defaultShadow = Color.transparent;
         defaultDecoration = Color.none;
     }
