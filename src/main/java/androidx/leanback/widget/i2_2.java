@@ -69,7 +69,6 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -385,7 +384,6 @@ public final class i2_2 implements j_2, LoaderCallback, SequenceLoader, EventHan
 
     @Override
     public final void b(SequenceLoader loader) {
-        StreamWrapper wrapper = (StreamWrapper) loader;
         MergedPeriod period = (MergedPeriod) this.o;
         period.callback.b(period);
     }
@@ -526,12 +524,11 @@ public final class i2_2 implements j_2, LoaderCallback, SequenceLoader, EventHan
     @Override
     public final View l(int direction, View view) {
         t4_2 views = (t4_2) this.o;
-        if (view != (View) views.a && direction == 33) {
+        if (view != (View) views.a && direction == View.FOCUS_UP) {
             return (View) views.a;
         }
-        WeakHashMap weakHashMap = androidx.core.view.h1_2.a;
-        int forward = androidx.core.view.q0_2.d(view) == 1 ? 17 : 66;
-        if (!((View) ((t4_2) this.o).a).hasFocus() || (direction != 130 && direction != forward)) {
+        int forward = androidx.core.view.q0_2.d(view) == View.LAYOUT_DIRECTION_RTL ? View.FOCUS_LEFT : View.FOCUS_RIGHT;
+        if (!((View) ((t4_2) this.o).a).hasFocus() || (direction != View.FOCUS_DOWN && direction != forward)) {
             return null;
         }
         return (ViewGroup) ((t4_2) this.o).b;
