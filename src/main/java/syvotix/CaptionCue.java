@@ -1,6 +1,7 @@
 package syvotix;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Layout;
 import android.text.Spanned;
@@ -50,9 +51,8 @@ public final class CaptionCue implements Bundleable {
 
     // an empty text cue is built once when the class is loaded
     static {
-        // -3.4028235E38F equals -Float.MAX_VALUE.
-        new CaptionCue("", null, null, null, -3.4028235E38F, Integer.MIN_VALUE, Integer.MIN_VALUE, -3.4028235E38F,
-                Integer.MIN_VALUE, Integer.MIN_VALUE, -3.4028235E38F, -3.4028235E38F, -3.4028235E38F, false, -16777216,
+        new CaptionCue("", null, null, null, -Float.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, -Float.MAX_VALUE,
+                Integer.MIN_VALUE, Integer.MIN_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE, false, Color.BLACK,
                 Integer.MIN_VALUE, 0.0F);
     }
 

@@ -494,7 +494,7 @@ public final class i2_2 implements j_2, LoaderCallback, SequenceLoader, EventHan
                     }
                 }
             } catch (IOException ignored) {
-                Log.isLoggable("StreamEncoder", 3);
+                Log.isLoggable("StreamEncoder", Log.DEBUG);
                 if (outputStream != null) {
                     try {
                         outputStream.close();
@@ -803,7 +803,7 @@ public final class i2_2 implements j_2, LoaderCallback, SequenceLoader, EventHan
                             break;
                         }
                         // The difference must fit an int before being added to the previous size.
-                        if (value < -2147483648L || value > 2147483647L) {
+                        if (value < Integer.MIN_VALUE || value > Integer.MAX_VALUE) {
                             throw ParserException.malformed("EBML lacing sample size out of range.", null);
                         }
                         int sampleSize = (int) value;
