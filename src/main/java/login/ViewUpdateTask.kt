@@ -28,9 +28,9 @@ class ViewUpdateTask(
          val activity = target as LoginActivity
          activity.loadingOverlay.visibility =
             if (visible) {
-                android.view.View.VISIBLE
+                View.VISIBLE
             } else {
-                android.view.View.GONE
+                View.GONE
             }
          val isComplete = !visible && activity.etActivationCode.text.length >= 16
          activity.btnEnter.isClickable = isComplete
