@@ -127,7 +127,7 @@ public final class i2_2 implements j_2, LoaderCallback, SequenceLoader, EventHan
     }
 
     /**
-     * Each kind gets its own delegate: 6 gets the listener list used by C, 21 gets a kind-20
+     * Each kind gets its own delegate: 6 gets the listener list used by removeListener, 21 gets a kind-20
      * wrapper around this instance, 24 gets a new kind-22 instance, and any other kind gets an
      * ExtractorRegistry.
      */
@@ -153,7 +153,7 @@ public final class i2_2 implements j_2, LoaderCallback, SequenceLoader, EventHan
      * Accepts only "data:image...;base64,<payload>". The header before the first comma must end
      * with ";base64". For example, a payload of 8 base64 characters decodes to 6 bytes.
      */
-    public static ByteArrayInputStream x(String str) {
+    public static ByteArrayInputStream decodeDataUrl(String str) {
         if (!str.startsWith("data:image")) {
             throw new IllegalArgumentException("Not a valid image data URL.");
         }
@@ -186,7 +186,7 @@ public final class i2_2 implements j_2, LoaderCallback, SequenceLoader, EventHan
      * Called once per child that finishes preparing. Only the call that brings the pending count
      * to zero builds the merged track groups and notifies the callback.
      */
-    public final void B() {
+    public final void onChildPrepared() {
         Object target = this.o;
         int remaining = ((MergedPeriod) target).pendingPrepareCount - 1;
         ((MergedPeriod) target).pendingPrepareCount = remaining;
@@ -223,7 +223,7 @@ public final class i2_2 implements j_2, LoaderCallback, SequenceLoader, EventHan
      * Removes every entry for this listener, matched by identity, not just the first. Iterating a
      * CopyOnWriteArrayList walks a snapshot, so removing during the loop does not throw.
      */
-    public final void C(BandwidthListener listener) {
+    public final void removeListener(BandwidthListener listener) {
         for (ListenerEntry entry : (CopyOnWriteArrayList<ListenerEntry>) this.o) {
             if (entry.listener == listener) {
                 entry.released = true;
@@ -235,7 +235,7 @@ public final class i2_2 implements j_2, LoaderCallback, SequenceLoader, EventHan
     /**
      * Handles the start of a Matroska master element by resetting the state that element scopes.
      */
-    public final void D(long contentPosition, long contentSize, int id) throws ParserException {
+    public final void startMasterElement(long contentPosition, long contentSize, int id) throws ParserException {
         MatroskaExtractor extractor = (MatroskaExtractor) this.o;
         com.bumptech.glide.d_2.F(extractor.output);
         if (id == 160) {
@@ -332,7 +332,7 @@ public final class i2_2 implements j_2, LoaderCallback, SequenceLoader, EventHan
         if (id != 187) {
             return;
         }
-        // This allows the next cue point to record its first cluster position in z().
+        // This allows the next cue point to record its first cluster position in integerElement().
         extractor.seenClusterPositionForCurrentCuePoint = false;
     }
 
@@ -340,7 +340,7 @@ public final class i2_2 implements j_2, LoaderCallback, SequenceLoader, EventHan
      * Handles string Matroska elements. Track fields require an open track entry, and unknown ids
      * are ignored.
      */
-    public final void E(int id, String value) throws ParserException {
+    public final void stringElement(int id, String value) throws ParserException {
         MatroskaExtractor extractor = (MatroskaExtractor) this.o;
         extractor.getClass();
         if (id == 134) {
@@ -578,7 +578,7 @@ public final class i2_2 implements j_2, LoaderCallback, SequenceLoader, EventHan
      * integer handlers silently ignore unknown ids. Every branch either reads or skips exactly
      * `size` bytes for the element, except the block-additional branch when no block is active.
      */
-    public final void w(int id, int size, ExtractorInput input) throws IOException {
+    public final void binaryElement(int id, int size, ExtractorInput input) throws IOException {
         MatroskaExtractor extractor = (MatroskaExtractor) this.o;
         SparseArray tracks = extractor.tracks;
         if (id != 161 && id != 163) {
@@ -864,7 +864,7 @@ public final class i2_2 implements j_2, LoaderCallback, SequenceLoader, EventHan
      * Handles floating-point Matroska elements. Values are narrowed to float, or truncated to int
      * for the sample rate. Unknown ids are ignored.
      */
-    public final void y(double value, int id) throws ParserException {
+    public final void floatElement(double value, int id) throws ParserException {
         MatroskaExtractor extractor = (MatroskaExtractor) this.o;
         if (id == 181) {
             extractor.assertInTrackEntry(id);
@@ -942,7 +942,7 @@ public final class i2_2 implements j_2, LoaderCallback, SequenceLoader, EventHan
      * Handles integer Matroska elements. Ids with fixed-value checks throw ParserException on any
      * other value, and unknown ids are ignored.
      */
-    public final void z(int id, long value) throws ParserException {
+    public final void integerElement(int id, long value) throws ParserException {
         MatroskaExtractor extractor = (MatroskaExtractor) this.o;
         extractor.getClass();
         if (id == 20529) {
@@ -1005,7 +1005,7 @@ public final class i2_2 implements j_2, LoaderCallback, SequenceLoader, EventHan
                 return;
             case 241:
                 // Only the first cluster position of each cue point is recorded. The flag is
-                // cleared when the next cue point starts (id 187 in D).
+                // cleared when the next cue point starts (id 187 in startMasterElement).
                 if (!extractor.seenClusterPositionForCurrentCuePoint) {
                     extractor.assertInCues(id);
                     extractor.cueClusterPositions.add(value);
@@ -1047,7 +1047,7 @@ public final class i2_2 implements j_2, LoaderCallback, SequenceLoader, EventHan
                 return;
             case 21420:
                 // The stored position is relative to the segment start, so it is only correct once
-                // D has recorded segmentContentPosition.
+                // startMasterElement has recorded segmentContentPosition.
                 extractor.seekEntryPosition = value + extractor.segmentContentPosition;
                 return;
             case 21432:
