@@ -132,7 +132,7 @@ public final class CaptionCue implements Bundleable {
         if (text == null) {
             this.text = null;
         } else if (text instanceof Spanned) { //converts `text` to SpannedString type
-            this.text = (CharSequence) SpannedString.valueOf(text);
+            this.text = SpannedString.valueOf(text);
         } else {
             this.text = text.toString();
         }
@@ -180,31 +180,31 @@ public final class CaptionCue implements Bundleable {
 
     @Override
     public Bundle toBundle() {
-        Bundle cueKit = new Bundle();
+        Bundle bundle = new Bundle();
         // text and bitmap are written only when non-null, so a reader must treat a missing key as
         // null; the alignments are written even when null.
         if (text != null) {
-            cueKit.putCharSequence(FIELD_TEXT, text);
+            bundle.putCharSequence(FIELD_TEXT, text);
         }
-        cueKit.putSerializable(FIELD_TEXT_ALIGNMENT, textAlignment);
-        cueKit.putSerializable(FIELD_MULTI_ROW_ALIGNMENT, multiRowAlignment);
+        bundle.putSerializable(FIELD_TEXT_ALIGNMENT, textAlignment);
+        bundle.putSerializable(FIELD_MULTI_ROW_ALIGNMENT, multiRowAlignment);
         if (bitmap != null) {
-            cueKit.putParcelable(FIELD_BITMAP, bitmap);
+            bundle.putParcelable(FIELD_BITMAP, bitmap);
         }
-        cueKit.putFloat(FIELD_BITMAP_HEIGHT, bitmapHeight);
-        cueKit.putInt(FIELD_LINE, line);
-        cueKit.putInt(FIELD_LINE_ANCHOR, lineAnchor);
-        cueKit.putFloat(FIELD_LINE_POSITION, linePosition);
-        cueKit.putInt(FIELD_LINE_TYPE, lineType);
-        cueKit.putInt(FIELD_TEXT_SIZE_TYPE, textSizeType);
-        cueKit.putFloat(FIELD_TEXT_SIZE, textSize);
-        cueKit.putFloat(FIELD_POSITION, position);
-        cueKit.putFloat(FIELD_POSITION_ANCHOR, positionAnchor);
-        cueKit.putBoolean(FIELD_WINDOW_COLOR_SET, windowColorSet);
-        cueKit.putInt(FIELD_WINDOW_COLOR, windowColor);
-        cueKit.putInt(FIELD_VERTICAL_TYPE, verticalType);
-        cueKit.putFloat(FIELD_SHEARING, shearing);
-        return cueKit;
+        bundle.putFloat(FIELD_BITMAP_HEIGHT, bitmapHeight);
+        bundle.putInt(FIELD_LINE, line);
+        bundle.putInt(FIELD_LINE_ANCHOR, lineAnchor);
+        bundle.putFloat(FIELD_LINE_POSITION, linePosition);
+        bundle.putInt(FIELD_LINE_TYPE, lineType);
+        bundle.putInt(FIELD_TEXT_SIZE_TYPE, textSizeType);
+        bundle.putFloat(FIELD_TEXT_SIZE, textSize);
+        bundle.putFloat(FIELD_POSITION, position);
+        bundle.putFloat(FIELD_POSITION_ANCHOR, positionAnchor);
+        bundle.putBoolean(FIELD_WINDOW_COLOR_SET, windowColorSet);
+        bundle.putInt(FIELD_WINDOW_COLOR, windowColor);
+        bundle.putInt(FIELD_VERTICAL_TYPE, verticalType);
+        bundle.putFloat(FIELD_SHEARING, shearing);
+        return bundle;
     }
 
     @Override
