@@ -74,15 +74,15 @@ public final class FieldComparator implements Comparator {
                 String episodeNum = ((Episode)obj).getEpisodeNum();
                 Integer episode = (episodeNum != null) ? StringsKt.toIntOrNull(episodeNum) : null;
                 int first = (episode != null) ? episode : 0;
-                int n = 0;
+                int second = 0;
                 final String episodeNum2 = ((Episode)obj2).getEpisodeNum();
                 if (episodeNum2 != null) {
                     final Integer intOrNull = StringsKt.toIntOrNull(episodeNum2);
                     if (intOrNull != null) {
-                        n = intOrNull;
+                        second = intOrNull;
                     }
                 }
-                return ComparisonsKt.compareValues(first, n);
+                return ComparisonsKt.compareValues(first, second);
         }
     }
 }
