@@ -10,10 +10,7 @@ data class CategoryEntity(
     val parentId: Int,
     val contentType: String,
     val timestamp: Long
-) {
-    val name: String get() = categoryName
-    val sortOrder: Int get() = parentId
-}
+)
 
 /** Row of series_info: the SeriesInfoResponse of one series as JSON. */
 data class SeriesInfoEntity(val seriesId: Int, val json: String?, val timestamp: Long)

@@ -15,6 +15,6 @@ class AnimeCategoriesFetch(private val cache: CategoryCache) {
         if (rows.isEmpty()) return null
         // The timestamp is refreshed only when rows exist.
         cache.animeTimestamp = cache.readTimestamp("ts_anime_cats")
-        return rows.map { Category(it.categoryId, it.name, it.sortOrder) }
+        return rows.map { Category(it.categoryId, it.categoryName, it.parentId) }
     }
 }

@@ -9,6 +9,6 @@ class CacheFetcher(private val cache: CategoryCache) {
         // value.
         if (rows.isEmpty()) return null
         cache.globalTimestamp = cache.readTimestamp("ts_global")
-        return rows.map { Category(it.categoryId, it.name, it.sortOrder) }
+        return rows.map { Category(it.categoryId, it.categoryName, it.parentId) }
     }
 }

@@ -14,7 +14,7 @@ class CategoryCacheCoroutine(
             if (repository.globalTimestamp == 0L) {
                 repository.globalTimestamp = repository.readTimestamp("ts_global")
             }
-            cached.map { Category(it.categoryId, it.name, it.sortOrder) }
+            cached.map { Category(it.categoryId, it.categoryName, it.parentId) }
         } else {
             null
         }

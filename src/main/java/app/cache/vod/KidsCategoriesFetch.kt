@@ -14,6 +14,6 @@ class KidsCategoriesFetch(private val cache: CategoryCache) {
         if (rows.isEmpty()) return null
         // The timestamp is refreshed only when rows exist.
         cache.kidsTimestamp = cache.readTimestamp("ts_kids_cats")
-        return rows.map { Category(it.categoryId, it.name, it.sortOrder) }
+        return rows.map { Category(it.categoryId, it.categoryName, it.parentId) }
     }
 }
