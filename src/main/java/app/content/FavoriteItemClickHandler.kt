@@ -2,8 +2,9 @@ package app.content
 
 import com.cinema.app.model.Series
 import com.cinema.app.model.VodStream
+import com.cinema.app.ui.DetailsActivity
 import com.cinema.app.ui.FavoritesActivity
-import navigation.ActivityCompanion
+import com.cinema.app.ui.SeriesDetailsActivity
 
 // kind 0 opens a movie's details, any other value a series' details.
 class FavoriteItemClickHandler(
@@ -13,7 +14,7 @@ class FavoriteItemClickHandler(
     override fun invoke(item: Any) {
         when (kind) {
             0 -> {
-                val intent = ActivityCompanion.createDetailsIntent(
+                val intent = DetailsActivity.newIntent(
                     activity,
                     item as VodStream,
                     activity.username,
@@ -22,7 +23,7 @@ class FavoriteItemClickHandler(
                 activity.startActivity(intent)
             }
             else -> {
-                val intent = ActivityCompanion.createSeriesDetailsIntent(
+                val intent = SeriesDetailsActivity.newIntent(
                     activity,
                     item as Series,
                     activity.username,
