@@ -5,7 +5,7 @@ import android.app.Application
 import com.cinema.app.api.ApiClient
 import com.cinema.app.util.AntiDebugUtils
 import app.core.ActivityTracker
-import app.core.ActivityTracker2
+import app.core.CurrentActivityCallbacks
 import app.core.CacheFactory
 import imagecache.MemoryCache
 import imageoptions.ImageLoaderOptions
@@ -18,7 +18,7 @@ class App : Application(), ImageRequest {
     
     override fun onCreate() {
         super.onCreate()
-    registerActivityLifecycleCallbacks(ActivityTracker2())
+    registerActivityLifecycleCallbacks(CurrentActivityCallbacks())
 
     ApiClient.initialize(this)
     // Skip security checks in debug builds

@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import com.cinema.app.App
 
-class ActivityTracker2 : Application.ActivityLifecycleCallbacks {
+class CurrentActivityCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         App.setCurrentActivity(activity)
     }
@@ -26,8 +26,8 @@ class ActivityTracker2 : Application.ActivityLifecycleCallbacks {
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     override fun onActivityDestroyed(activity: Activity) {
-        val gcMonitor = App.currentActivityRef?.get()
-        if (gcMonitor === activity) {
+        val currentActivity = App.currentActivityRef?.get()
+        if (currentActivity === activity) {
             App.setCurrentActivity(null)
         }
     }
