@@ -2,7 +2,7 @@ package data
 
 import android.app.Application
 
-import app.actor.ActorIntents
+import app.actor.CacheTimestampKeys
 import app.cache.vod.CacheClearLambda
 import app.cache.vod.CacheExistsLambda
 import app.cache.vod.CategoryCache
@@ -37,16 +37,16 @@ class CategoryCacheTest {
 
     @Test
     fun moviesAreFreshForFourHoursAndUsableForADay() = runBlocking {
-        cache.saveTimestamp(ActorIntents.categoryKey("_all_"), 0L)
+        cache.saveTimestamp(CacheTimestampKeys.movieListKey("_all_"), 0L)
         assertFalse(CacheExistsLambda(cache, "20")())
         cache.saveMovies("20", listOf(VodStream(name = "Filme", streamId = 1, categoryId = "20")))
         assertTrue(CacheExistsLambda(cache, "20")())
 
-        cache.saveTimestamp(ActorIntents.categoryKey("20"), System.currentTimeMillis() - 5 * 3_600_000L)
+        cache.saveTimestamp(CacheTimestampKeys.movieListKey("20"), System.currentTimeMillis() - 5 * 3_600_000L)
         assertFalse(CacheExistsLambda(cache, "20")())
         assertTrue(CacheClearLambda(cache, "20")())
 
-        cache.saveTimestamp(ActorIntents.categoryKey("20"), System.currentTimeMillis() - 25 * 3_600_000L)
+        cache.saveTimestamp(CacheTimestampKeys.movieListKey("20"), System.currentTimeMillis() - 25 * 3_600_000L)
         assertFalse(CacheClearLambda(cache, "20")())
     }
 

@@ -1,7 +1,7 @@
 package data
 
 import android.app.Application
-import app.actor.ActorIntents
+import app.actor.CacheTimestampKeys
 import app.cache.vod.CategoryCache
 import app.series.ContentRepository
 import app.sync.CategorySyncManager
@@ -51,7 +51,7 @@ class RepositoryTest {
         val online = ContentRepository(context).loadSeriesDetail(user, pass, "1").getOrThrow()
         assertTrue(online.isNotEmpty())
         val cache = CategoryCache(context)
-        cache.saveTimestamp(ActorIntents.categoryKey("1"), System.currentTimeMillis() - 2 * 86_400_000L)
+        cache.saveTimestamp(CacheTimestampKeys.movieListKey("1"), System.currentTimeMillis() - 2 * 86_400_000L)
 
         val panelUrl = System.getProperty("cinema.panel.url")
         System.setProperty("cinema.panel.url", "http://127.0.0.1:1/")

@@ -1,6 +1,6 @@
 package app.cache.vod
 
-import app.actor.ActorIntents
+import app.actor.CacheTimestampKeys
 
 class CacheIsStaleLambda(
     private val repository: CategoryCache,
@@ -11,10 +11,10 @@ class CacheIsStaleLambda(
         val scopeKey = categoryId ?: "_all_"
         // Reads the list key, not the category key; true when this scope's or the "_all_" list
         // stamp is within a day.
-        val ts = repository.readTimestamp(ActorIntents.categoryListKey(scopeKey))
+        val ts = repository.readTimestamp(CacheTimestampKeys.seriesListKey(scopeKey))
         if (repository.isWithinOneDay(ts)) return true
         if (scopeKey != "_all_") {
-            val allTs = repository.readTimestamp(ActorIntents.categoryListKey("_all_"))
+            val allTs = repository.readTimestamp(CacheTimestampKeys.seriesListKey("_all_"))
             return repository.isWithinOneDay(allTs)
         }
         return false

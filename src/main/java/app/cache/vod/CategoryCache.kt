@@ -16,7 +16,7 @@ import entity.SeriesInfoEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import app.actor.ActorIntents
+import app.actor.CacheTimestampKeys
 
 /**
  * Stores category lists, item lists and series info in CinemaDatabase. Saves switch to
@@ -97,7 +97,7 @@ class CategoryCache(private val context: Context) {
                 db.seriesInfoDao().set(SeriesInfoEntity(seriesId, json, System.currentTimeMillis()))
                 // A separate write from the row. If it fails, the info row is already stored
                 // without a fresh key timestamp.
-                saveTimestamp(ActorIntents.seriesKey(seriesId), System.currentTimeMillis())
+                saveTimestamp(CacheTimestampKeys.seriesInfoKey(seriesId), System.currentTimeMillis())
                 Log.d("RoomVodCache", "SeriesInfo salva: " + "id=" + seriesId)
             } catch (e: Exception) {
                 Log.e("RoomVodCache", "Erro ao salvar series_info id=$seriesId", e)

@@ -1,6 +1,6 @@
 package app.cache.vod
 
-import app.actor.ActorIntents
+import app.actor.CacheTimestampKeys
 
 class EpisodesCheck(
     private val repository: CategoryCache,
@@ -9,7 +9,7 @@ class EpisodesCheck(
 
     override suspend fun invoke(): Boolean {
         // Same per-series stamp, but a four-hour window.
-        val ts = repository.readTimestamp(ActorIntents.seriesKey(seriesId))
+        val ts = repository.readTimestamp(CacheTimestampKeys.seriesInfoKey(seriesId))
         return repository.isWithinFourHours(ts)
     }
 }

@@ -1,6 +1,6 @@
 package app.cache.vod
 
-import app.actor.ActorIntents
+import app.actor.CacheTimestampKeys
 
 class MovieCheck(
     private val repository: CategoryCache,
@@ -9,7 +9,7 @@ class MovieCheck(
 
     override suspend fun invoke(): Boolean {
         // Per-series stamp checked against a one-day window.
-        val ts = repository.readTimestamp(ActorIntents.seriesKey(seriesId))
+        val ts = repository.readTimestamp(CacheTimestampKeys.seriesInfoKey(seriesId))
         return repository.isWithinOneDay(ts)
     }
 }

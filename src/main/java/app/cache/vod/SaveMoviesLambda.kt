@@ -32,7 +32,7 @@ class SaveMoviesLambda(
             cache.database.withTransaction { SyncCategoryItemsLambda(cache, catKey, entities.chunked(CHUNK_INSERT_SIZE))() }
 
             val now = System.currentTimeMillis()
-            cache.saveTimestamp(app.actor.ActorIntents.categoryKey(catKey), now)
+            cache.saveTimestamp(app.actor.CacheTimestampKeys.movieListKey(catKey), now)
             cache.saveTimestamp("ts_global", now)
             cache.globalTimestamp = now
 

@@ -32,7 +32,7 @@ class SaveSeriesLambda(
             cache.database.withTransaction { SaveEntriesLambda(cache, catKey, entities)() }
 
             val now = System.currentTimeMillis()
-            cache.saveTimestamp(app.actor.ActorIntents.categoryListKey(catKey), now)
+            cache.saveTimestamp(app.actor.CacheTimestampKeys.seriesListKey(catKey), now)
             cache.saveTimestamp("ts_global", now)
             cache.globalTimestamp = now
 
