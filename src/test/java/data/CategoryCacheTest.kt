@@ -3,10 +3,10 @@ package data
 import android.app.Application
 
 import app.actor.CacheTimestampKeys
-import app.cache.vod.CacheClearLambda
-import app.cache.vod.CacheExistsLambda
+import app.cache.vod.MovieListWithinOneDay
+import app.cache.vod.MovieListWithinFourHours
 import app.cache.vod.CategoryCache
-import app.cache.vod.EpisodesCheck
+import app.cache.vod.SeriesInfoWithinFourHours
 import app.cache.vod.SeriesInfoLoader
 import app.cache.vod.getCachedAnimeCategories
 import com.cinema.app.model.Category
@@ -38,16 +38,16 @@ class CategoryCacheTest {
     @Test
     fun moviesAreFreshForFourHoursAndUsableForADay() = runBlocking {
         cache.saveTimestamp(CacheTimestampKeys.movieListKey("_all_"), 0L)
-        assertFalse(CacheExistsLambda(cache, "20")())
+        assertFalse(MovieListWithinFourHours(cache, "20")())
         cache.saveMovies("20", listOf(VodStream(name = "Filme", streamId = 1, categoryId = "20")))
-        assertTrue(CacheExistsLambda(cache, "20")())
+        assertTrue(MovieListWithinFourHours(cache, "20")())
 
         cache.saveTimestamp(CacheTimestampKeys.movieListKey("20"), System.currentTimeMillis() - 5 * 3_600_000L)
-        assertFalse(CacheExistsLambda(cache, "20")())
-        assertTrue(CacheClearLambda(cache, "20")())
+        assertFalse(MovieListWithinFourHours(cache, "20")())
+        assertTrue(MovieListWithinOneDay(cache, "20")())
 
         cache.saveTimestamp(CacheTimestampKeys.movieListKey("20"), System.currentTimeMillis() - 25 * 3_600_000L)
-        assertFalse(CacheClearLambda(cache, "20")())
+        assertFalse(MovieListWithinOneDay(cache, "20")())
     }
 
     @Test
@@ -69,10 +69,10 @@ class CategoryCacheTest {
             info = SeriesInfo(name = "Série", genre = "Drama"),
             episodes = mapOf("1" to listOf(Episode(id = "100", episodeNum = "1", title = "Piloto", season = 1)))
         )
-        assertFalse(EpisodesCheck(cache, 42)())
+        assertFalse(SeriesInfoWithinFourHours(cache, 42)())
         cache.saveSeriesInfo(42, info)
         assertEquals(info, SeriesInfoLoader(cache, 42)())
-        assertTrue(EpisodesCheck(cache, 42)())
+        assertTrue(SeriesInfoWithinFourHours(cache, 42)())
     }
 
     @Test

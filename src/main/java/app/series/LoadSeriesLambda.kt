@@ -1,8 +1,8 @@
 package app.series
 
 import androidx.leanback.widget.l1_2
-import app.cache.vod.CacheHasEntryLambda
-import app.cache.vod.CacheIsStaleLambda
+import app.cache.vod.SeriesListWithinFourHours
+import app.cache.vod.SeriesListWithinOneDay
 import app.cache.vod.CacheReadLambda
 import com.cinema.app.model.Series
 import java.util.concurrent.CancellationException
@@ -31,7 +31,7 @@ class LoadSeriesLambda(
             fallbackCache = cached
             val hasEntry = l1_2.N(
                 Dispatchers.IO,
-                CacheHasEntryLambda(store, primaryKey),
+                SeriesListWithinFourHours(store, primaryKey),
             ) as Boolean
             if (hasEntry && cached != null) {
                 cached.size
@@ -40,7 +40,7 @@ class LoadSeriesLambda(
 
             val stale = l1_2.N(
                 Dispatchers.IO,
-                CacheIsStaleLambda(store, primaryKey),
+                SeriesListWithinOneDay(store, primaryKey),
             ) as Boolean
             if (stale && cached != null) {
                 cached.size

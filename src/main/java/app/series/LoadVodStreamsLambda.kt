@@ -1,7 +1,7 @@
 package app.series
 
-import app.cache.vod.CacheClearLambda
-import app.cache.vod.CacheExistsLambda
+import app.cache.vod.MovieListWithinOneDay
+import app.cache.vod.MovieListWithinFourHours
 import com.cinema.app.model.VodStream
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
@@ -25,11 +25,11 @@ suspend fun ContentRepository.loadVodStreamsLambda(
     val cached = cache?.getCachedMovies(categoryId)
 
     // Verifica se o cache em disco ainda é válido
-    if (cache != null && CacheExistsLambda(cache, categoryId)() && cached != null) {
+    if (cache != null && MovieListWithinFourHours(cache, categoryId)() && cached != null) {
         return Result.success(cached)
     }
 
-    if (cache != null && CacheClearLambda(cache, categoryId)() && cached != null) {
+    if (cache != null && MovieListWithinOneDay(cache, categoryId)() && cached != null) {
         return Result.success(cached)
     }
 

@@ -2,8 +2,8 @@ package app.series
 
 import androidx.leanback.widget.l1_2
 import com.cinema.app.model.SeriesInfoResponse
-import app.cache.vod.EpisodesCheck
-import app.cache.vod.MovieCheck
+import app.cache.vod.SeriesInfoWithinFourHours
+import app.cache.vod.SeriesInfoWithinOneDay
 import app.cache.vod.SeriesInfoLoader
 import y7.r0_2
 
@@ -26,7 +26,7 @@ class SeriesLoader(
         if (info != null) {
             val sessionStore2 = repository.sessionStore
             if (sessionStore2 != null) {
-                if ((l1_2.N(r0_2.b, EpisodesCheck(sessionStore2, seriesId)) as Boolean) &&
+                if ((l1_2.N(r0_2.b, SeriesInfoWithinFourHours(sessionStore2, seriesId)) as Boolean) &&
                     (info.episodes?.isNotEmpty() == true || info.info != null)) {
                     return Result.success(info)
                 }
@@ -34,7 +34,7 @@ class SeriesLoader(
         }
         val sessionStore3 = repository.sessionStore
         if (info != null && sessionStore3 != null &&
-            (l1_2.N(r0_2.b, MovieCheck(sessionStore3, seriesId)) as Boolean)) {
+            (l1_2.N(r0_2.b, SeriesInfoWithinOneDay(sessionStore3, seriesId)) as Boolean)) {
             if (info.episodes?.isNotEmpty() == true) {
                 return Result.success(info)
             }

@@ -1,6 +1,6 @@
 package app.series
 
-import app.cache.vod.CacheExistsLambda
+import app.cache.vod.MovieListWithinFourHours
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +14,7 @@ class SyncStreamJob(
             val store = repository.sessionStore
             if (store != null) {
                 // Já existe em cache: nada a carregar
-                val cached = withContext(Dispatchers.IO) { CacheExistsLambda(store, null)() }
+                val cached = withContext(Dispatchers.IO) { MovieListWithinFourHours(store, null)() }
                 if (cached) return
             }
         } catch (e: Exception) {

@@ -2,8 +2,8 @@ package app.cache.vod
 
 import app.actor.CacheTimestampKeys
 
-class CacheExistsLambda(
-    private val repository: CategoryCache,
+class MovieListWithinFourHours(
+    private val store: CategoryCache,
     private val categoryId: String?
 ) : suspend () -> Boolean {
 
@@ -11,11 +11,11 @@ class CacheExistsLambda(
         val scopeKey = categoryId ?: "_all_"
         // Same fallback with a four-hour window; the "_all_" scope itself has nothing to fall back
         // to.
-        val ts = repository.readTimestamp(CacheTimestampKeys.movieListKey(scopeKey))
-        if (repository.isWithinFourHours(ts)) return true
+        val ts = store.readTimestamp(CacheTimestampKeys.movieListKey(scopeKey))
+        if (store.isWithinFourHours(ts)) return true
         if (scopeKey != "_all_") {
-            val allTs = repository.readTimestamp(CacheTimestampKeys.movieListKey("_all_"))
-            return repository.isWithinFourHours(allTs)
+            val allTs = store.readTimestamp(CacheTimestampKeys.movieListKey("_all_"))
+            return store.isWithinFourHours(allTs)
         }
         return false
     }
