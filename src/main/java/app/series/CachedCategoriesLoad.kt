@@ -1,6 +1,6 @@
 package app.series
 
-import app.cache.vod.CategoryCacheCoroutine
+import app.cache.vod.CachedSeriesCategoriesRead
 import com.cinema.app.model.Category
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ internal class CachedCategoriesLoad(
         }
         val store = repository.sessionStore
         val cachedData = store?.let {
-            withContext(Dispatchers.IO) { CategoryCacheCoroutine(it)() }
+            withContext(Dispatchers.IO) { CachedSeriesCategoriesRead(it)() }
         }
         if (store != null) {
             // Cached categories younger than 4 h, then younger than 24 h, are used as they are

@@ -1,6 +1,6 @@
 package app.series
 
-import app.cache.vod.CacheFetcher
+import app.cache.vod.CachedMovieCategoriesRead
 import app.cache.vod.CategoryCache
 import com.cinema.app.model.VodCategory
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ internal class CachedCategoriesLoader(
             return Result.Companion.failure(Exception("Conta expirada"))
         }
         val localCache: CategoryCache? = repository.sessionStore
-        val cachedCategories = localCache?.let { withContext(Dispatchers.IO) { CacheFetcher(it)() } }
+        val cachedCategories = localCache?.let { withContext(Dispatchers.IO) { CachedMovieCategoriesRead(it)() } }
         if (localCache != null) {
             // Cached categories younger than 4 hours
             if (localCache.globalTimestamp > 0 && System.currentTimeMillis() - localCache.globalTimestamp < 14400000L && cachedCategories != null) {

@@ -1,6 +1,6 @@
 package app.series
 
-import app.cache.vod.CacheReadLambda
+import app.cache.vod.CachedSeriesRead
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +11,7 @@ internal class CategoriesLookup(
     suspend operator fun invoke(): List<com.cinema.app.model.Series>? {
         return try {
             repository.sessionStore?.let { store ->
-                withContext(Dispatchers.IO) { CacheReadLambda(store, query).invoke() }
+                withContext(Dispatchers.IO) { CachedSeriesRead(store, query).invoke() }
             }
         } catch (e: Exception) {
             null

@@ -3,7 +3,7 @@ package app.series
 import androidx.leanback.widget.l1_2
 import app.cache.vod.SeriesListWithinFourHours
 import app.cache.vod.SeriesListWithinOneDay
-import app.cache.vod.CacheReadLambda
+import app.cache.vod.CachedSeriesRead
 import com.cinema.app.model.Series
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +26,7 @@ class LoadSeriesLambda(
         if (store != null) {
             val cached = l1_2.N(
                 Dispatchers.IO,
-                CacheReadLambda(store, primaryKey),
+                CachedSeriesRead(store, primaryKey),
             ) as List<Series>?
             fallbackCache = cached
             val hasEntry = l1_2.N(

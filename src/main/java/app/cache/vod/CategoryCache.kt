@@ -52,28 +52,28 @@ class CategoryCache(private val context: Context) {
     }
 
     // ── Movies — categorias ───────────────────────────────────────────────────────
-    suspend fun getCachedCategories(): List<Category>?     = CacheFetcher(this)()
+    suspend fun getCachedCategories(): List<Category>?     = CachedMovieCategoriesRead(this)()
     suspend fun saveCategories(cats: ArrayList<Category>) = withContext(Dispatchers.IO) {
         SaveMovieCategoriesLambda(this@CategoryCache, cats).run { invoke() }
     }
 
     // ── Movies — filmes de uma categoria ──────────────────────────────────────────
     suspend fun getCachedMovies(categoryId: String?): List<VodStream>? =
-        CachedCategoriesRead(this, categoryId)()
+        CachedMoviesRead(this, categoryId)()
 
     suspend fun saveMovies(categoryId: String?, movies: List<VodStream>) = withContext(Dispatchers.IO) {
         SaveMoviesLambda(this@CategoryCache, categoryId, movies)()
     }
 
     // ── Series — categorias ───────────────────────────────────────────────────────
-    suspend fun getCachedSeriesCategories(): List<Category>?     = CategoryCacheCoroutine(this)()
+    suspend fun getCachedSeriesCategories(): List<Category>?     = CachedSeriesCategoriesRead(this)()
     suspend fun saveSeriesCategories(cats: ArrayList<Category>)  = withContext(Dispatchers.IO) {
         SaveSeriesCategoriesLambda(this@CategoryCache, cats)()
     }
 
     // ── Series — séries de uma categoria ─────────────────────────────────────────
     suspend fun getCachedSeries(categoryId: String?): List<Series>? =
-        CacheReadLambda(this, categoryId)()
+        CachedSeriesRead(this, categoryId)()
 
     suspend fun saveSeries(categoryId: String?, series: List<Series>) = withContext(Dispatchers.IO) {
         SaveSeriesLambda(this@CategoryCache, categoryId, series)()

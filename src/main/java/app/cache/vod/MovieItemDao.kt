@@ -21,7 +21,7 @@ suspend fun MediaEventForwarder.byCacheCatId(cacheCatId: String) =
 suspend fun MediaEventForwarder.byCategoryFallback(categoryId: String) =
     select("SELECT * FROM movie_items WHERE cache_cat_id = ? AND category_id = ?", "_all_", categoryId)
 
-suspend fun MediaEventForwarder.deleteByType(cacheCatId: String) {
+suspend fun MediaEventForwarder.deleteByCacheCatId(cacheCatId: String) {
     CoroutinesRoom.execute(database as CinemaDatabase, true, DaoCall(6, this, cacheCatId))
 }
 

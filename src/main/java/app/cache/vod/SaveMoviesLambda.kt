@@ -29,7 +29,7 @@ class SaveMoviesLambda(
 
         return try {
             val entities = safeStreams.map { it.toEntity(catKey) }
-            cache.database.withTransaction { SyncCategoryItemsLambda(cache, catKey, entities.chunked(CHUNK_INSERT_SIZE))() }
+            cache.database.withTransaction { ReplaceMovieItems(cache, catKey, entities.chunked(CHUNK_INSERT_SIZE))() }
 
             val now = System.currentTimeMillis()
             cache.saveTimestamp(app.actor.CacheTimestampKeys.movieListKey(catKey), now)

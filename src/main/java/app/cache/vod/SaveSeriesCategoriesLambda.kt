@@ -20,7 +20,7 @@ class SaveSeriesCategoriesLambda(
 ) {
     suspend operator fun invoke(): Int {
         val entities = categories.map { it.toEntity("series") }
-        cache.database.withTransaction { ReplaceSeriesLambda(cache, entities)() }
+        cache.database.withTransaction { ReplaceSeriesCategories(cache, entities)() }
         val now = System.currentTimeMillis()
         cache.saveTimestamp("ts_global", now); cache.globalTimestamp = now
         return Log.d("RoomVodCache", "Categorias de séries salvas: ${categories.size}")

@@ -9,7 +9,7 @@ import app.cache.mapper.toEntity
  * Salva uma lista de séries no cache Room.
  *
  * No máximo 10000 séries são salvas. Dentro de uma transação, as séries da
- * categoria são removidas e as novas inseridas em chunks (ver [SaveEntriesLambda]).
+ * categoria são removidas e as novas inseridas em chunks (ver [ReplaceSeriesItems]).
  * Depois são gravados o timestamp da categoria e o global.
  *
  * @param cache     cache que fornece o banco e os timestamps
@@ -29,7 +29,7 @@ class SaveSeriesLambda(
 
         return try {
             val entities = safeSeries.map { it.toEntity(catKey) }
-            cache.database.withTransaction { SaveEntriesLambda(cache, catKey, entities)() }
+            cache.database.withTransaction { ReplaceSeriesItems(cache, catKey, entities)() }
 
             val now = System.currentTimeMillis()
             cache.saveTimestamp(app.actor.CacheTimestampKeys.seriesListKey(catKey), now)

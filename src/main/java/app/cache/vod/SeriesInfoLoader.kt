@@ -4,12 +4,12 @@ import com.cinema.app.model.SeriesInfoResponse
 import com.google.gson.Gson
 
 class SeriesInfoLoader(
-    private val repository: CategoryCache,
+    private val store: CategoryCache,
     private val seriesId: Int
 ) : suspend () -> SeriesInfoResponse? {
 
     override suspend fun invoke(): SeriesInfoResponse? {
-        val row = repository.database.seriesInfoDao().getBySeriesId(seriesId)
+        val row = store.database.seriesInfoDao().getBySeriesId(seriesId)
         return if (row != null) {
             // A missing row and unparseable JSON both give null, so callers cannot tell the two
             // apart.

@@ -2,7 +2,7 @@ package app.cache.vod
 
 import com.cinema.app.model.Category
 
-class CacheFetcher(private val cache: CategoryCache) {
+class CachedMovieCategoriesRead(private val cache: CategoryCache) {
     suspend operator fun invoke(): List<Category>? {
         val rows = cache.database.categoriesDao().byType("movie")
         // Null means no movie categories are stored, and then globalTimestamp keeps its previous

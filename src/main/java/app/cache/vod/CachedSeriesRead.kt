@@ -5,8 +5,8 @@ import app.cache.mapper.SeriesMapper
 import com.cinema.app.model.Series
 import com.cinema.app.model.SeriesEpisode
 
-class CacheReadLambda(
-    private val repository: CategoryCache,
+class CachedSeriesRead(
+    private val store: CategoryCache,
     private val categoryId: String?
 ) : suspend () -> List<Series>? {
 
@@ -14,10 +14,10 @@ class CacheReadLambda(
         // A null categoryId reads the shared "_all_" scope, the same scope the fallback below
         // searches by category.
         val scopeKey = categoryId ?: "_all_"
-        var items = repository.database.streamDao().getSeriesByScope(scopeKey)
+        var items = store.database.streamDao().getSeriesByScope(scopeKey)
         // Nothing cached for this category: look it up in the full cache instead
         if (items.isEmpty() && scopeKey != "_all_") {
-            items = repository.database.streamDao().getSeriesFromAllByCategory(scopeKey)
+            items = store.database.streamDao().getSeriesFromAllByCategory(scopeKey)
         }
         // Yields null rather than an empty list when neither scope has rows, so callers can tell
         // nothing was cached.

@@ -11,7 +11,7 @@ import entity.CategoryEntity
  * @param cache cache que fornece o banco
  * @param entities nova lista de categorias a persistir
  */
-class ReplaceSeriesLambda(
+class ReplaceSeriesCategories(
     private val cache: RoomVodCache,
     private val entities: List<CategoryEntity>
 ) {

@@ -2,15 +2,15 @@ package app.cache.vod
 
 import com.cinema.app.cache.model.CachedItem
 
-class SyncCategoryItemsLambda(private val cacheManager: CategoryCache,private val type: String , private val categories: List<List<CachedItem>>) {
+class ReplaceMovieItems(private val cacheManager: CategoryCache,private val catKey: String , private val chunks: List<List<CachedItem>>) {
     suspend operator fun invoke() {
-        cacheManager.database().movieItemDao().deleteByType(type)
-        categories.forEach { categoryItems ->
+        cacheManager.database().movieItemDao().deleteByCacheCatId(catKey)
+        chunks.forEach { chunk ->
             try {
-                cacheManager.database().movieItemDao().insertAll(categoryItems)
+                cacheManager.database().movieItemDao().insertAll(chunk)
             } catch (e: Exception) {
                 // Se o lote falhar, insere item por item
-                categoryItems.forEach { categoryItem ->
+                chunk.forEach { categoryItem ->
                     try {cacheManager.database().movieItemDao().insertAll(listOf(categoryItem))
                     } catch (e: Exception) {
                         categoryItem.id

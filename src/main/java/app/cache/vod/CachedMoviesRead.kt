@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 
 import com.cinema.app.cache.model.CachedItem
 
-class CachedCategoriesRead(private val cache: CategoryCache, private val categoryId: String?) {
+class CachedMoviesRead(private val cache: CategoryCache, private val categoryId: String?) {
     suspend operator fun invoke(): List<VodStream>? {
         // A null categoryId reads the "_all_" list itself.
         val catKey = categoryId ?: "_all_"

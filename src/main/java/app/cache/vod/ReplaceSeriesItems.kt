@@ -13,7 +13,7 @@ import com.cinema.app.cache.model.PendingItem
  * @param catKey chave da categoria cujas séries são substituídas
  * @param entities lista de [PendingItem] a inserir
  */
-class SaveEntriesLambda(
+class ReplaceSeriesItems(
     private val cache: RoomVodCache,
     private val catKey: String,
     private val entities: List<PendingItem>
