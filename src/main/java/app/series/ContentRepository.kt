@@ -49,7 +49,7 @@ class ContentRepository(private val context: Context?) {
         password: String
     ): Result<List<Category>> = withContext(Dispatchers.IO) {
         withRetryDefault {
-            CachedCategoriesLoader(this@ContentRepository, username, password).load()
+            CachedMovieCategoriesLoader(this@ContentRepository, username, password).load()
         }
     }
 
@@ -58,7 +58,7 @@ class ContentRepository(private val context: Context?) {
         password: String
     ): Result<List<Category>> = withContext(Dispatchers.IO) {
         withRetryDefault {
-            CachedCategoriesLoad(this@ContentRepository, username, password)()
+            CachedSeriesCategoriesLoader(this@ContentRepository, username, password)()
         }
     }
 

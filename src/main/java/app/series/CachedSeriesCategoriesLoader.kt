@@ -5,7 +5,7 @@ import com.cinema.app.model.Category
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class CachedCategoriesLoad(
+internal class CachedSeriesCategoriesLoader(
     private val repository: SeriesRepository,
     private val username: String,
     private val password: String,

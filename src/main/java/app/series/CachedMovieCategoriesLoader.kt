@@ -6,7 +6,7 @@ import com.cinema.app.model.VodCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class CachedCategoriesLoader(
+internal class CachedMovieCategoriesLoader(
     private val repository: ContentRepository,
     private val username: String,
     private val password: String
