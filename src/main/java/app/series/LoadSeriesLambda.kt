@@ -13,9 +13,9 @@ import retrofit2.HttpException
 
 class LoadSeriesLambda(
     private val repository: ContentRepository,
-    private val primaryKey: String?,
-    private val secondaryKey: String,
-    private val filterValue: String,
+    private val categoryId: String?,
+    private val username: String,
+    private val password: String,
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Result<List<Series>> {
         if (repository.isSessionValid()) {
@@ -26,12 +26,12 @@ class LoadSeriesLambda(
         if (store != null) {
             val cached = l1_2.N(
                 Dispatchers.IO,
-                CachedSeriesRead(store, primaryKey),
+                CachedSeriesRead(store, categoryId),
             ) as List<Series>?
             fallbackCache = cached
             val hasEntry = l1_2.N(
                 Dispatchers.IO,
-                SeriesListWithinFourHours(store, primaryKey),
+                SeriesListWithinFourHours(store, categoryId),
             ) as Boolean
             if (hasEntry && cached != null) {
                 cached.size
@@ -40,7 +40,7 @@ class LoadSeriesLambda(
 
             val stale = l1_2.N(
                 Dispatchers.IO,
-                SeriesListWithinOneDay(store, primaryKey),
+                SeriesListWithinOneDay(store, categoryId),
             ) as Boolean
             if (stale && cached != null) {
                 cached.size
@@ -60,15 +60,15 @@ class LoadSeriesLambda(
                 repository.lastRequestTime = System.currentTimeMillis()
                 val response =
                     repository.apiService.getSeries(
-                        secondaryKey,
-                        filterValue,
+                        username,
+                        password,
                         "get_series",
-                        primaryKey,
+                        categoryId,
                     )
                 if (response.isSuccessful && response.body() != null) {
                     val contents = response.body()!!
                     contents.size
-                    repository.sessionStore?.saveSeries(primaryKey, contents)
+                    repository.sessionStore?.saveSeries(categoryId, contents)
                     return@retryDefault Result.success(contents)
                 }
                 if (fb != null) {

@@ -9,7 +9,7 @@ import retrofit2.HttpException
 internal class SeriesCategoriesFetch(
     private val repository: SeriesRepository,
     private val username: String,
-    private val password2: String,
+    private val password: String,
     private val fallbackList: List<Category>?,
 ) {
     suspend operator fun invoke(): Result<List<Category>> {
@@ -23,7 +23,7 @@ internal class SeriesCategoriesFetch(
             return try {
                 val response = repository.apiService.getSeriesCategories(
                     username = username,
-                    password = password2,
+                    password = password,
                     action = "get_series_categories"
                 )
                 if (response.isSuccessful && response.body() != null) {

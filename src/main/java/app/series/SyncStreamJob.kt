@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 
 class SyncStreamJob(
     private val repository: ContentRepository,
-    private val origName: String,
-    private val searchName: String
+    private val username: String,
+    private val password: String
 ) {
     suspend fun run() {
         try {
@@ -22,7 +22,7 @@ class SyncStreamJob(
             return
         }
         try {
-            repository.loadSeriesDetail(origName, searchName, null)
+            repository.loadSeriesDetail(username, password, null)
         } catch (e: Exception) {
             e.message
         }

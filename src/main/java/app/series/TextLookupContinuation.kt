@@ -2,10 +2,10 @@ package app.series
 
 internal class TextLookupContinuation(
     private val repository: SeriesRepository,
-    private val text: String?,
-    private val name: String,
-    private val type: String,
+    private val categoryId: String?,
+    private val username: String,
+    private val password: String,
 ) {
-    // A blank text is passed on as null.
-    suspend fun load(): Any? = if (!text.isNullOrBlank()) repository.loadSeriesDetail(name, type, text) else repository.loadSeriesDetail(name, type, null)
+    // A blank categoryId is passed on as null.
+    suspend fun load(): Any? = if (!categoryId.isNullOrBlank()) repository.loadSeriesDetail(username, password, categoryId) else repository.loadSeriesDetail(username, password, null)
 }

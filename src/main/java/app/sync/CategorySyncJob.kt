@@ -7,8 +7,8 @@ import retrofit2.HttpException
 
 internal class CategorySyncJob(
     private val syncOwner: CategorySyncManager,
-    private val primaryKey: String,
-    private val secondaryKey: String,
+    private val username: String,
+    private val password: String,
 ) {
     suspend fun run(syncScope: CoroutineScope) {
         var rateLimitHits = 0
@@ -21,11 +21,11 @@ internal class CategorySyncJob(
             CategorySyncManager.running = false
         }
         try {
-            val liveCategoriesResult = syncOwner.repository.loadLiveCategories(primaryKey, secondaryKey)
+            val liveCategoriesResult = syncOwner.repository.loadLiveCategories(username, password)
             if ((liveCategoriesResult.exceptionOrNull())?.let(isRateLimitError) == true) {
                 rateLimitHits += 1
             }
-            val movieCategoriesResult = syncOwner.repository.loadSeriesCategories(primaryKey, secondaryKey)
+            val movieCategoriesResult = syncOwner.repository.loadSeriesCategories(username, password)
             if ((movieCategoriesResult.exceptionOrNull())?.let(isRateLimitError) == true) {
                 rateLimitHits += 1
             }
@@ -39,7 +39,7 @@ internal class CategorySyncJob(
             liveCategories.size
             movieCategories.size
 
-            val allSeriesResult = syncOwner.repository.loadSeriesDetail(primaryKey, secondaryKey, null)
+            val allSeriesResult = syncOwner.repository.loadSeriesDetail(username, password, null)
             val allSeriesError = allSeriesResult.exceptionOrNull()
             if (allSeriesError != null) {
                 if (isRateLimitError(allSeriesError)) {
@@ -54,7 +54,7 @@ internal class CategorySyncJob(
             }
             delay(4_000)
 
-            val allPlaylistResult = syncOwner.repository.loadPlaylist(primaryKey, secondaryKey, null)
+            val allPlaylistResult = syncOwner.repository.loadPlaylist(username, password, null)
             val allPlaylistError = allPlaylistResult.exceptionOrNull()
             if (allPlaylistError != null) {
                 if (isRateLimitError(allPlaylistError)) {
@@ -79,7 +79,7 @@ internal class CategorySyncJob(
                     return
                 }
                 liveCategory.categoryName
-                val detailResult = syncOwner.repository.loadSeriesDetail(primaryKey, secondaryKey, liveCategory.categoryId)
+                val detailResult = syncOwner.repository.loadSeriesDetail(username, password, liveCategory.categoryId)
                 val detailError = detailResult.exceptionOrNull()
                 if (detailError != null) {
                     if (isRateLimitError(detailError)) {
@@ -110,7 +110,7 @@ internal class CategorySyncJob(
                     return
                 }
                 movieCategory.categoryName
-                val playlistResult = syncOwner.repository.loadPlaylist(primaryKey, secondaryKey, movieCategory.categoryId)
+                val playlistResult = syncOwner.repository.loadPlaylist(username, password, movieCategory.categoryId)
                 val playlistError = playlistResult.exceptionOrNull()
                 if (playlistError != null) {
                     if (isRateLimitError(playlistError)) {
