@@ -16,9 +16,9 @@ class AnimeCategoriesLoader(
             return Result.failure(Exception("Conta expirada"))
         }
 
-        val cached: List<Category>? = repository.sessionStore
+        val cached: List<Category>? = repository.categoryCache
             ?.let { store -> withContext(AppDispatchers.io) { store.getCachedAnimeCategories() } }
-        val timestamp = repository.sessionStore?.animeTimestamp ?: 0L
+        val timestamp = repository.categoryCache?.animeTimestamp ?: 0L
 
         // 4 horas
         if (cached != null && timestamp > 0L &&
@@ -64,7 +64,7 @@ class AnimeCategoriesLoader(
         val fresh = repository.sanitizeCategories(uniqueCategories)
 
         return if (fresh.isNotEmpty()) {
-            repository.sessionStore?.let { store ->
+            repository.categoryCache?.let { store ->
                 withContext(AppDispatchers.io) {
                     store.saveAnimeCategories(fresh)
                 }

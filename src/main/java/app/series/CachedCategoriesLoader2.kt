@@ -11,7 +11,7 @@ class CachedCategoriesLoader2(
 ) {
     suspend fun load(): List<Category>? {
         return try {
-            repository.sessionStore?.let { store ->
+            repository.categoryCache?.let { store ->
                 withContext(AppDispatchers.io) { store.getCachedCategories() }
             }
         } catch (e: Exception) {

@@ -15,7 +15,7 @@ internal class CachedMovieCategoriesLoader(
         if (repository.isSessionValid()) {
             return Result.Companion.failure(Exception("Conta expirada"))
         }
-        val localCache: CategoryCache? = repository.sessionStore
+        val localCache: CategoryCache? = repository.categoryCache
         val cachedCategories = localCache?.let { withContext(Dispatchers.IO) { CachedMovieCategoriesRead(it)() } }
         if (localCache != null) {
             // Cached categories younger than 4 hours

@@ -14,7 +14,7 @@ internal class CachedSeriesCategoriesLoader(
         if (repository.isSessionValid()) {
             return Result.failure(Exception("Conta expirada"))
         }
-        val store = repository.sessionStore
+        val store = repository.categoryCache
         val cachedData = store?.let {
             withContext(Dispatchers.IO) { CachedSeriesCategoriesRead(it)() }
         }

@@ -10,7 +10,7 @@ internal class CategoriesLookup(
 ) {
     suspend operator fun invoke(): List<com.cinema.app.model.Series>? {
         return try {
-            repository.sessionStore?.let { store ->
+            repository.categoryCache?.let { store ->
                 withContext(Dispatchers.IO) { CachedSeriesRead(store, query).invoke() }
             }
         } catch (e: Exception) {

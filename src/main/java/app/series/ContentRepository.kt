@@ -23,7 +23,7 @@ class ContentRepository(private val context: Context?) {
 
     internal var lastRequestTime: Long = 0L
     internal val apiService: ApiService = ApiClient.instance
-    internal val sessionStore = context?.let { CategoryCache(it) }
+    internal val categoryCache = context?.let { CategoryCache(it) }
     internal val rateLimiter = Mutex()
 
     internal fun isSessionValid(): Boolean {

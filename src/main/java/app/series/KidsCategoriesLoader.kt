@@ -16,9 +16,9 @@ class KidsCategoriesLoader(
             return Result.failure(Exception("Conta expirada"))
         }
 
-        val cached: List<Category>? = repository.sessionStore
+        val cached: List<Category>? = repository.categoryCache
             ?.let { store -> withContext(AppDispatchers.io) { store.getCachedKidsCategories() } }
-        val timestamp = repository.sessionStore?.kidsTimestamp ?: 0L
+        val timestamp = repository.categoryCache?.kidsTimestamp ?: 0L
 
         // 4 horas
         if (cached != null && timestamp > 0L &&
@@ -64,7 +64,7 @@ class KidsCategoriesLoader(
         val fresh = repository.sanitizeCategories(uniqueCategories)
 
         return if (fresh.isNotEmpty()) {
-            repository.sessionStore?.let { store ->
+            repository.categoryCache?.let { store ->
                 withContext(AppDispatchers.io) {
                     store.saveKidsCategories(fresh)
                 }

@@ -22,7 +22,7 @@ class LoadSeriesLambda(
             return Result.failure(Exception("Conta expirada"))
         }
         var fallbackCache: List<Series>? = null
-        val store = repository.sessionStore
+        val store = repository.categoryCache
         if (store != null) {
             val cached = l1_2.N(
                 Dispatchers.IO,
@@ -68,7 +68,7 @@ class LoadSeriesLambda(
                 if (response.isSuccessful && response.body() != null) {
                     val contents = response.body()!!
                     contents.size
-                    repository.sessionStore?.saveSeries(categoryId, contents)
+                    repository.categoryCache?.saveSeries(categoryId, contents)
                     return@retryDefault Result.success(contents)
                 }
                 if (fb != null) {

@@ -21,7 +21,7 @@ suspend fun ContentRepository.loadVodStreamsLambda(
 ): Result<List<VodStream>> {
     if (isSessionValid()) return Result.failure(Exception("Conta expirada"))
 
-    val cache = sessionStore
+    val cache = categoryCache
     val cached = cache?.getCachedMovies(categoryId)
 
     // Verifica se o cache em disco ainda é válido

@@ -5,7 +5,7 @@ package app.series
  */
 suspend fun ContentRepository.refreshCredentials(username: String, password: String) {
     try {
-        if (sessionStore?.let { app.cache.vod.SeriesListWithinFourHours(it, null)() } == true) return
+        if (categoryCache?.let { app.cache.vod.SeriesListWithinFourHours(it, null)() } == true) return
         // Usa as credenciais passadas como parâmetro
         loadPlaylist(username, password, null)
     } catch (e: kotlinx.coroutines.CancellationException) {

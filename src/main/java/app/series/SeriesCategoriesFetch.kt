@@ -28,7 +28,7 @@ internal class SeriesCategoriesFetch(
                 )
                 if (response.isSuccessful && response.body() != null) {
                     val categories = repository.sanitizeCategories(response.body()!!)
-                    repository.sessionStore?.saveSeriesCategories(ArrayList(categories))
+                    repository.categoryCache?.saveSeriesCategories(ArrayList(categories))
                     Result.success(categories)
                 } else {
                     fallbackList?.let { return Result.success(it) }

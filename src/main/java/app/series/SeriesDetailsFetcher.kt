@@ -26,7 +26,7 @@ class SeriesDetailsFetcher(
             val response = repository.apiService.getSeriesInfo(username, password, "get_series_info", seriesId)
             if (response.isSuccessful && response.body() != null) {
                 val info = response.body()!!
-                repository.sessionStore?.saveSeriesInfo(seriesId, info)
+                repository.categoryCache?.saveSeriesInfo(seriesId, info)
                 result = Result.success(info)
             } else if (seriesInfo != null) {
                 result = Result.success(seriesInfo)

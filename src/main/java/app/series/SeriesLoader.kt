@@ -17,24 +17,22 @@ class SeriesLoader(
         if (repository.isSessionValid()) {
             return Result.failure(Exception("Conta expirada"))
         }
-        val sessionStore = repository.sessionStore
-        val info = if (sessionStore != null) {
-            l1_2.N(r0_2.b, SeriesInfoLoader(sessionStore, seriesId)) as SeriesInfoResponse?
+        val categoryCache = repository.categoryCache
+        val info = if (categoryCache != null) {
+            l1_2.N(r0_2.b, SeriesInfoLoader(categoryCache, seriesId)) as SeriesInfoResponse?
         } else {
             null
         }
         if (info != null) {
-            val sessionStore2 = repository.sessionStore
-            if (sessionStore2 != null) {
-                if ((l1_2.N(r0_2.b, SeriesInfoWithinFourHours(sessionStore2, seriesId)) as Boolean) &&
+            if (categoryCache != null) {
+                if ((l1_2.N(r0_2.b, SeriesInfoWithinFourHours(categoryCache, seriesId)) as Boolean) &&
                     (info.episodes?.isNotEmpty() == true || info.info != null)) {
                     return Result.success(info)
                 }
             }
         }
-        val sessionStore3 = repository.sessionStore
-        if (info != null && sessionStore3 != null &&
-            (l1_2.N(r0_2.b, SeriesInfoWithinOneDay(sessionStore3, seriesId)) as Boolean)) {
+        if (info != null && categoryCache != null &&
+            (l1_2.N(r0_2.b, SeriesInfoWithinOneDay(categoryCache, seriesId)) as Boolean)) {
             if (info.episodes?.isNotEmpty() == true) {
                 return Result.success(info)
             }

@@ -11,7 +11,7 @@ class SyncStreamJob(
 ) {
     suspend fun run() {
         try {
-            val store = repository.sessionStore
+            val store = repository.categoryCache
             if (store != null) {
                 // Já existe em cache: nada a carregar
                 val cached = withContext(Dispatchers.IO) { MovieListWithinFourHours(store, null)() }

@@ -29,7 +29,7 @@ internal class VodCategoriesLoader(
             }
             val rawCategories = response.body()!!
             val categories = repository.sanitizeCategories(rawCategories)
-            repository.sessionStore?.saveCategories(ArrayList(categories))
+            repository.categoryCache?.saveCategories(ArrayList(categories))
             return@withLock Result.Companion.success(categories)
         } catch (e: CancellationException) {
             throw e
