@@ -48,7 +48,7 @@ class RepositoryTest {
 
     @Test
     fun repositoryFallsBackToTheCacheWhenThePanelIsUnreachable() = runBlocking {
-        val online = ContentRepository(context).loadSeriesDetail(user, pass, "1").getOrThrow()
+        val online = ContentRepository(context).loadMovies(user, pass, "1").getOrThrow()
         assertTrue(online.isNotEmpty())
         val cache = CategoryCache(context)
         cache.saveTimestamp(CacheTimestampKeys.movieListKey("1"), System.currentTimeMillis() - 2 * 86_400_000L)
@@ -56,7 +56,7 @@ class RepositoryTest {
         val panelUrl = System.getProperty("cinema.panel.url")
         System.setProperty("cinema.panel.url", "http://127.0.0.1:1/")
         try {
-            val offline = ContentRepository(context).loadSeriesDetail(user, pass, "1")
+            val offline = ContentRepository(context).loadMovies(user, pass, "1")
             assertEquals(online.map { it.streamId }, offline.getOrThrow().map { it.streamId })
         } finally {
             System.setProperty("cinema.panel.url", panelUrl)

@@ -10,12 +10,12 @@ class AdultFilteredStreams(
     suspend fun run(): List<VodStream> {
         // Se veio uma categoria específica, carrega apenas ela
         if (categoryId != null) {
-            return viewModel.repository.loadSeriesDetail(viewModel.username, viewModel.password, categoryId).getOrNull()
+            return viewModel.repository.loadMovies(viewModel.username, viewModel.password, categoryId).getOrNull()
                 ?: emptyList()
         }
 
         // Sem categoria específica: carrega todos os filmes e remove o conteúdo adulto
-        val all = viewModel.repository.loadSeriesDetail(viewModel.username, viewModel.password, null).getOrNull() ?: return emptyList()
+        val all = viewModel.repository.loadMovies(viewModel.username, viewModel.password, null).getOrNull() ?: return emptyList()
 
         val categories = viewModel.categories.value
         val categoryMap = categories.associateBy { it.categoryId }

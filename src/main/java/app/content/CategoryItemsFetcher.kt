@@ -4,7 +4,7 @@ import com.cinema.app.model.Category
 
 class CategoryItemsFetcher(private val source: CategoryOwner, private val category: Category) {
     suspend fun fetch(): List<SerieItem> {
-        return source.repository.loadSeriesDetail(source.username, source.password, category.categoryId)
+        return source.repository.loadMovies(source.username, source.password, category.categoryId)
             .getOrDefault(emptyList())
     }
 }

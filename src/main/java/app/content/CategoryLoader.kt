@@ -10,7 +10,7 @@ class CategoryLoader(
     private val category: Category
 ) {
     suspend fun load(): List<Series> {
-        return parent.repository.loadPlaylist(
+        return parent.repository.loadSeriesList(
             parent.username,
             parent.password,
             category.categoryId

@@ -13,7 +13,7 @@ class CategoryMoviesLoader(
         if (categories.size > 1) {
             for (category in categories.drop(1).take(2)) {
                 try {
-                    val vod = viewModel.repository.loadSeriesDetail(viewModel.username, viewModel.password, category.categoryId).getOrNull()
+                    val vod = viewModel.repository.loadMovies(viewModel.username, viewModel.password, category.categoryId).getOrNull()
                     val streams = vod?.asSequence()?.filter(StreamVisibilityFilter(viewModel, 2))?.distinct()?.toList() ?: emptyList()
                     if (streams.isNotEmpty()) {
                         movieCategories.add(category.categoryName to streams)
@@ -27,11 +27,11 @@ class CategoryMoviesLoader(
             }
         }
 
-        val series = viewModel.repository.loadCategories(viewModel.username, viewModel.password).getOrNull() ?: return
+        val series = viewModel.repository.loadMovieCategories(viewModel.username, viewModel.password).getOrNull() ?: return
         if (series.isEmpty()) return
         try {
             val firstSeries = series.first()
-            val vod = viewModel.repository.loadSeriesDetail(viewModel.username, viewModel.password, firstSeries.categoryId).getOrNull()
+            val vod = viewModel.repository.loadMovies(viewModel.username, viewModel.password, firstSeries.categoryId).getOrNull()
             val streams = vod?.asSequence()?.filter(StreamVisibilityFilter(viewModel, 1))?.distinct()?.toList() ?: emptyList()
             if (streams.isNotEmpty()) {
                 val current = viewModel.mutableRecommendations.value

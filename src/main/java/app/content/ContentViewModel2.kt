@@ -38,7 +38,7 @@ class ContentViewModel2(
 
     init {
         viewModelScope.launch {
-            val categoriesResult = repository.loadCategories(username, password)
+            val categoriesResult = repository.loadMovieCategories(username, password)
             categoriesResult.onSuccess { categoriesList ->
                 val splittedList = categoriesList
                 mutableCategories.value = splittedList
@@ -60,9 +60,9 @@ class ContentViewModel2(
                 if (categoryId == "recentes" || categoryId == "all") MoviesSuccess(emptyList()) else MoviesState.Loading
 
             val result = if (categoryId == "recentes") {
-                repository.loadSeriesDetail(username, password, null)
+                repository.loadMovies(username, password, null)
             } else {
-                repository.loadSeriesDetail(username, password, categoryId)
+                repository.loadMovies(username, password, categoryId)
             }
 
             result.onSuccess { loadingState.value = MoviesSuccess(it) }

@@ -13,8 +13,8 @@ class DualFetchCoroutine(
         val password = owner.password
 
         // Executa as duas rotas em sequência e devolve os dois resultados
-        val firstResult = repository.loadSeriesDetail(username, password, null)
-        val secondResult = repository.loadPlaylist(username, password, null)
+        val firstResult = repository.loadMovies(username, password, null)
+        val secondResult = repository.loadSeriesList(username, password, null)
         return Pair(firstResult, secondResult)
     }
 }

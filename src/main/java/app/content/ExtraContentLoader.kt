@@ -12,8 +12,8 @@ class ExtraContentLoader(
 		val repo = repository.repository
 		val username = repository.username
 		val password = repository.password
-		val episodes = repo.loadSeriesDetail(username, password, query)
-		val playlist = repo.loadPlaylist(username, password, query)
+		val episodes = repo.loadMovies(username, password, query)
+		val playlist = repo.loadSeriesList(username, password, query)
 		return episodes to playlist
 	}
 }

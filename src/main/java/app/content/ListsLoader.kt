@@ -3,8 +3,8 @@ package app.content
 class ListsLoader(private val state: HomeViewModel) {
     suspend fun load() {
         try {
-            val seriesResult = state.repository.loadPlaylist(state.username, state.password, null)
-            val moviesResult = state.repository.loadSeriesDetail(state.username, state.password, null)
+            val seriesResult = state.repository.loadSeriesList(state.username, state.password, null)
+            val moviesResult = state.repository.loadMovies(state.username, state.password, null)
             seriesResult.onSuccess { state.series = it }
             moviesResult.onSuccess { state.streams = it }
             state.isLoading = seriesResult.isSuccess || moviesResult.isSuccess

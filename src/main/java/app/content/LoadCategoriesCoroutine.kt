@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun ContentViewModel2.loadCategoriesCoroutine() {
     _errorMessage.value = null
-    val result = withContext(Dispatchers.IO) { repository.loadCategories(username, password) }
+    val result = withContext(Dispatchers.IO) { repository.loadMovieCategories(username, password) }
 
     result.onSuccess { categories ->
         mutableCategories.value = categories

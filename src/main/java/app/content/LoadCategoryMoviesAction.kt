@@ -12,7 +12,7 @@ class LoadCategoryMoviesAction(
 ) {
 
     suspend fun run(): List<Movie> {
-        val result = owner.repository.loadPlaylist(owner.username, owner.password, category.categoryId)
+        val result = owner.repository.loadSeriesList(owner.username, owner.password, category.categoryId)
         return result.getOrElse { emptyList() }
     }
 }

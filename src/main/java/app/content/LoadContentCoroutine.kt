@@ -38,7 +38,7 @@ class LoadContentCoroutine(
             if (channelCategories.isNotEmpty()) {
                 val firstChannelCat = channelCategories.first()
                 val recentChannelsResult =
-                    catalog.loadSeriesDetail(user, pass, firstChannelCat.categoryId)
+                    catalog.loadMovies(user, pass, firstChannelCat.categoryId)
                 recentChannels = recentChannelsResult.getOrNull()
                     ?.asSequence()
                     ?.filter(StreamVisibilityFilter(viewModel, 0))

@@ -1,7 +1,7 @@
 package app.content
 
 suspend fun CatalogViewModel.loginCheckCoroutine(): Pair<Result<Any?>, Result<Any?>> {
-    val seriesResult = repository.loadSeriesDetail(username, password, null)
-    val playlistResult = repository.loadPlaylist(username, password, null)
+    val seriesResult = repository.loadMovies(username, password, null)
+    val playlistResult = repository.loadSeriesList(username, password, null)
     return Pair(seriesResult, playlistResult)
 }

@@ -22,8 +22,8 @@ class PersonCreditsLookup(
         try {
             // A failed load yields an empty list, so matching then finds nothing instead of
             // throwing.
-            val streams = host.repository.loadSeriesDetail(host.username, host.password, null).getOrNull() ?: emptyList()
-            val seriesList = host.repository.loadPlaylist(host.username, host.password, null).getOrNull() ?: emptyList()
+            val streams = host.repository.loadMovies(host.username, host.password, null).getOrNull() ?: emptyList()
+            val seriesList = host.repository.loadSeriesList(host.username, host.password, null).getOrNull() ?: emptyList()
             val actorMovies = mutableListOf<VodStream>()
             val actorSeries = mutableListOf<com.cinema.app.model.Series>()
 

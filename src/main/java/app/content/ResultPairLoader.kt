@@ -8,12 +8,12 @@ class ResultPairLoader(
     private val categoryName: String?,
 ) {
     suspend fun load(): Pair<Result<List<VodStream>>, Result<List<Series>>> {
-        val seriesResult = viewModel.repository.loadSeriesDetail(
+        val seriesResult = viewModel.repository.loadMovies(
             viewModel.username,
             viewModel.password,
             categoryName,
         )
-        val moviesResult = viewModel.repository.loadPlaylist(
+        val moviesResult = viewModel.repository.loadSeriesList(
             viewModel.username,
             viewModel.password,
             categoryName,

@@ -20,10 +20,10 @@ sealed class CatalogItem {
 }
 
 suspend fun ContentRepository.getVodStreams(username: String, password: String) =
-    loadSeriesDetail(username, password, null).getOrThrow()
+    loadMovies(username, password, null).getOrThrow()
 
 suspend fun ContentRepository.getSeries(username: String, password: String) =
-    loadPlaylist(username, password, null).getOrThrow()
+    loadSeriesList(username, password, null).getOrThrow()
 
 fun MutableStateFlow<String>.set(query: String) {
     value = query

@@ -9,7 +9,7 @@ class SeriesDetailsCoroutine(private val detailsHolder: SeasonViewModel) : suspe
         // Loading is set before the request so the screen shows progress until a result arrives.
         detailsHolder.seasonState.value = UiLoading
         try {
-            val result = detailsHolder.repository.loadEpisodes(detailsHolder.seriesId, detailsHolder.username, detailsHolder.password)
+            val result = detailsHolder.repository.loadSeriesInfo(detailsHolder.seriesId, detailsHolder.username, detailsHolder.password)
             if (result.isSuccess) {
                 val detailsResponse = result.getOrThrow()
                 detailsHolder.seasonState.value = SeriesInfoSuccess(detailsResponse)

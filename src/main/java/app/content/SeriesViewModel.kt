@@ -61,7 +61,7 @@ class SeriesViewModel(
     fun loadCategory(categoryId: String) {
         activeJob?.cancel()
         activeJob = viewModelScope.launch {
-            repository.loadPlaylist(username, password, categoryId)
+            repository.loadSeriesList(username, password, categoryId)
                 .onSuccess { _categoriesState.value = SeriesSuccess(it) }
                 .onFailure { _categoriesState.value = ErrorState(it.message ?: "") }
         }

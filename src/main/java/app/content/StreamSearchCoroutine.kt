@@ -18,8 +18,8 @@ class StreamSearchCoroutine(
          // result leaves its list unchanged.
          if (!sr.isLoading && sr.streams.isEmpty() && sr.series.isEmpty()) {
             val repo = sr.repository
-            var moviesResult = repo.loadSeriesDetail(sr.username, sr.password, null)  // Fetch movies
-            var seriesResult = repo.loadPlaylist(sr.username, sr.password, null)       // Fetch series
+            var moviesResult = repo.loadMovies(sr.username, sr.password, null)  // Fetch movies
+            var seriesResult = repo.loadSeriesList(sr.username, sr.password, null)       // Fetch series
             // Update sr.streams/sr.series
             if (moviesResult.isSuccess) sr.streams = moviesResult.getOrThrow()
             if (seriesResult.isSuccess) sr.series = seriesResult.getOrThrow()

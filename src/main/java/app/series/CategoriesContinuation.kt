@@ -4,6 +4,6 @@ internal class CategoriesContinuation(
     private val repository: SeriesRepository,
 ) {
     suspend operator fun invoke(): Any? {
-        return repository.loadEpisodes(0, "", "")
+        return repository.loadSeriesInfo(0, "", "")
     }
 }

@@ -44,7 +44,7 @@ class ContentRepository(private val context: Context?) {
         }
     }
 
-    suspend fun loadCategories(
+    suspend fun loadMovieCategories(
         username: String,
         password: String
     ): Result<List<Category>> = withContext(Dispatchers.IO) {
@@ -62,7 +62,7 @@ class ContentRepository(private val context: Context?) {
         }
     }
 
-    suspend fun loadSeriesDetail(
+    suspend fun loadMovies(
         username: String,
         password: String,
         categoryId: String?
@@ -77,11 +77,11 @@ class ContentRepository(private val context: Context?) {
         password: String
     ): Result<List<Category>> = withContext(Dispatchers.IO) {
         withRetryDefault {
-            loadCategories(username, password)
+            loadMovieCategories(username, password)
         }
     }
 
-    suspend fun loadEpisodes(
+    suspend fun loadSeriesInfo(
         seriesId: Int,
         username: String,
         password: String
@@ -102,7 +102,7 @@ class ContentRepository(private val context: Context?) {
         }
     }
 
-    suspend fun loadPlaylist(
+    suspend fun loadSeriesList(
         username: String,
         password: String,
         categoryId: String?
@@ -121,7 +121,7 @@ class ContentRepository(private val context: Context?) {
         categoryId: String
     ): Result<List<Series>> = withContext(Dispatchers.IO) {
         withRetryDefault {
-            loadPlaylist(username, password, categoryId)
+            loadSeriesList(username, password, categoryId)
         }
     }
 

@@ -7,7 +7,7 @@ suspend fun ContentRepository.refreshCredentials(username: String, password: Str
     try {
         if (categoryCache?.let { app.cache.vod.SeriesListWithinFourHours(it, null)() } == true) return
         // Usa as credenciais passadas como parâmetro
-        loadPlaylist(username, password, null)
+        loadSeriesList(username, password, null)
     } catch (e: kotlinx.coroutines.CancellationException) {
         throw e
     } catch (e: Exception) {

@@ -18,14 +18,14 @@ class SimilarStreamsSearch(
         return try {
             val isAnimeStream = repository.isAnimeMovie(stream)
             val categoriesDeferred = l1_2.c(this) {
-                repository.loadCategories(username, password).getOrNull()?.associateBy { it.categoryId } ?: emptyMap()
+                repository.loadMovieCategories(username, password).getOrNull()?.associateBy { it.categoryId } ?: emptyMap()
             }
             val streamDetailsDeferred = l1_2.c(this) {
                 val fullStream = repository.enrichMovieWithDetails(stream)
                 fullStream
             }
             val streamsDeferred = l1_2.c(this) {
-                repository.loadSeriesDetail(username, password, stream.categoryId)
+                repository.loadMovies(username, password, stream.categoryId)
             }
             val fullStream = streamDetailsDeferred.v()
             val allCategories = categoriesDeferred.v()

@@ -22,7 +22,7 @@ class SyncStreamJob(
             return
         }
         try {
-            repository.loadSeriesDetail(username, password, null)
+            repository.loadMovies(username, password, null)
         } catch (e: Exception) {
             e.message
         }

@@ -7,5 +7,5 @@ internal class TextLookupContinuation(
     private val password: String,
 ) {
     // A blank categoryId is passed on as null.
-    suspend fun load(): Any? = if (!categoryId.isNullOrBlank()) repository.loadSeriesDetail(username, password, categoryId) else repository.loadSeriesDetail(username, password, null)
+    suspend fun load(): Any? = if (!categoryId.isNullOrBlank()) repository.loadMovies(username, password, categoryId) else repository.loadMovies(username, password, null)
 }

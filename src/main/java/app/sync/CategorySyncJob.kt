@@ -21,12 +21,12 @@ internal class CategorySyncJob(
             CategorySyncManager.running = false
         }
         try {
-            val liveCategoriesResult = syncOwner.repository.loadLiveCategories(username, password)
-            if ((liveCategoriesResult.exceptionOrNull())?.let(isRateLimitError) == true) {
+            val vodCategoriesResult = syncOwner.repository.loadLiveCategories(username, password)
+            if ((vodCategoriesResult.exceptionOrNull())?.let(isRateLimitError) == true) {
                 rateLimitHits += 1
             }
-            val movieCategoriesResult = syncOwner.repository.loadSeriesCategories(username, password)
-            if ((movieCategoriesResult.exceptionOrNull())?.let(isRateLimitError) == true) {
+            val seriesCategoriesResult = syncOwner.repository.loadSeriesCategories(username, password)
+            if ((seriesCategoriesResult.exceptionOrNull())?.let(isRateLimitError) == true) {
                 rateLimitHits += 1
             }
             if (rateLimitHits >= 3) {
@@ -34,15 +34,15 @@ internal class CategorySyncJob(
                 return
             }
 
-            val liveCategories = liveCategoriesResult.getOrNull().orEmpty()
-            val movieCategories = movieCategoriesResult.getOrNull().orEmpty()
-            liveCategories.size
-            movieCategories.size
+            val vodCategories = vodCategoriesResult.getOrNull().orEmpty()
+            val seriesCategories = seriesCategoriesResult.getOrNull().orEmpty()
+            vodCategories.size
+            seriesCategories.size
 
-            val allSeriesResult = syncOwner.repository.loadSeriesDetail(username, password, null)
-            val allSeriesError = allSeriesResult.exceptionOrNull()
-            if (allSeriesError != null) {
-                if (isRateLimitError(allSeriesError)) {
+            val allMoviesResult = syncOwner.repository.loadMovies(username, password, null)
+            val allMoviesError = allMoviesResult.exceptionOrNull()
+            if (allMoviesError != null) {
+                if (isRateLimitError(allMoviesError)) {
                     rateLimitHits += 1
                     if (rateLimitHits >= 3) {
                         shutdownActiveSync()
@@ -54,10 +54,10 @@ internal class CategorySyncJob(
             }
             delay(4_000)
 
-            val allPlaylistResult = syncOwner.repository.loadPlaylist(username, password, null)
-            val allPlaylistError = allPlaylistResult.exceptionOrNull()
-            if (allPlaylistError != null) {
-                if (isRateLimitError(allPlaylistError)) {
+            val allSeriesListResult = syncOwner.repository.loadSeriesList(username, password, null)
+            val allSeriesListError = allSeriesListResult.exceptionOrNull()
+            if (allSeriesListError != null) {
+                if (isRateLimitError(allSeriesListError)) {
                     rateLimitHits += 1
                     if (rateLimitHits >= 3) {
                         shutdownActiveSync()
@@ -69,7 +69,7 @@ internal class CategorySyncJob(
             }
             delay(4_000)
 
-            for (liveCategory in liveCategories.w(2)) {
+            for (vodCategory in vodCategories.w(2)) {
                 if (!syncScope.isActive) {
                     shutdownActiveSync()
                     return
@@ -78,29 +78,29 @@ internal class CategorySyncJob(
                     shutdownActiveSync()
                     return
                 }
-                liveCategory.categoryName
-                val detailResult = syncOwner.repository.loadSeriesDetail(username, password, liveCategory.categoryId)
-                val detailError = detailResult.exceptionOrNull()
-                if (detailError != null) {
-                    if (isRateLimitError(detailError)) {
+                vodCategory.categoryName
+                val moviesResult = syncOwner.repository.loadMovies(username, password, vodCategory.categoryId)
+                val moviesError = moviesResult.exceptionOrNull()
+                if (moviesError != null) {
+                    if (isRateLimitError(moviesError)) {
                         rateLimitHits += 1
-                        liveCategory.categoryName
+                        vodCategory.categoryName
                         if (rateLimitHits >= 3) {
                             CategorySyncManager.release(syncOwner)
                             CategorySyncManager.finish()
                             return
                         }
                     } else {
-                        liveCategory.categoryName
+                        vodCategory.categoryName
                     }
                 } else {
-                    liveCategory.categoryName
+                    vodCategory.categoryName
                     rateLimitHits = 0
                 }
                 delay(4_000)
             }
 
-            for (movieCategory in movieCategories.w(2)) {
+            for (seriesCategory in seriesCategories.w(2)) {
                 if (!syncScope.isActive) {
                     shutdownActiveSync()
                     return
@@ -109,23 +109,23 @@ internal class CategorySyncJob(
                     shutdownActiveSync()
                     return
                 }
-                movieCategory.categoryName
-                val playlistResult = syncOwner.repository.loadPlaylist(username, password, movieCategory.categoryId)
-                val playlistError = playlistResult.exceptionOrNull()
-                if (playlistError != null) {
-                    if (isRateLimitError(playlistError)) {
+                seriesCategory.categoryName
+                val seriesResult = syncOwner.repository.loadSeriesList(username, password, seriesCategory.categoryId)
+                val seriesError = seriesResult.exceptionOrNull()
+                if (seriesError != null) {
+                    if (isRateLimitError(seriesError)) {
                         rateLimitHits += 1
-                        movieCategory.categoryName
+                        seriesCategory.categoryName
                         if (rateLimitHits >= 3) {
                             CategorySyncManager.release(syncOwner)
                             CategorySyncManager.finish()
                             return
                         }
                     } else {
-                        movieCategory.categoryName
+                        seriesCategory.categoryName
                     }
                 } else {
-                    movieCategory.categoryName
+                    seriesCategory.categoryName
                     rateLimitHits = 0
                 }
                 delay(4_000)
