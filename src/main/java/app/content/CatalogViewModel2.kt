@@ -1,7 +1,7 @@
 package app.content
 
 import android.content.Context
-import app.coroutines.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.flow.ReadOnlyStateFlow
 import app.flow.StateFactory
 import app.series.ContentRepository
@@ -20,7 +20,7 @@ class CatalogViewModel2(
     val mutableCategories = StateFactory.create(emptyList<String>()); val categories = ReadOnlyStateFlow(mutableCategories)
     var categoryList = emptyList<Category>()
 
-    init { loadCategories(); androidx.leanback.widget.l1_2.D(androidx.core.view.t_2.c0(this), AppDispatchers.io, 0, { FetchBannersAction(this@CatalogViewModel2).run() }, 2) }
+    init { loadCategories(); androidx.leanback.widget.l1_2.D(androidx.core.view.t_2.c0(this), Dispatchers.IO, 0, { FetchBannersAction(this@CatalogViewModel2).run() }, 2) }
 
     fun loadCategories() { androidx.leanback.widget.l1_2.D(androidx.core.view.t_2.c0(this), null, 0, { StartLoadCoroutine(this@CatalogViewModel2).run() }, 3) }
 

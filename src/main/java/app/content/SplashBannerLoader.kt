@@ -2,6 +2,7 @@ package app.content
 
 import android.view.View
 import com.cinema.app.ui.SplashActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class SplashBannerLoader(
@@ -9,7 +10,7 @@ internal class SplashBannerLoader(
 ) {
     suspend fun load() {
         try {
-            val bannerUrl = withContext(y7.r0_2.b) {
+            val bannerUrl = withContext(Dispatchers.IO) {
                 BannerUrlLoader().load()
             }
             if (bannerUrl != null && bannerUrl.isNotEmpty()) {

@@ -6,6 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.cinema.app.ui.LoginActivity
 import com.cinema.app.utils.UpdateInfo
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Listener for the download button of the update dialog.
@@ -29,7 +30,7 @@ class UpdateDownloadClickListener(
         val downloadUrl = info.downloadUrl
         androidx.leanback.widget.l1_2.D(
             com.bumptech.glide.d_2.S(activity),
-            y7.r0_2.b,
+            Dispatchers.IO,
             0,
             { activity.apkDownloadCoroutine(downloadUrl, statusText!!, progressBar!!, dialog) },
             2

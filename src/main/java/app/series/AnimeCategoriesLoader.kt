@@ -3,8 +3,8 @@ package app.series
 import app.cache.vod.getCachedAnimeCategories
 import com.cinema.app.model.Category
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import y7.AppDispatchers
 
 class AnimeCategoriesLoader(
     private val repository: ContentRepository,
@@ -17,7 +17,7 @@ class AnimeCategoriesLoader(
         }
 
         val cached: List<Category>? = repository.categoryCache
-            ?.let { store -> withContext(AppDispatchers.io) { store.getCachedAnimeCategories() } }
+            ?.let { store -> withContext(Dispatchers.IO) { store.getCachedAnimeCategories() } }
         val timestamp = repository.categoryCache?.animeTimestamp ?: 0L
 
         // 4 horas
@@ -65,7 +65,7 @@ class AnimeCategoriesLoader(
 
         return if (fresh.isNotEmpty()) {
             repository.categoryCache?.let { store ->
-                withContext(AppDispatchers.io) {
+                withContext(Dispatchers.IO) {
                     store.saveAnimeCategories(fresh)
                 }
             }

@@ -1,8 +1,8 @@
 package app.series
 
 import com.cinema.app.model.Category
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import y7.AppDispatchers
 
 /** Categorias somente do cache VOD (sem rede). */
 class CachedCategoriesLoader2(
@@ -12,7 +12,7 @@ class CachedCategoriesLoader2(
     suspend fun load(): List<Category>? {
         return try {
             repository.categoryCache?.let { store ->
-                withContext(AppDispatchers.io) { store.getCachedCategories() }
+                withContext(Dispatchers.IO) { store.getCachedCategories() }
             }
         } catch (e: Exception) {
             null

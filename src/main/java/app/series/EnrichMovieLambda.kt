@@ -2,7 +2,7 @@ package app.series
 
 import androidx.leanback.widget.l1_2
 import com.cinema.app.model.VodStream
-import y7.r0_2
+import kotlinx.coroutines.Dispatchers
 
 class EnrichMovieLambda(
     private val stream: VodStream,
@@ -12,7 +12,7 @@ class EnrichMovieLambda(
         return if (!stream.genre.isNullOrBlank() && !stream.plot.isNullOrBlank()) {
             stream
         } else {
-            kotlinx.coroutines.withContext(r0_2.b) { VodStreamEnricher(stream).enrich() }
+            kotlinx.coroutines.withContext(Dispatchers.IO) { VodStreamEnricher(stream).enrich() }
         }
     }
 }

@@ -3,8 +3,8 @@ package app.series
 import app.cache.vod.getCachedKidsCategories
 import com.cinema.app.model.Category
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import y7.AppDispatchers
 
 class KidsCategoriesLoader(
     private val repository: ContentRepository,
@@ -17,7 +17,7 @@ class KidsCategoriesLoader(
         }
 
         val cached: List<Category>? = repository.categoryCache
-            ?.let { store -> withContext(AppDispatchers.io) { store.getCachedKidsCategories() } }
+            ?.let { store -> withContext(Dispatchers.IO) { store.getCachedKidsCategories() } }
         val timestamp = repository.categoryCache?.kidsTimestamp ?: 0L
 
         // 4 horas
@@ -65,7 +65,7 @@ class KidsCategoriesLoader(
 
         return if (fresh.isNotEmpty()) {
             repository.categoryCache?.let { store ->
-                withContext(AppDispatchers.io) {
+                withContext(Dispatchers.IO) {
                     store.saveKidsCategories(fresh)
                 }
             }

@@ -2,7 +2,7 @@ package app.series
 
 import com.cinema.app.model.SeriesInfoResponse
 import retrofit2.HttpException
-import y7.n0_2
+import kotlinx.coroutines.delay
 import java.util.concurrent.CancellationException
 
 class SeriesDetailsFetcher(
@@ -14,13 +14,13 @@ class SeriesDetailsFetcher(
 ) {
     suspend fun fetch(): Result<SeriesInfoResponse> {
         var result: Result<SeriesInfoResponse>
-        repository.rateLimiter.c(null)
+        repository.rateLimiter.lock(null)
         try {
             // Keep at least 500 ms between two requests
             val currentTime = System.currentTimeMillis()
             val elapsed = currentTime - repository.lastRequestTime
             if (elapsed < 500L) {
-                n0_2.a(500L - elapsed)
+                delay(500L - elapsed)
             }
             repository.lastRequestTime = System.currentTimeMillis()
             val response = repository.apiService.getSeriesInfo(username, password, "get_series_info", seriesId)
@@ -55,7 +55,7 @@ class SeriesDetailsFetcher(
                 Result.failure(e)
             }
         } finally {
-            repository.rateLimiter.d(null)
+            repository.rateLimiter.unlock(null)
         }
         return result
     }

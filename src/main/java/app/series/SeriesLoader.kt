@@ -5,7 +5,7 @@ import com.cinema.app.model.SeriesInfoResponse
 import app.cache.vod.SeriesInfoWithinFourHours
 import app.cache.vod.SeriesInfoWithinOneDay
 import app.cache.vod.SeriesInfoLoader
-import y7.r0_2
+import kotlinx.coroutines.Dispatchers
 
 class SeriesLoader(
     private val repository: ContentRepository,
@@ -19,20 +19,20 @@ class SeriesLoader(
         }
         val categoryCache = repository.categoryCache
         val info = if (categoryCache != null) {
-            l1_2.N(r0_2.b, SeriesInfoLoader(categoryCache, seriesId)) as SeriesInfoResponse?
+            l1_2.N(Dispatchers.IO, SeriesInfoLoader(categoryCache, seriesId)) as SeriesInfoResponse?
         } else {
             null
         }
         if (info != null) {
             if (categoryCache != null) {
-                if ((l1_2.N(r0_2.b, SeriesInfoWithinFourHours(categoryCache, seriesId)) as Boolean) &&
+                if ((l1_2.N(Dispatchers.IO, SeriesInfoWithinFourHours(categoryCache, seriesId)) as Boolean) &&
                     (info.episodes?.isNotEmpty() == true || info.info != null)) {
                     return Result.success(info)
                 }
             }
         }
         if (info != null && categoryCache != null &&
-            (l1_2.N(r0_2.b, SeriesInfoWithinOneDay(categoryCache, seriesId)) as Boolean)) {
+            (l1_2.N(Dispatchers.IO, SeriesInfoWithinOneDay(categoryCache, seriesId)) as Boolean)) {
             if (info.episodes?.isNotEmpty() == true) {
                 return Result.success(info)
             }

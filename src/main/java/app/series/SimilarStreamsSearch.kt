@@ -4,7 +4,7 @@ import androidx.leanback.widget.l1_2
 import com.cinema.app.model.Category
 import com.cinema.app.model.VodStream
 import com.cinema.app.util.AdultContentLock
-import y7.e0_2
+import kotlinx.coroutines.CoroutineScope
 
 class SimilarStreamsSearch(
     private val repository: ContentRepository,
@@ -14,7 +14,7 @@ class SimilarStreamsSearch(
     private val limit: Int
 ) {
 
-    suspend fun e0_2.findSimilar(): Result<List<VodStream>> {
+    suspend fun CoroutineScope.findSimilar(): Result<List<VodStream>> {
         return try {
             val isAnimeStream = repository.isAnimeMovie(stream)
             val categoriesDeferred = l1_2.c(this) {

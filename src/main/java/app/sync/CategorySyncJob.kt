@@ -69,7 +69,7 @@ internal class CategorySyncJob(
             }
             delay(4_000)
 
-            for (vodCategory in vodCategories.w(2)) {
+            for (vodCategory in vodCategories.take(2)) {
                 if (!syncScope.isActive) {
                     shutdownActiveSync()
                     return
@@ -100,7 +100,7 @@ internal class CategorySyncJob(
                 delay(4_000)
             }
 
-            for (seriesCategory in seriesCategories.w(2)) {
+            for (seriesCategory in seriesCategories.take(2)) {
                 if (!syncScope.isActive) {
                     shutdownActiveSync()
                     return
