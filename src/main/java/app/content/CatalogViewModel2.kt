@@ -12,7 +12,7 @@ import com.cinema.app.util.AdultContentLock
 class CatalogViewModel2(
     val repository: ContentRepository, val username: String, val password: String,
     val context: Context?
-) : androidx.lifecycle.x0_2() {
+) : androidx.lifecycle.ViewModel() {
     val mutableRecommendations = StateFactory.create<HomeState>(HomeLoadingState); val homeState = ReadOnlyStateFlow(mutableRecommendations)
 
     init { StateFactory.create(HomeSection.RECOMMENDATIONS) }

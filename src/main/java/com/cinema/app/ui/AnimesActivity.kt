@@ -24,7 +24,7 @@ import com.cinema.app.model.VodStream
 import com.cinema.app.util.FullscreenUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import viewmodel.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 class AnimesActivity : AppCompatActivity() {
 

@@ -22,7 +22,7 @@ import content.ViewModelFactory
 import imageloader.DefaultImageLoader
 import imageloader.ImageLoaderFactory
 import kotlinx.coroutines.launch
-import lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import request.ImageRequestBuilder
 
 class FavoritesActivity : AppCompatActivity() {

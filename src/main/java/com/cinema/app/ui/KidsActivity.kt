@@ -28,7 +28,7 @@ import imagerequest.ImageRequestBuilder
 import kotlinx.coroutines.launch
 import android.widget.MediaController
 import kotlinx.coroutines.Job
-import viewmodel.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 class KidsActivity : AppCompatActivity() {
 

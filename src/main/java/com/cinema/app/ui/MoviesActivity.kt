@@ -16,7 +16,7 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.leanback.widget.l1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.dao.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import app.content.LoginViewModelFactory3
 import app.content.MoviesCategoryHandler
 import app.content.MoviesFlowCollector

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.leanback.widget.l1_2
-import app.cache.dao.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import app.content.IndexedClickListener
 import app.content.LoginViewModel
 import app.content.LoginViewModelFactory2

@@ -23,7 +23,7 @@ import app.content.set
 import c6.h_2
 import com.cinema.app.R
 import com.cinema.app.util.FullscreenUtils
-import app.cache.dao.c_2
+import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.launch
 import s5.a_2
 import s5.o_2
@@ -76,9 +76,9 @@ class SearchActivity : AppCompatActivity() {
         username = intent.getStringExtra("USERNAME") ?: ""
         password = intent.getStringExtra("PASSWORD") ?: ""
 
-        viewModel = c_2(
+        viewModel = ViewModelProvider(
             this, HomeViewModelFactory(this, username, password)
-        ).q(HomeViewModel::class.java)
+        ).get(HomeViewModel::class.java)
 
         loadingContainer = findViewById(R.id.loading_container)
         emptyContainer = findViewById(R.id.empty_container)

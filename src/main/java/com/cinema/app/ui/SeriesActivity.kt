@@ -21,7 +21,7 @@ import app.content.SeriesStateCollector
 import app.content.SeriesObserver
 import app.content.SeriesSelectionCallback
 import app.content.SeriesViewModel
-import app.lifecycle.ModelProvider
+import androidx.lifecycle.ViewModelProvider
 import coil.load
 import com.cinema.app.R
 import com.cinema.app.model.Series
@@ -100,7 +100,7 @@ class SeriesActivity : AppCompatActivity() {
         password = intent.getStringExtra("PASSWORD") ?: ""
         
         val factory = SeriesViewModelFactory(this, username, password)
-        viewModel = ModelProvider(this, factory).get(SeriesViewModel::class.java)
+        viewModel = ViewModelProvider(this, factory).get(SeriesViewModel::class.java)
         
         loadingContainer = findViewById(R.id.loading_container)
         errorContainer = findViewById(R.id.error_container)
