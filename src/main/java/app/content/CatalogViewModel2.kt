@@ -1,9 +1,11 @@
 package app.content
 
 import android.content.Context
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import app.flow.ReadOnlyStateFlow
-import app.flow.StateFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import app.series.ContentRepository
 import com.cinema.app.model.Category
 import com.cinema.app.model.VodStream
@@ -13,16 +15,16 @@ class CatalogViewModel2(
     val repository: ContentRepository, val username: String, val password: String,
     val context: Context?
 ) : androidx.lifecycle.ViewModel() {
-    val mutableRecommendations = StateFactory.create<HomeState>(HomeLoadingState); val homeState = ReadOnlyStateFlow(mutableRecommendations)
+    val mutableRecommendations = MutableStateFlow<HomeState>(HomeLoadingState); val homeState = mutableRecommendations.asStateFlow()
 
-    init { StateFactory.create(HomeSection.RECOMMENDATIONS) }
+    init { MutableStateFlow(HomeSection.RECOMMENDATIONS) }
 
-    val mutableCategories = StateFactory.create(emptyList<String>()); val categories = ReadOnlyStateFlow(mutableCategories)
+    val mutableCategories = MutableStateFlow(emptyList<String>()); val categories = mutableCategories.asStateFlow()
     var categoryList = emptyList<Category>()
 
-    init { loadCategories(); androidx.leanback.widget.l1_2.D(androidx.core.view.t_2.c0(this), Dispatchers.IO, 0, { FetchBannersAction(this@CatalogViewModel2).run() }, 2) }
+    init { loadCategories(); viewModelScope.launch(Dispatchers.IO) { FetchBannersAction(this@CatalogViewModel2).run() } }
 
-    fun loadCategories() { androidx.leanback.widget.l1_2.D(androidx.core.view.t_2.c0(this), null, 0, { StartLoadCoroutine(this@CatalogViewModel2).run() }, 3) }
+    fun loadCategories() { viewModelScope.launch { StartLoadCoroutine(this@CatalogViewModel2).run() } }
 
     companion object
 }

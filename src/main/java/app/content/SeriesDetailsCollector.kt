@@ -3,7 +3,7 @@ package app.content
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import textlayout.FieldComparator
 import com.cinema.app.R
 import com.cinema.app.model.Episode
