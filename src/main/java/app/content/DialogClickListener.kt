@@ -35,19 +35,19 @@ when (kind) {
 2 -> (target as kotlin.jvm.functions.Function1<Episode, kotlin.Unit>).invoke(payload as Episode)
 // Clear-history confirm: clear, refresh, dismiss.
 3 ->
-{ val activity = target as HistoryActivity; val dialog = payload as androidx.appcompat.app.m_2; WatchHistoryManager.clearHistory(activity); activity.loadHistory(); dialog.dismiss() }
+{ val activity = target as HistoryActivity; val dialog = payload as androidx.appcompat.app.AlertDialog; WatchHistoryManager.clearHistory(activity); activity.loadHistory(); dialog.dismiss() }
 // Lock the adult session, dismiss, close the app.
 4 ->
-{ val dialog = target as androidx.appcompat.app.m_2; val activity = payload as HomeActivity; AdultContentLock.lockSession(); dialog.dismiss(); activity.finishAffinity() }
+{ val dialog = target as androidx.appcompat.app.AlertDialog; val activity = payload as HomeActivity; AdultContentLock.lockSession(); dialog.dismiss(); activity.finishAffinity() }
 // Dismiss and close the app.
 5 ->
-{ val dialog = target as androidx.appcompat.app.m_2; val activity = payload as LoginActivity; dialog.dismiss(); activity.finishAffinity() }
+{ val dialog = target as androidx.appcompat.app.AlertDialog; val activity = payload as LoginActivity; dialog.dismiss(); activity.finishAffinity() }
 // Dismiss and log in again.
 6 ->
 { val dialog = target as android.app.Dialog; val activity = payload as LoginActivity; dialog.dismiss(); activity.updateRequired = false; activity.autoLogin() }
 // Error retry: reselect the pending category, clear the error.
 7 ->
-{ val dialog = target as androidx.appcompat.app.m_2; val activity = payload as MoviesActivity; dialog.dismiss()
+{ val dialog = target as androidx.appcompat.app.AlertDialog; val activity = payload as MoviesActivity; dialog.dismiss()
 val viewModel = activity.viewModel
 val category = viewModel.pendingCategory
 // The title still names the adult category that asked for the PIN
@@ -58,12 +58,12 @@ viewModel.pendingCategory = null }
 8 -> (target as kotlin.jvm.functions.Function1<Profile, kotlin.Unit>).invoke(payload as Profile)
 // Dismiss and close the app.
 9 ->
-{ val dialog = target as androidx.appcompat.app.m_2; val activity = payload as ProfileSelectionActivity; dialog.dismiss(); activity.finishAffinity() }
+{ val dialog = target as androidx.appcompat.app.AlertDialog; val activity = payload as ProfileSelectionActivity; dialog.dismiss(); activity.finishAffinity() }
 // Item tap.
 10 -> (target as kotlin.jvm.functions.Function1<kotlin.Any?, kotlin.Unit>).invoke(payload)
 // Error retry: reselect the pending category, clear the error.
 11 ->
-{ val dialog = target as androidx.appcompat.app.m_2; val activity = payload as SeriesActivity; dialog.dismiss()
+{ val dialog = target as androidx.appcompat.app.AlertDialog; val activity = payload as SeriesActivity; dialog.dismiss()
 val viewModel = activity.viewModel
 val category = viewModel.pendingCategory
 // The title still names the adult category that asked for the PIN
