@@ -6,9 +6,9 @@ import android.widget.TextView
 
 import com.cinema.app.R
 
-import androidx.recyclerview.widget.a2_2
+import androidx.recyclerview.widget.RecyclerView
 
-class MovieViewHolder(itemView: View) : a2_2(itemView) {
+class MovieViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val posterView: ImageView? = itemView.findViewById(R.id.iv_movie_poster)
     val titleView: TextView? = itemView.findViewById(R.id.tv_movie_title)
     val cardContainer: View? = itemView.findViewById(R.id.movie_card_container)
