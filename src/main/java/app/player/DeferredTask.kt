@@ -6,12 +6,12 @@ import android.view.View
 import com.cinema.app.ui.PlayerActivity
 
 import app.content.PlayerFocusRunnable
-import app.player.n_2
+import androidx.core.content.res.ResourcesCompat.FontCallback
 
 class DeferredTask(val value: Int, val kind: Int, val target: Any?) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> (target as n_2).onFontRetrievalFailed(value)
+            0 -> (target as FontCallback).onFontRetrievalFailed(value)
             1 -> {
                 val bool = (target as l3.c_2).b
                 when (value) {
