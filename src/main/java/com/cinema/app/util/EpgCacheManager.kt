@@ -2,7 +2,6 @@ package com.cinema.app.util
 
 import android.content.Context
 import android.util.Base64
-import androidx.appcompat.app.a0_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -115,7 +114,7 @@ object EpgCacheManager {
             val bytes = Base64.decode(trimmed, Base64.DEFAULT)
             val decoded = Charsets.UTF_8.newDecoder().decode(java.nio.ByteBuffer.wrap(bytes)).toString()
 
-            val fixed = a0_2.i(decoded).toString()
+            val fixed = decoded.trim()
 
             val printableCount = fixed.count { !it.isISOControl() }
 
