@@ -7,7 +7,7 @@ import com.cinema.app.util.AntiDebugUtils
 import app.core.ActivityTracker
 import app.core.CurrentActivityCallbacks
 import app.core.CacheFactory
-import imagecache.MemoryCache
+import coil.transition.CrossfadeTransition
 import imageoptions.ImageLoaderOptions
 import imageloader.ImageLoader
 import imageloader.ImageLoaderBuilder
@@ -45,7 +45,7 @@ if (AntiDebugUtils.performSecurityCheck(this)) {
         val builder = ImageLoaderBuilder(this)
         builder.memoryCache = lazy(CacheFactory(this, 0))
         builder.diskCache = lazy(CacheFactory(this, 1))
-        val memoryCache = MemoryCache(100)
+        val crossfade = CrossfadeTransition.Factory(100)
         // Copy the default options, replacing only the fifth entry
         val defaults = builder.defaults
         builder.defaults = ImageLoaderOptions(
@@ -53,7 +53,7 @@ if (AntiDebugUtils.performSecurityCheck(this)) {
             defaults.fetcherDispatcher,
             defaults.decoderDispatcher,
             defaults.transformationDispatcher,
-            memoryCache,
+            crossfade,
             defaults.eventListenerFactory,
             defaults.bitmapConfig,
             defaults.allowHardware,
