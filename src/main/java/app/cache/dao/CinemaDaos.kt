@@ -92,7 +92,7 @@ class SeriesInfoDao(db: CinemaDatabase) {
 }
 
 /** The series_items DAO. */
-class StreamDao(db: CinemaDatabase) {
+class SeriesItemDao(db: CinemaDatabase) {
     @JvmField val database: Any = db
     @JvmField val inserter: Any = object : g_2(db) {
         override fun e() = "INSERT OR REPLACE INTO `series_items` (`series_id`,`cache_cat_id`,`category_id`,`name`,`cover`,`plot`,`cast`,`director`,`genre`,`release_date`,`last_modified`,`rating`,`rating5based`,`backdrop_path_json`,`youtube_trailer`,`episode_run_time`,`num`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"

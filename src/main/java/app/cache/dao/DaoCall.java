@@ -210,33 +210,33 @@ public final class DaoCall implements Callable {
                     statement2.g(acquire3);
                 }
             }
-            // Same pattern as kind 2, using StreamDao.
+            // Same pattern as kind 2, using SeriesItemDao.
             case 7: {
-                StreamDao streamDao = (StreamDao) owner;
+                SeriesItemDao streamDao = (SeriesItemDao) owner;
                 ((u_2) streamDao.database).b();
                 try {
-                    ((g_2) ((StreamDao) owner).inserter).i((List) argument);
-                    ((u_2) ((StreamDao) owner).database).l();
+                    ((g_2) ((SeriesItemDao) owner).inserter).i((List) argument);
+                    ((u_2) ((SeriesItemDao) owner).database).l();
 
                     return Unit.INSTANCE;
                 } finally {
                     ((u_2) streamDao.database).i();
                 }
             }
-            // Same order as kind 3, using StreamDao.deleteStatement.
+            // Same order as kind 3, using SeriesItemDao.deleteStatement.
             case 8: {
-                androidx.appcompat.view.menu.d_2 statement3 = (androidx.appcompat.view.menu.d_2) ((StreamDao) owner).deleteStatement;
+                androidx.appcompat.view.menu.d_2 statement3 = (androidx.appcompat.view.menu.d_2) ((SeriesItemDao) owner).deleteStatement;
                 k5.h_2 acquire4 = statement3.c();
                 acquire4.h(1, (String) argument);
                 try {
-                    ((u_2) ((StreamDao) owner).database).b();
+                    ((u_2) ((SeriesItemDao) owner).database).b();
                     try {
                         acquire4.k();
-                        ((u_2) ((StreamDao) owner).database).l();
+                        ((u_2) ((SeriesItemDao) owner).database).l();
 
                         return Unit.INSTANCE;
                     } finally {
-                        ((u_2) ((StreamDao) owner).database).i();
+                        ((u_2) ((SeriesItemDao) owner).database).i();
                     }
                 } finally {
                     statement3.g(acquire4);

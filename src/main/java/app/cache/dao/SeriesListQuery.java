@@ -14,10 +14,10 @@ import com.cinema.app.cache.model.PendingItem;
 
 public final class SeriesListQuery implements Callable {
     public final int kind;
-    public final StreamDao source;
+    public final SeriesItemDao source;
     public final SqlQuery statement;
 
-    public SeriesListQuery(StreamDao streamDao, SqlQuery sqlQuery, int kind) {
+    public SeriesListQuery(SeriesItemDao streamDao, SqlQuery sqlQuery, int kind) {
         this.kind = kind;
         this.source = streamDao;
         this.statement = sqlQuery;

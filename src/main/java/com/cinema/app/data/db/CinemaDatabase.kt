@@ -6,14 +6,14 @@ import app.cache.dao.CacheTimestampDao
 import app.cache.dao.CategoryDao
 import app.cache.dao.MediaEventForwarder
 import app.cache.dao.SeriesInfoDao
-import app.cache.dao.StreamDao
+import app.cache.dao.SeriesItemDao
 
 /** Local cache of the catalogue: categories, movie and series lists, series info, timestamps. */
 abstract class CinemaDatabase : persistence.RoomDatabase() {
     abstract fun categoriesDao(): CategoryDao
     abstract fun cacheTimestampDao(): CacheTimestampDao
     abstract fun seriesInfoDao(): SeriesInfoDao
-    abstract fun streamDao(): StreamDao
+    abstract fun streamDao(): SeriesItemDao
     abstract fun movieItemDao(): MediaEventForwarder
 
     companion object {

@@ -9,14 +9,14 @@ import app.cache.dao.CacheTimestampDao
 import app.cache.dao.CategoryDao
 import app.cache.dao.MediaEventForwarder
 import app.cache.dao.SeriesInfoDao
-import app.cache.dao.StreamDao
+import app.cache.dao.SeriesItemDao
 
 /** What Room's processor would generate for [CinemaDatabase]: the schema and the DAO instances. */
 class CinemaDatabase_Impl : CinemaDatabase() {
     private val categories by lazy { CategoryDao(this) }
     private val timestamps by lazy { CacheTimestampDao(this) }
     private val seriesInfo by lazy { SeriesInfoDao(this) }
-    private val seriesItems by lazy { StreamDao(this) }
+    private val seriesItems by lazy { SeriesItemDao(this) }
     private val movieItems by lazy { MediaEventForwarder(this) }
 
     override fun categoriesDao() = categories
