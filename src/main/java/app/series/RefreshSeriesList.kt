@@ -3,7 +3,7 @@ package app.series
 /**
  * Recarrega a playlist quando o cache não tem entrada.
  */
-suspend fun ContentRepository.refreshCredentials(username: String, password: String) {
+suspend fun ContentRepository.refreshSeriesList(username: String, password: String) {
     try {
         if (categoryCache?.let { app.cache.vod.SeriesListWithinFourHours(it, null)() } == true) return
         // Usa as credenciais passadas como parâmetro
