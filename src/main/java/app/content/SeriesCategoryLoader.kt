@@ -41,7 +41,7 @@ class SeriesCategoryLoader(
             }
             val safe = filtered.filter { !AdultContentLock.hasAdultKeywords(it.name) }
             // Pairs the full filtered list with its first page of at most PAGE_SIZE items.
-            safe to safe.take(app.ui.SeriesState.PAGE_SIZE)
+            safe to safe.take(app.ui.SeriesGridPaging.PAGE_SIZE)
         }
         activity.categories = cats
         activity.selectedFilters[cat] = cats

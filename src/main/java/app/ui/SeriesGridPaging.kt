@@ -1,6 +1,6 @@
 package app.ui
 
 // Paging of the Series grid: first page size (SeriesActivity.maxItems)
-object SeriesState {
+object SeriesGridPaging {
     const val PAGE_SIZE = 100
 }
