@@ -54,7 +54,7 @@ class CategoryCache(private val context: Context) {
     // ── Movies — categorias ───────────────────────────────────────────────────────
     suspend fun getCachedCategories(): List<Category>?     = CachedMovieCategoriesRead(this)()
     suspend fun saveCategories(cats: ArrayList<Category>) = withContext(Dispatchers.IO) {
-        SaveMovieCategoriesLambda(this@CategoryCache, cats).run { invoke() }
+        SaveMovieCategories(this@CategoryCache, cats).run { invoke() }
     }
 
     // ── Movies — filmes de uma categoria ──────────────────────────────────────────
@@ -62,13 +62,13 @@ class CategoryCache(private val context: Context) {
         CachedMoviesRead(this, categoryId)()
 
     suspend fun saveMovies(categoryId: String?, movies: List<VodStream>) = withContext(Dispatchers.IO) {
-        SaveMoviesLambda(this@CategoryCache, categoryId, movies)()
+        SaveMovies(this@CategoryCache, categoryId, movies)()
     }
 
     // ── Series — categorias ───────────────────────────────────────────────────────
     suspend fun getCachedSeriesCategories(): List<Category>?     = CachedSeriesCategoriesRead(this)()
     suspend fun saveSeriesCategories(cats: ArrayList<Category>)  = withContext(Dispatchers.IO) {
-        SaveSeriesCategoriesLambda(this@CategoryCache, cats)()
+        SaveSeriesCategories(this@CategoryCache, cats)()
     }
 
     // ── Series — séries de uma categoria ─────────────────────────────────────────
@@ -76,16 +76,16 @@ class CategoryCache(private val context: Context) {
         CachedSeriesRead(this, categoryId)()
 
     suspend fun saveSeries(categoryId: String?, series: List<Series>) = withContext(Dispatchers.IO) {
-        SaveSeriesLambda(this@CategoryCache, categoryId, series)()
+        SaveSeries(this@CategoryCache, categoryId, series)()
     }
 
     // ── Animes e kids — categorias ───────────────────────────────────────────────
     suspend fun saveAnimeCategories(cats: List<Category>) = withContext(Dispatchers.IO) {
-        SaveAnimeCategoriesLambda(this@CategoryCache, cats).run { invoke() }
+        SaveAnimeCategories(this@CategoryCache, cats).run { invoke() }
     }
 
     suspend fun saveKidsCategories(cats: List<Category>) = withContext(Dispatchers.IO) {
-        SaveKidsCategoriesLambda(this@CategoryCache, cats).run { invoke() }
+        SaveKidsCategories(this@CategoryCache, cats).run { invoke() }
     }
 
     // ── Series Info (temporadas/eps) ──────────────────────────────────────────────

@@ -6,7 +6,7 @@ import app.cache.mapper.CategoryMapper
 import com.cinema.app.model.Category
 import kotlinx.coroutines.CoroutineScope
 
-class SaveMovieCategoriesLambda(private val cacheManager: CategoryCache,private val categories: List<Category>) {
+class SaveMovieCategories(private val cacheManager: CategoryCache,private val categories: List<Category>) {
   suspend fun CoroutineScope.invoke(): Int {
       // Mapear categorias
       val mappedCategories = categories.map { category ->

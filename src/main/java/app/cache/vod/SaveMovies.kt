@@ -16,7 +16,7 @@ import com.cinema.app.model.VodStream
  * @param category ID da categoria; `null` usa a chave sentinela `"_all_"`
  * @param streams lista de streams de vídeo a persistir
  */
-class SaveMoviesLambda(
+class SaveMovies(
     private val cache: RoomVodCache,
     private val category: String?,
     private val streams: List<VodStream>

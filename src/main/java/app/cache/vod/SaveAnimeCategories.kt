@@ -6,14 +6,14 @@ import app.cache.mapper.CategoryMapper
 import com.cinema.app.model.Category
 import kotlinx.coroutines.CoroutineScope
 
-class SaveKidsCategoriesLambda(private val cacheManager: CategoryCache,private val categories: List<Category>) {
+class SaveAnimeCategories(private val cacheManager: CategoryCache, private val categories: List<Category>  ) {
     suspend fun CoroutineScope.invoke(): Int{
         val mappedCategories = categories.map { category ->
-            CategoryMapper.mapCategory(category = category, type = "kids")
+            CategoryMapper.mapCategory(category = category, type = "anime")
         }
 
         cacheManager.database().withTransaction {
-            cacheManager.database().categoriesDao().deleteByType("kids")
+            cacheManager.database().categoriesDao().deleteByType("anime")
 
             mappedCategories.forEach { categoryItems ->
                 cacheManager.database().categoriesDao().insertAll(categoryItems)
@@ -21,10 +21,10 @@ class SaveKidsCategoriesLambda(private val cacheManager: CategoryCache,private v
         }
 
         val vodTimestamp = System.currentTimeMillis()
-        cacheManager.saveTimestamp("ts_kids_cats", vodTimestamp)
-        cacheManager.kidsTimestamp = vodTimestamp
+        cacheManager.saveTimestamp("ts_anime_cats", vodTimestamp)
+        cacheManager.animeTimestamp = vodTimestamp
 
-        return Log.d("RoomVodCache", "Categorias kids salvas: ${categories.size}")
+        return Log.d("RoomVodCache", "Categorias de anime salvas: ${categories.size}")
     }
 
 }

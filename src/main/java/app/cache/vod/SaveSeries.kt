@@ -16,7 +16,7 @@ import app.cache.mapper.toEntity
  * @param category  ID da categoria; `null` usa a chave sentinela `"_all_"`
  * @param series    lista de séries a persistir
  */
-class SaveSeriesLambda(
+class SaveSeries(
     private val cache: RoomVodCache,
     private val category: String?,
     private val series: List<Series>

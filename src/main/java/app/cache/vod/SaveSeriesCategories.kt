@@ -14,7 +14,7 @@ import app.cache.mapper.toEntity
  * @param cache cache que fornece o banco e os timestamps
  * @param categories lista de categorias a persistir
  */
-class SaveSeriesCategoriesLambda(
+class SaveSeriesCategories(
     private val cache: RoomVodCache,
     private val categories: List<Category>
 ) {

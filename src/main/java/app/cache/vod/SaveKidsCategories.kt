@@ -6,14 +6,14 @@ import app.cache.mapper.CategoryMapper
 import com.cinema.app.model.Category
 import kotlinx.coroutines.CoroutineScope
 
-class SaveAnimeCategoriesLambda(private val cacheManager: CategoryCache, private val categories: List<Category>  ) {
+class SaveKidsCategories(private val cacheManager: CategoryCache,private val categories: List<Category>) {
     suspend fun CoroutineScope.invoke(): Int{
         val mappedCategories = categories.map { category ->
-            CategoryMapper.mapCategory(category = category, type = "anime")
+            CategoryMapper.mapCategory(category = category, type = "kids")
         }
 
         cacheManager.database().withTransaction {
-            cacheManager.database().categoriesDao().deleteByType("anime")
+            cacheManager.database().categoriesDao().deleteByType("kids")
 
             mappedCategories.forEach { categoryItems ->
                 cacheManager.database().categoriesDao().insertAll(categoryItems)
@@ -21,10 +21,10 @@ class SaveAnimeCategoriesLambda(private val cacheManager: CategoryCache, private
         }
 
         val vodTimestamp = System.currentTimeMillis()
-        cacheManager.saveTimestamp("ts_anime_cats", vodTimestamp)
-        cacheManager.animeTimestamp = vodTimestamp
+        cacheManager.saveTimestamp("ts_kids_cats", vodTimestamp)
+        cacheManager.kidsTimestamp = vodTimestamp
 
-        return Log.d("RoomVodCache", "Categorias de anime salvas: ${categories.size}")
+        return Log.d("RoomVodCache", "Categorias kids salvas: ${categories.size}")
     }
 
 }
