@@ -68,7 +68,7 @@ class ContentRepository(private val context: Context?) {
         categoryId: String?
     ): Result<List<VodStream>> = withContext(Dispatchers.IO) {
         withRetryDefault {
-            loadVodStreamsLambda(categoryId, username, password)
+            fetchMovies(categoryId, username, password)
         }
     }
 
@@ -108,7 +108,7 @@ class ContentRepository(private val context: Context?) {
         categoryId: String?
     ) = withContext(Dispatchers.IO) {
         withRetryDefault {
-            LoadSeriesLambda(this@ContentRepository, categoryId, username, password)(this)
+            SeriesListLoader(this@ContentRepository, categoryId, username, password)(this)
         }
     }
 

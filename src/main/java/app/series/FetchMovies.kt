@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
  * cache persistente via CategoryCache. Sem cache utilizável, busca na API
  * (no máximo uma requisição a cada 500 ms) e regrava o cache.
  */
-suspend fun ContentRepository.loadVodStreamsLambda(
+suspend fun ContentRepository.fetchMovies(
     categoryId: String?,
     username: String,
     password: String

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import retrofit2.HttpException
 
-class LoadSeriesLambda(
+class SeriesListLoader(
     private val repository: ContentRepository,
     private val categoryId: String?,
     private val username: String,
@@ -47,7 +47,7 @@ class LoadSeriesLambda(
                 return Result.success(cached)
             }
         }
-        val fb: List<Series>? = fallbackCache
+        val fallback: List<Series>? = fallbackCache
         return repository.retryDefault retryDefault@{
             val mutex = repository.rateLimiter
             mutex.lock(null)
@@ -71,8 +71,8 @@ class LoadSeriesLambda(
                     repository.categoryCache?.saveSeries(categoryId, contents)
                     return@retryDefault Result.success(contents)
                 }
-                if (fb != null) {
-                    return@retryDefault Result.success(fb)
+                if (fallback != null) {
+                    return@retryDefault Result.success(fallback)
                 }
                 if (response.code() != 503) {
                     response.code()
@@ -85,12 +85,12 @@ class LoadSeriesLambda(
                 if (e.code() == 429) {
                     return@retryDefault Result.failure(e)
                 }
-                if (fb == null) {
+                if (fallback == null) {
                     e.code()
                     e.message()
                     Result.failure(e)
                 } else {
-                    Result.success(fb)
+                    Result.success(fallback)
                 }
             } catch (e: Exception) {
                 if (e is IllegalStateException) {
@@ -100,8 +100,8 @@ class LoadSeriesLambda(
                         return@retryDefault Result.success(emptyList())
                     }
                 }
-                if (fb != null) {
-                    Result.success(fb)
+                if (fallback != null) {
+                    Result.success(fallback)
                 } else {
                     Result.failure(e)
                 }
