@@ -20,12 +20,10 @@ internal class CachedMovieCategoriesLoader(
         if (localCache != null) {
             // Cached categories younger than 4 hours
             if (localCache.globalTimestamp > 0 && System.currentTimeMillis() - localCache.globalTimestamp < 14400000L && cachedCategories != null) {
-                cachedCategories.size
                 return Result.Companion.success(cachedCategories)
             }
             // Cached categories younger than 24 hours
             if (localCache.globalTimestamp > 0 && System.currentTimeMillis() - localCache.globalTimestamp < 86400000L && cachedCategories != null) {
-                cachedCategories.size
                 return Result.Companion.success(cachedCategories)
             }
         }

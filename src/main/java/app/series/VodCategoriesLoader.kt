@@ -5,7 +5,6 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
-import java.lang.Exception
 
 internal class VodCategoriesLoader(
     private val repository: ContentRepository,
@@ -22,7 +21,7 @@ internal class VodCategoriesLoader(
             val response = repository.apiService.getVodCategories(username, password, "get_vod_categories")
             if (!response.isSuccessful || response.body() == null) {
                 if (fallback != null) {
-                    return@withLock Result.Companion.success(fallback)
+                    return@withLock Result.success(fallback)
                 }
                 val msg = if (response.code() == 503) "Servidor temporariamente indisponível" else "Erro ao carregar categorias de filmes: ${response.message()}"
                 throw Exception(msg)
@@ -30,23 +29,23 @@ internal class VodCategoriesLoader(
             val rawCategories = response.body()!!
             val categories = repository.sanitizeCategories(rawCategories)
             repository.categoryCache?.saveCategories(ArrayList(categories))
-            return@withLock Result.Companion.success(categories)
+            return@withLock Result.success(categories)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
             // Previously loaded categories win over any HTTP error
             if (fallback != null) {
-                return@withLock Result.Companion.success(fallback)
+                return@withLock Result.success(fallback)
             }
             if (e.code() == 503) {
-                return@withLock Result.Companion.failure(e)
+                return@withLock Result.failure(e)
             }
-            return@withLock Result.Companion.failure(Exception("Erro HTTP ${e.code()}: ${e.message()}"))
+            return@withLock Result.failure(Exception("Erro HTTP ${e.code()}: ${e.message()}"))
         } catch (e: Exception) {
             if (fallback != null) {
-                return@withLock Result.Companion.success(fallback)
+                return@withLock Result.success(fallback)
             }
-            return@withLock Result.Companion.failure(e)
+            return@withLock Result.failure(e)
         }
     }
 }
