@@ -21,8 +21,7 @@ class SimilarStreamsSearch(
                 repository.loadMovieCategories(username, password).getOrNull()?.associateBy { it.categoryId } ?: emptyMap()
             }
             val streamDetailsDeferred = l1_2.c(this) {
-                val fullStream = repository.enrichMovieWithDetails(stream)
-                fullStream
+                repository.enrichMovieWithDetails(stream)
             }
             val streamsDeferred = l1_2.c(this) {
                 repository.loadMovies(username, password, stream.categoryId)
@@ -164,8 +163,7 @@ class SimilarStreamsSearch(
                     .take(limit)
                     .map { it.movie }
                 if (expandedStreams.isEmpty()) {
-                    val fallbackStreams = otherStreams.shuffled().take(limit)
-                    fallbackStreams
+                    otherStreams.shuffled().take(limit)
                 } else {
                     expandedStreams
                 }

@@ -33,14 +33,13 @@ class VodStreamEnricher(private val stream: VodStream) {
 
             for (searchTitle in titlesToTry.distinct()) {
                 try {
-                    val retrofit = TmdbConfig.getTmdbService()
+                    val service = TmdbConfig.getTmdbService()
                     val tmdbKey = TmdbConfig.getApiKey()
-                    val searchResp = retrofit.searchMulti(tmdbKey, searchTitle)
+                    val searchResp = service.searchMulti(tmdbKey, searchTitle)
                     if (searchResp.isSuccessful && !searchResp.body()?.results.isNullOrEmpty()) {
                         val firstResult = searchResp.body()!!.results!!.first()
-                        val movieTitle = firstResult.title ?: firstResult.name
 
-                        val detailResp = retrofit.getMovieDetails(firstResult.id, tmdbKey, "pt-BR", "credits")
+                        val detailResp = service.getMovieDetails(firstResult.id, tmdbKey, "pt-BR", "credits")
                         if (detailResp.isSuccessful) {
                             val details = detailResp.body()
                             if (details != null) {
