@@ -17,9 +17,9 @@ public final class SeriesListQuery implements Callable {
     public final SeriesItemDao source;
     public final SqlQuery statement;
 
-    public SeriesListQuery(SeriesItemDao streamDao, SqlQuery sqlQuery, int kind) {
+    public SeriesListQuery(SeriesItemDao seriesItemDao, SqlQuery sqlQuery, int kind) {
         this.kind = kind;
-        this.source = streamDao;
+        this.source = seriesItemDao;
         this.statement = sqlQuery;
     }
 
@@ -62,7 +62,7 @@ public final class SeriesListQuery implements Callable {
                             String releaseDate = cursor.isNull(releaseDateColumn) ? null : cursor.getString(releaseDateColumn);
                             String lastModified = cursor.isNull(lastModifiedColumn) ? null : cursor.getString(lastModifiedColumn);
                             String rating = cursor.isNull(ratingColumn) ? null : cursor.getString(ratingColumn);
-                            Double d = cursor.isNull(rating5basedColumn) ? null : Double.valueOf(cursor.getDouble(rating5basedColumn));
+                            Double rating5based = cursor.isNull(rating5basedColumn) ? null : Double.valueOf(cursor.getDouble(rating5basedColumn));
                             String backdropPathJson;
                             if (cursor.isNull(backdropPathJsonColumn)) {
                                 backdropPathJson = null;
@@ -81,15 +81,15 @@ public final class SeriesListQuery implements Callable {
                             } else {
                                 episodeRunTime = cursor.getString(episodeRunTimeColumn);
                             }
-                            String str;
+                            String num;
                             if (cursor.isNull(numColumn)) {
-                                str = null;
+                                num = null;
                             } else {
-                                str = cursor.getString(numColumn);
+                                num = cursor.getString(numColumn);
                             }
-                            long j = cursor.getLong(timestampColumn);
+                            long timestamp = cursor.getLong(timestampColumn);
                             list.add(new PendingItem(seriesId, cacheCatId, categoryId, name, cover, plot, cast, director, genre,
-                                    releaseDate, lastModified, rating, d, backdropPathJson, youtubeTrailer, episodeRunTime, str, j));
+                                    releaseDate, lastModified, rating, rating5based, backdropPathJson, youtubeTrailer, episodeRunTime, num, timestamp));
                         }
                     } finally {
                         cursor.close();
@@ -134,14 +134,14 @@ public final class SeriesListQuery implements Callable {
                             String releaseDate = cursor.isNull(releaseDateColumn) ? null : cursor.getString(releaseDateColumn);
                             String lastModified = cursor.isNull(lastModifiedColumn) ? null : cursor.getString(lastModifiedColumn);
                             String rating = cursor.isNull(ratingColumn) ? null : cursor.getString(ratingColumn);
-                            Double d = cursor.isNull(rating5basedColumn) ? null : Double.valueOf(cursor.getDouble(rating5basedColumn));
+                            Double rating5based = cursor.isNull(rating5basedColumn) ? null : Double.valueOf(cursor.getDouble(rating5basedColumn));
                             String backdropPathJson = cursor.isNull(backdropPathJsonColumn) ? null : cursor.getString(backdropPathJsonColumn);
                             String youtubeTrailer = cursor.isNull(youtubeTrailerColumn) ? null : cursor.getString(youtubeTrailerColumn);
                             String episodeRunTime = cursor.isNull(episodeRunTimeColumn) ? null : cursor.getString(episodeRunTimeColumn);
-                            String str = cursor.isNull(numColumn) ? null : cursor.getString(numColumn);
-                            long j = cursor.getLong(timestampColumn);
+                            String num = cursor.isNull(numColumn) ? null : cursor.getString(numColumn);
+                            long timestamp = cursor.getLong(timestampColumn);
                             list.add(new PendingItem(seriesId, cacheCatId, categoryId, name, cover, plot, cast, director, genre,
-                                    releaseDate, lastModified, rating, d, backdropPathJson, youtubeTrailer, episodeRunTime, str, j));
+                                    releaseDate, lastModified, rating, rating5based, backdropPathJson, youtubeTrailer, episodeRunTime, num, timestamp));
                         }
                     } finally {
                         cursor.close();

@@ -17,9 +17,9 @@ public final class StreamListQuery implements Callable {
     public final MediaEventForwarder source;
     public final SqlQuery statement;
 
-    public StreamListQuery(MediaEventForwarder mediaEventForwarder, SqlQuery sqlQuery, int kind) {
+    public StreamListQuery(MediaEventForwarder movieItemDao, SqlQuery sqlQuery, int kind) {
         this.kind = kind;
-        this.source = mediaEventForwarder;
+        this.source = movieItemDao;
         this.statement = sqlQuery;
     }
 
@@ -63,7 +63,7 @@ public final class StreamListQuery implements Callable {
                             String streamType = cursor.isNull(streamTypeColumn) ? null : cursor.getString(streamTypeColumn);
                             String streamIcon = cursor.isNull(streamIconColumn) ? null : cursor.getString(streamIconColumn);
                             String rating = cursor.isNull(ratingColumn) ? null : cursor.getString(ratingColumn);
-                            Double d = cursor.isNull(rating5basedColumn) ? null : Double.valueOf(cursor.getDouble(rating5basedColumn));
+                            Double rating5based = cursor.isNull(rating5basedColumn) ? null : Double.valueOf(cursor.getDouble(rating5basedColumn));
                             String added = cursor.isNull(addedColumn) ? null : cursor.getString(addedColumn);
                             String containerExtension = cursor.isNull(containerExtensionColumn) ? null : cursor.getString(containerExtensionColumn);
                             String customSid = cursor.isNull(customSidColumn) ? null : cursor.getString(customSidColumn);
@@ -74,15 +74,15 @@ public final class StreamListQuery implements Callable {
                             String genre = cursor.isNull(genreColumn) ? null : cursor.getString(genreColumn);
                             String releaseDate = cursor.isNull(releaseDateColumn) ? null : cursor.getString(releaseDateColumn);
                             String duration = cursor.isNull(durationColumn) ? null : cursor.getString(durationColumn);
-                            Integer valueOf = cursor.isNull(durationSecsColumn) ? null : Integer.valueOf(cursor.getInt(durationSecsColumn));
+                            Integer durationSecs = cursor.isNull(durationSecsColumn) ? null : Integer.valueOf(cursor.getInt(durationSecsColumn));
                             String cover = cursor.isNull(coverColumn) ? null : cursor.getString(coverColumn);
                             String backdropPathJson = cursor.isNull(backdropPathJsonColumn) ? null : cursor.getString(backdropPathJsonColumn);
                             String youtubeTrailer = cursor.isNull(youtubeTrailerColumn) ? null : cursor.getString(youtubeTrailerColumn);
                             String num = cursor.isNull(numColumn) ? null : cursor.getString(numColumn);
-                            long j = cursor.getLong(timestampColumn);
-                            list.add(new CachedItem(streamId, cacheCatId, categoryId, name, streamType, streamIcon, rating, d, added,
+                            long timestamp = cursor.getLong(timestampColumn);
+                            list.add(new CachedItem(streamId, cacheCatId, categoryId, name, streamType, streamIcon, rating, rating5based, added,
                                     containerExtension, customSid, directSource, plot, cast, director, genre, releaseDate,
-                                    duration, valueOf, cover, backdropPathJson, youtubeTrailer, num, j));
+                                    duration, durationSecs, cover, backdropPathJson, youtubeTrailer, num, timestamp));
                         }
                     } finally {
                         cursor.close();
@@ -128,7 +128,7 @@ public final class StreamListQuery implements Callable {
                             String streamType = cursor.isNull(streamTypeColumn) ? null : cursor.getString(streamTypeColumn);
                             String streamIcon = cursor.isNull(streamIconColumn) ? null : cursor.getString(streamIconColumn);
                             String rating = cursor.isNull(ratingColumn) ? null : cursor.getString(ratingColumn);
-                            Double d = cursor.isNull(rating5basedColumn) ? null : Double.valueOf(cursor.getDouble(rating5basedColumn));
+                            Double rating5based = cursor.isNull(rating5basedColumn) ? null : Double.valueOf(cursor.getDouble(rating5basedColumn));
                             String added = cursor.isNull(addedColumn) ? null : cursor.getString(addedColumn);
                             String containerExtension = cursor.isNull(containerExtensionColumn) ? null : cursor.getString(containerExtensionColumn);
                             String customSid = cursor.isNull(customSidColumn) ? null : cursor.getString(customSidColumn);
@@ -139,15 +139,15 @@ public final class StreamListQuery implements Callable {
                             String genre = cursor.isNull(genreColumn) ? null : cursor.getString(genreColumn);
                             String releaseDate = cursor.isNull(releaseDateColumn) ? null : cursor.getString(releaseDateColumn);
                             String duration = cursor.isNull(durationColumn) ? null : cursor.getString(durationColumn);
-                            Integer valueOf = cursor.isNull(durationSecsColumn) ? null : Integer.valueOf(cursor.getInt(durationSecsColumn));
+                            Integer durationSecs = cursor.isNull(durationSecsColumn) ? null : Integer.valueOf(cursor.getInt(durationSecsColumn));
                             String cover = cursor.isNull(coverColumn) ? null : cursor.getString(coverColumn);
                             String backdropPathJson = cursor.isNull(backdropPathJsonColumn) ? null : cursor.getString(backdropPathJsonColumn);
                             String youtubeTrailer = cursor.isNull(youtubeTrailerColumn) ? null : cursor.getString(youtubeTrailerColumn);
                             String num = cursor.isNull(numColumn) ? null : cursor.getString(numColumn);
-                            long j = cursor.getLong(timestampColumn);
-                            list.add(new CachedItem(streamId, cacheCatId, categoryId, name, streamType, streamIcon, rating, d, added,
+                            long timestamp = cursor.getLong(timestampColumn);
+                            list.add(new CachedItem(streamId, cacheCatId, categoryId, name, streamType, streamIcon, rating, rating5based, added,
                                     containerExtension, customSid, directSource, plot, cast, director, genre, releaseDate,
-                                    duration, valueOf, cover, backdropPathJson, youtubeTrailer, num, j));
+                                    duration, durationSecs, cover, backdropPathJson, youtubeTrailer, num, timestamp));
                         }
                     } finally {
                         cursor.close();
