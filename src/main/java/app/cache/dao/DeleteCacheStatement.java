@@ -6,8 +6,8 @@ public final class DeleteCacheStatement extends androidx.appcompat.view.menu.d_2
     public final int variant;
     public final Object argument;
 
-    public DeleteCacheStatement(Object argument, CinemaDatabase cinemaDatabase_Impl, int i) {
-        super(cinemaDatabase_Impl);
+    public DeleteCacheStatement(Object argument, CinemaDatabase database, int i) {
+        super(database);
         this.variant = i;
         this.argument = argument;
     }

@@ -5,8 +5,8 @@ import com.cinema.app.data.db.CinemaDatabase;
 public final class DeleteMovieItemsStatement extends androidx.appcompat.view.menu.d_2 {
     public final int variant;
 
-    public DeleteMovieItemsStatement(CinemaDatabase cinemaDatabase_Impl, int i) {
-        super(cinemaDatabase_Impl);
+    public DeleteMovieItemsStatement(CinemaDatabase database, int i) {
+        super(database);
         this.variant = i;
     }
 
