@@ -42,15 +42,15 @@ public final class DaoCall implements Callable {
                 Cursor query = CategoryMapper.query((u_2) cacheTimestampDao.database, roomQuery);
                 try {
                     // Column indexes are looked up by name once, before any row is read.
-                    int columnIndexOrThrow = CategoryMapper.getColumnIndex(query, "key");
-                    int columnIndexOrThrow2 = CategoryMapper.getColumnIndex(query, "timestamp");
+                    int keyColumn = CategoryMapper.getColumnIndex(query, "key");
+                    int timestampColumn = CategoryMapper.getColumnIndex(query, "timestamp");
 
                     CacheTimestampEntity timestampEntity = null;
                     // Only the first row is read. An empty result gives null.
                     if (query.moveToFirst()) {
-                        String string = query.getString(columnIndexOrThrow);
-                        long j = query.getLong(columnIndexOrThrow2);
-                        timestampEntity = new CacheTimestampEntity(string, j);
+                        String key = query.getString(keyColumn);
+                        long timestamp = query.getLong(timestampColumn);
+                        timestampEntity = new CacheTimestampEntity(key, timestamp);
                     }
                     return timestampEntity;
                 } finally {
@@ -63,17 +63,17 @@ public final class DaoCall implements Callable {
                 a0_2 roomQuery2 = (a0_2) this.argument;
                 Cursor query2 = CategoryMapper.query((u_2) categoryDao.database, roomQuery2);
                 try {
-                    int columnIndexOrThrow3 = CategoryMapper.getColumnIndex(query2, "category_id");
-                    int columnIndexOrThrow4 = CategoryMapper.getColumnIndex(query2, "category_name");
-                    int columnIndexOrThrow5 = CategoryMapper.getColumnIndex(query2, "parent_id");
-                    int columnIndexOrThrow6 = CategoryMapper.getColumnIndex(query2, "content_type");
-                    int columnIndexOrThrow7 = CategoryMapper.getColumnIndex(query2, "timestamp");
+                    int categoryIdColumn = CategoryMapper.getColumnIndex(query2, "category_id");
+                    int categoryNameColumn = CategoryMapper.getColumnIndex(query2, "category_name");
+                    int parentIdColumn = CategoryMapper.getColumnIndex(query2, "parent_id");
+                    int contentTypeColumn = CategoryMapper.getColumnIndex(query2, "content_type");
+                    int timestampColumn = CategoryMapper.getColumnIndex(query2, "timestamp");
                     // An empty result gives an empty list, never null.
-                    ArrayList arrayList = new ArrayList(query2.getCount());
+                    ArrayList rows = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
-                        arrayList.add(new CategoryEntity(query2.getString(columnIndexOrThrow3), query2.getString(columnIndexOrThrow4), query2.getInt(columnIndexOrThrow5), query2.getString(columnIndexOrThrow6), query2.getLong(columnIndexOrThrow7)));
+                        rows.add(new CategoryEntity(query2.getString(categoryIdColumn), query2.getString(categoryNameColumn), query2.getInt(parentIdColumn), query2.getString(contentTypeColumn), query2.getLong(timestampColumn)));
                     }
-                    return arrayList;
+                    return rows;
                 } finally {
                     query2.close();
                     roomQuery2.f();
@@ -96,13 +96,13 @@ public final class DaoCall implements Callable {
                 a0_2 roomQuery3 = (a0_2) this.argument;
                 Cursor query3 = CategoryMapper.query((u_2) seriesInfoDao.database, roomQuery3);
                 try {
-                    int columnIndexOrThrow8 = CategoryMapper.getColumnIndex(query3, "series_id");
-                    int columnIndexOrThrow9 = CategoryMapper.getColumnIndex(query3, "raw_json");
-                    int columnIndexOrThrow10 = CategoryMapper.getColumnIndex(query3, "timestamp");
+                    int seriesIdColumn = CategoryMapper.getColumnIndex(query3, "series_id");
+                    int rawJsonColumn = CategoryMapper.getColumnIndex(query3, "raw_json");
+                    int timestampColumn = CategoryMapper.getColumnIndex(query3, "timestamp");
                     SeriesInfoEntity seriesInfo = null;
                     // Only the first row is used. No row gives null.
                     if (query3.moveToFirst()) {
-                        seriesInfo = new SeriesInfoEntity(query3.getInt(columnIndexOrThrow8), query3.getString(columnIndexOrThrow9), query3.getLong(columnIndexOrThrow10));
+                        seriesInfo = new SeriesInfoEntity(query3.getInt(seriesIdColumn), query3.getString(rawJsonColumn), query3.getLong(timestampColumn));
                     }
                     return seriesInfo;
                 } finally {
