@@ -209,7 +209,7 @@ class ContentRepository(private val context: Context?) {
 
     suspend fun login(username: String, password: String) = LoginLambda(this, username, password).invoke()
 
-    suspend fun enrichMovieWithDetails(stream: VodStream) = EnrichMovieLambda(stream, this).invoke()
+    suspend fun enrichMovieWithDetails(stream: VodStream) = EnrichMovieIfIncomplete(stream, this).invoke()
 
     suspend fun loadSimilarMovies(username: String, password: String, stream: VodStream, limit: Int) =
         coroutineScope { SimilarStreamsSearch(this@ContentRepository, stream, username, password, limit).run { findSimilar() } }

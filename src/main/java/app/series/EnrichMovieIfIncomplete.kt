@@ -4,7 +4,7 @@ import androidx.leanback.widget.l1_2
 import com.cinema.app.model.VodStream
 import kotlinx.coroutines.Dispatchers
 
-class EnrichMovieLambda(
+class EnrichMovieIfIncomplete(
     private val stream: VodStream,
     private val repository: ContentRepository
 ) {
