@@ -87,7 +87,7 @@ class ContentRepository(private val context: Context?) {
         password: String
     ) = withContext(Dispatchers.IO) {
         withRetryDefault {
-            SeriesLoader(this@ContentRepository, seriesId, username, password).load()
+            CachedSeriesInfoLoader(this@ContentRepository, seriesId, username, password).load()
         }
     }
 

@@ -7,7 +7,7 @@ import app.cache.vod.SeriesInfoWithinOneDay
 import app.cache.vod.SeriesInfoLoader
 import kotlinx.coroutines.Dispatchers
 
-class SeriesLoader(
+class CachedSeriesInfoLoader(
     private val repository: ContentRepository,
     private val seriesId: Int,
     private val username: String,
