@@ -15,14 +15,14 @@ class SaveAnimeCategories(private val cacheManager: CategoryCache, private val c
         cacheManager.database().withTransaction {
             cacheManager.database().categoriesDao().deleteByType("anime")
 
-            mappedCategories.forEach { categoryItems ->
-                cacheManager.database().categoriesDao().insertAll(categoryItems)
+            mappedCategories.forEach { entity ->
+                cacheManager.database().categoriesDao().insertAll(entity)
             }
         }
 
-        val vodTimestamp = System.currentTimeMillis()
-        cacheManager.saveTimestamp("ts_anime_cats", vodTimestamp)
-        cacheManager.animeTimestamp = vodTimestamp
+        val now = System.currentTimeMillis()
+        cacheManager.saveTimestamp("ts_anime_cats", now)
+        cacheManager.animeTimestamp = now
 
         return Log.d("RoomVodCache", "Categorias de anime salvas: ${categories.size}")
     }

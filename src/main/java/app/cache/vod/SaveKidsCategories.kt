@@ -15,14 +15,14 @@ class SaveKidsCategories(private val cacheManager: CategoryCache,private val cat
         cacheManager.database().withTransaction {
             cacheManager.database().categoriesDao().deleteByType("kids")
 
-            mappedCategories.forEach { categoryItems ->
-                cacheManager.database().categoriesDao().insertAll(categoryItems)
+            mappedCategories.forEach { entity ->
+                cacheManager.database().categoriesDao().insertAll(entity)
             }
         }
 
-        val vodTimestamp = System.currentTimeMillis()
-        cacheManager.saveTimestamp("ts_kids_cats", vodTimestamp)
-        cacheManager.kidsTimestamp = vodTimestamp
+        val now = System.currentTimeMillis()
+        cacheManager.saveTimestamp("ts_kids_cats", now)
+        cacheManager.kidsTimestamp = now
 
         return Log.d("RoomVodCache", "Categorias kids salvas: ${categories.size}")
     }

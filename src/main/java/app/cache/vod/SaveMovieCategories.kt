@@ -17,14 +17,14 @@ class SaveMovieCategories(private val cacheManager: CategoryCache,private val ca
       cacheManager.database().withTransaction {
           cacheManager.database().categoriesDao().deleteByType("movie")
 
-          mappedCategories.forEach { categoryItems ->
-              cacheManager.database().categoriesDao().insertAll(categoryItems)
+          mappedCategories.forEach { entity ->
+              cacheManager.database().categoriesDao().insertAll(entity)
           }
       }
 
-      val vodTimestamp = System.currentTimeMillis()
-      cacheManager.saveTimestamp("ts_global", vodTimestamp)
-      cacheManager.globalTimestamp = vodTimestamp
+      val now = System.currentTimeMillis()
+      cacheManager.saveTimestamp("ts_global", now)
+      cacheManager.globalTimestamp = now
 
       return Log.d("RoomVodCache", "Categorias de filmes salvas: ${categories.size}")
   }
