@@ -45,14 +45,9 @@ suspend fun ContentRepository.fetchMovies(
 
                 if (response.isSuccessful && response.body() != null) {
                     val streams = response.body()!!
-                    streams.size
                     cache?.saveMovies(categoryId, streams)
                     Result.success(streams)
                 } else {
-                    if (response.code() != 503) {
-                        response.code()
-                        response.message()
-                    }
                     cached?.let {
                         return@withLock Result.success(it)
                     }
@@ -65,8 +60,6 @@ suspend fun ContentRepository.fetchMovies(
                     e.code() == 429 -> Result.failure(e)
 
                     cached == null -> {
-                        e.code()
-                        e.message()
                         Result.failure(e)
                     }
 

@@ -34,7 +34,6 @@ class SeriesListLoader(
                 SeriesListWithinFourHours(store, categoryId),
             ) as Boolean
             if (hasEntry && cached != null) {
-                cached.size
                 return Result.success(cached)
             }
 
@@ -43,7 +42,6 @@ class SeriesListLoader(
                 SeriesListWithinOneDay(store, categoryId),
             ) as Boolean
             if (stale && cached != null) {
-                cached.size
                 return Result.success(cached)
             }
         }
@@ -67,16 +65,11 @@ class SeriesListLoader(
                     )
                 if (response.isSuccessful && response.body() != null) {
                     val contents = response.body()!!
-                    contents.size
                     repository.categoryCache?.saveSeries(categoryId, contents)
                     return@retryDefault Result.success(contents)
                 }
                 if (fallback != null) {
                     return@retryDefault Result.success(fallback)
-                }
-                if (response.code() != 503) {
-                    response.code()
-                    response.message()
                 }
                 Result.failure(HttpException(response))
             } catch (e: CancellationException) {
@@ -86,8 +79,6 @@ class SeriesListLoader(
                     return@retryDefault Result.failure(e)
                 }
                 if (fallback == null) {
-                    e.code()
-                    e.message()
                     Result.failure(e)
                 } else {
                     Result.success(fallback)
