@@ -3,7 +3,7 @@ package tlists
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.content.ErrorResult3
+import app.content.SearchUiError
 import app.content.SearchError
 import app.content.SuccessState
 import com.cinema.app.R
@@ -84,7 +84,7 @@ class ListsTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
         try {
             val activity = search("Matrix")
-            assertTrue(settle(30000) { activity.viewModel.state.value == SearchError && activity.viewModel.uiState.value is ErrorResult3 })
+            assertTrue(settle(30000) { activity.viewModel.state.value == SearchError && activity.viewModel.uiState.value is SearchUiError })
             settle(300)
             assertEquals(emptyList<Throwable>(), uncaught)
         } finally { Thread.setDefaultUncaughtExceptionHandler(handler) }

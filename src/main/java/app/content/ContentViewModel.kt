@@ -14,6 +14,6 @@ class ContentViewModel(
     /**
      * Starts as Loading. Only this class can change it, and observers get the read-only view.
      */
-    private val _uiState = MutableStateFlow<HomeUiState>(HomeUiState.Loading)
-    val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow<SearchUiState>(SearchUiState.Loading)
+    val uiState: StateFlow<SearchUiState> = _uiState.asStateFlow()
 }

@@ -2,7 +2,7 @@ package app.content
 
 internal fun DeferredStateUpdate(
     index: Int,
-    viewModel: HomeViewModel,
+    viewModel: SearchViewModel,
     uiState: SuccessState,
 ) {
     if (index > 0) {

@@ -9,6 +9,6 @@ class FilmographyErrorLoader(
     val exception: Exception
 ) {
     suspend fun run() {
-        viewModel.uiState.value = (ErrorState3(exception.message ?: "Erro ao carregar filmografia"))
+        viewModel.uiState.value = (SearchFailure(exception.message ?: "Erro ao carregar filmografia"))
     }
 }

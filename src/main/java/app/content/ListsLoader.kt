@@ -1,6 +1,6 @@
 package app.content
 
-class ListsLoader(private val state: HomeViewModel) {
+class ListsLoader(private val state: SearchViewModel) {
     suspend fun load() {
         try {
             val seriesResult = state.repository.loadSeriesList(state.username, state.password, null)

@@ -6,8 +6,6 @@ import com.cinema.app.model.VodStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
-typealias SearchViewModel = HomeViewModel
-
 typealias SearchResults = SuccessState
 
 typealias SearchIdle = EmptyState
@@ -29,7 +27,7 @@ fun MutableStateFlow<String>.set(query: String) {
     value = query
 }
 
-suspend fun CoroutineScope.searchItems(query: String, owner: HomeViewModel) =
+suspend fun CoroutineScope.searchItems(query: String, owner: SearchViewModel) =
     StreamSearchCoroutine(query, owner).invoke(this)
 
 fun CatalogViewModel3.Companion.isAdultVod(filter: CatalogViewModel3, stream: VodStream) = filter.isAdultVod(stream)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class StreamSearchCoroutine(
    private val query: String,
-   private val searchRepository: HomeViewModel
+   private val searchRepository: SearchViewModel
 ) : suspend (CoroutineScope) -> Unit {
    override suspend operator fun invoke(scope: CoroutineScope) {
       val sr = searchRepository

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.content.HomeViewModel
-import app.content.HomeViewModelFactory
+import app.content.SearchViewModel
+import app.content.SearchViewModelFactory
 import app.content.EditorActionListener
 import app.content.InputWatcher
 import app.content.KeyHandler
@@ -41,7 +41,7 @@ class SearchActivity : AppCompatActivity() {
     lateinit var btnFavorites: View
     lateinit var btnProfile: View
 
-    lateinit var viewModel: HomeViewModel
+    lateinit var viewModel: SearchViewModel
     var resultsAdapter: SearchResultsAdapter? = null
 
     var searchRunnable: Runnable? = null
@@ -77,8 +77,8 @@ class SearchActivity : AppCompatActivity() {
         password = intent.getStringExtra("PASSWORD") ?: ""
 
         viewModel = ViewModelProvider(
-            this, HomeViewModelFactory(this, username, password)
-        ).get(HomeViewModel::class.java)
+            this, SearchViewModelFactory(this, username, password)
+        ).get(SearchViewModel::class.java)
 
         loadingContainer = findViewById(R.id.loading_container)
         emptyContainer = findViewById(R.id.empty_container)

@@ -1,5 +1,5 @@
 package app.content
 
-data class ErrorState3(val message: String) : SearchState() {
+data class SearchFailure(val message: String) : SearchState() {
     override fun toString() = "Error(message=$message)"
 }

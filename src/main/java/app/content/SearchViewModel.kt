@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 
 @OptIn(FlowPreview::class)
-class HomeViewModel(
+class SearchViewModel(
     context: Context,
     val username: String,
     val password: String
@@ -31,8 +31,8 @@ class HomeViewModel(
 
     private val repo = ContentRepository(context)
 
-    private val _uiState = MutableStateFlow<HomeUiState>(HomeUiState.Loading)
-    val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow<SearchUiState>(SearchUiState.Loading)
+    val uiState: StateFlow<SearchUiState> = _uiState.asStateFlow()
     
     private val _searchQuery = MutableStateFlow("")
 
@@ -63,7 +63,7 @@ class HomeViewModel(
 
     // Queries of 2+ characters (or empty) pass StateObserver(7) on to the search
     private val queryCollector = object : b8.f_2<Any?> {
-        override suspend fun b(value: Any?) = SearchDebounceAction(value as String, this@HomeViewModel).run()
+        override suspend fun b(value: Any?) = SearchDebounceAction(value as String, this@SearchViewModel).run()
     }
 
     fun isKidsOrAnimeStream(stream: VodStream) = stream.isAnimeOrKids()
@@ -102,7 +102,7 @@ class HomeViewModel(
                 // Initial Population
                 performSearch(_searchQuery.value)
             } catch (e: Exception) {
-                _uiState.value = HomeUiState.Error("Erro ao carregar dados: ${e.message}")
+                _uiState.value = SearchUiState.Error("Erro ao carregar dados: ${e.message}")
             }
         } }
     }
@@ -118,7 +118,7 @@ class HomeViewModel(
             val movies = filterMovies(query)
             val series = filterSeries(query)
             val kids = filterKids(query)
-            _uiState.value = HomeUiState.Success(movies, series, kids)
+            _uiState.value = SearchUiState.Success(movies, series, kids)
         }
     }
     

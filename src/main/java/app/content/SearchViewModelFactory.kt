@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class HomeViewModelFactory(
+class SearchViewModelFactory(
     private val context: Context,
     private val username: String,
     private val password: String
@@ -15,10 +15,10 @@ class HomeViewModelFactory(
         modelClass: Class<T>
     ): T {
         return if (modelClass.isAssignableFrom(
-                HomeViewModel::class.java
+                SearchViewModel::class.java
             )
         ) {
-            HomeViewModel(
+            SearchViewModel(
                 context,
                 username,
                 password
