@@ -5,7 +5,7 @@ import com.cinema.app.model.VodStream
 
 class CategoryMoviesLoader(
     private val categories: List<Category>,
-    private val viewModel: CatalogViewModel2
+    private val viewModel: HomeScreenViewModel
 ) {
     suspend fun load() {
         val movieCategories = mutableListOf<Pair<String, List<VodStream>>>()

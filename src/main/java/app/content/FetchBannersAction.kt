@@ -9,7 +9,7 @@ import kotlin.Exception
 // ─────────────────────────────────────────────────────────────────────────────
 
 class FetchBannersAction(
-    private val owner: CatalogViewModel2
+    private val owner: HomeScreenViewModel
 ) {
 
     suspend fun run() {

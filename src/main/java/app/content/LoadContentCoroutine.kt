@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class LoadContentCoroutine(
-    private val viewModel: CatalogViewModel2,
+    private val viewModel: HomeScreenViewModel,
 ) {
     suspend fun run() {
         try {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class StartLoadCoroutine(
-    private val viewModel: CatalogViewModel2,
+    private val viewModel: HomeScreenViewModel,
 ) {
     suspend fun run() {
         viewModel.mutableRecommendations.value = HomeLoadingState

@@ -25,8 +25,8 @@ import com.cinema.app.util.AccountMonitor
 import com.cinema.app.util.AdultContentLock
 import com.cinema.app.util.AuthUtils
 import com.cinema.app.util.FullscreenUtils
-import app.content.AccountViewModelFactory
-import app.content.CatalogViewModel2
+import app.content.HomeScreenViewModelFactory
+import app.content.HomeScreenViewModel
 import app.content.DialogClickListener
 import app.content.DialogDismissListener
 import app.content.CardFocusListener
@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 
 class HomeActivity : AppCompatActivity() {
 
-    lateinit var viewModel: CatalogViewModel2
+    lateinit var viewModel: HomeScreenViewModel
 
     lateinit var loadingContainer: FrameLayout
     lateinit var errorContainer: LinearLayout
@@ -160,8 +160,8 @@ class HomeActivity : AppCompatActivity() {
         username = intent.getStringExtra("USERNAME") ?: ""
         password = intent.getStringExtra("PASSWORD") ?: ""
 
-        val viewModelFactory = AccountViewModelFactory(this, username, password)
-        viewModel = ViewModelProvider(this, viewModelFactory)[CatalogViewModel2::class.java]
+        val viewModelFactory = HomeScreenViewModelFactory(this, username, password)
+        viewModel = ViewModelProvider(this, viewModelFactory)[HomeScreenViewModel::class.java]
 
         initViews()
         observeState()

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.series.ContentRepository
 
-// Creates the Home view model (CatalogViewModel2) with a repository for the given account credentials
-class AccountViewModelFactory(
+// Creates the Home view model (HomeScreenViewModel) with a repository for the given account credentials
+class HomeScreenViewModelFactory(
     private val context: Context,
     private val username: String,
     private val password: String
@@ -14,8 +14,8 @@ class AccountViewModelFactory(
     
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return if (modelClass.isAssignableFrom(CatalogViewModel2::class.java)) {
-            CatalogViewModel2(
+        return if (modelClass.isAssignableFrom(HomeScreenViewModel::class.java)) {
+            HomeScreenViewModel(
                 repository = ContentRepository(context),
                 username = username,
                 password = password,

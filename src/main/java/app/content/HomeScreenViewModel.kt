@@ -11,7 +11,7 @@ import com.cinema.app.model.Category
 import com.cinema.app.model.VodStream
 import com.cinema.app.util.AdultContentLock
 
-class CatalogViewModel2(
+class HomeScreenViewModel(
     val repository: ContentRepository, val username: String, val password: String,
     val context: Context?
 ) : androidx.lifecycle.ViewModel() {
@@ -22,11 +22,11 @@ class CatalogViewModel2(
     val mutableCategories = MutableStateFlow(emptyList<String>()); val categories = mutableCategories.asStateFlow()
     var categoryList = emptyList<Category>()
 
-    init { loadCategories(); viewModelScope.launch(Dispatchers.IO) { FetchBannersAction(this@CatalogViewModel2).run() } }
+    init { loadCategories(); viewModelScope.launch(Dispatchers.IO) { FetchBannersAction(this@HomeScreenViewModel).run() } }
 
-    fun loadCategories() { viewModelScope.launch { StartLoadCoroutine(this@CatalogViewModel2).run() } }
+    fun loadCategories() { viewModelScope.launch { StartLoadCoroutine(this@HomeScreenViewModel).run() } }
 
     companion object
 }
 
-fun CatalogViewModel2.Companion.isAdultStream(vm: CatalogViewModel2, s: VodStream, cats: List<Category>) = AdultContentLock.hasAdultKeywords(s.name ?: "") || cats.find { it.categoryId == s.categoryId }?.let { AdultContentLock.isAdultCategory(it.categoryName) } ?: false
+fun HomeScreenViewModel.Companion.isAdultStream(vm: HomeScreenViewModel, s: VodStream, cats: List<Category>) = AdultContentLock.hasAdultKeywords(s.name ?: "") || cats.find { it.categoryId == s.categoryId }?.let { AdultContentLock.isAdultCategory(it.categoryName) } ?: false
