@@ -22,8 +22,8 @@ fun waitUntil(timeoutMs: Long = 8000, condition: () -> Boolean) {
 fun startAsFreshApp() {
     standin.StandIns.start()
     com.cinema.app.data.db.CinemaDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    app.content.CatalogViewModel.pendingCategories = null
-    app.content.CatalogViewModel.categoryCache.clear()
+    app.content.AnimesViewModel.pendingCategories = null
+    app.content.AnimesViewModel.categoryCache.clear()
     app.content.CatalogViewModel3.cachedStreams = null
     app.content.CatalogViewModel3.pinnedTitles = null
     app.content.CatalogViewModel3.cache.clear()

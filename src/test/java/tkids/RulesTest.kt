@@ -6,12 +6,12 @@ import java.time.Duration
 import app.content.AnimesItemHandler
 import app.content.AnimesLoader
 import app.content.CatalogMergeFilter
-import app.content.CatalogViewModel
+import app.content.AnimesViewModel
 import app.content.KidsClickHandler
 import app.content.KidsLoadAction
 import app.content.MergeContentAction
 import app.content.MovieItem
-import app.content.MovieItem2
+import app.content.AnimeMovieItem
 import app.series.ContentRepository
 import com.cinema.app.model.Category
 import com.cinema.app.model.Series
@@ -49,8 +49,8 @@ class RulesTest {
         val war = VodStream(name = "Soldados", genre = "Drama, Guerra", plot = "Um grupo de soldados")
         val animes = CatalogMergeFilter(Result.success(listOf(anime("Naruto"), anime("Naruto XXX"), toy)),
             Result.success(listOf(Series(name = "Breaking Bad", genre = "Drama"))),
-            CatalogViewModel(ContentRepository(context), USER, PASS)).merge()
-        assertEquals(listOf("Naruto"), animes.map { (it as MovieItem2).vodStream.name })
+            AnimesViewModel(ContentRepository(context), USER, PASS)).merge()
+        assertEquals(listOf("Naruto"), animes.map { (it as AnimeMovieItem).vodStream.name })
 
         val kidsModel = Robolectric.buildActivity(KidsActivity::class.java).setup().get().viewModel
         val kids = runBlocking { MergeContentAction(Result.success(listOf(toy, drama, war, anime("Naruto"))),
@@ -105,7 +105,7 @@ class RulesTest {
         runBlocking { KidsLoadAction(kids, many.map { MovieItem(it) }).load() }
         val animes = Robolectric.buildActivity(AnimesActivity::class.java, AnimesActivity.createIntent(context, USER, PASS)).setup().get()
         waitUntil(15000) { (animes.animeAdapter?.itemCount ?: 0) >= 4 }
-        runBlocking { AnimesLoader(animes, many.map { MovieItem2(it) }).load() }
+        runBlocking { AnimesLoader(animes, many.map { AnimeMovieItem(it) }).load() }
         for ((activity, grid) in listOf(kids to kids.rvKids, animes to animes.rvAnimes)) {
             assertEquals(50, grid.adapter!!.itemCount)
             val root = activity.window.decorView

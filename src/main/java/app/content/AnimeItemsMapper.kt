@@ -12,8 +12,8 @@ internal class AnimeItemsMapper(
         val list = mutableListOf<VodStream>()
         for (entry in items) {
             val vod: VodStream? = when (entry) {
-                is MovieItem2 -> entry.vodStream
-                is SeriesLoaded -> {
+                is AnimeMovieItem -> entry.vodStream
+                is AnimeSeriesItem -> {
                     val s = entry.series
                     // shifted id under which the series is kept in filterState
                     val streamId = s.seriesId + 1000000

@@ -7,12 +7,12 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 class AnimeSearchLoader(
-    private val viewModel: CatalogViewModel,
+    private val viewModel: AnimesViewModel,
     private val query: String
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         viewModel.categoriesState.value = AnimesLoading
-        CatalogViewModel.streamCache[query]?.let {
+        AnimesViewModel.streamCache[query]?.let {
             viewModel.categoriesState.value = AnimesSuccess(it)
             return
         }
@@ -24,7 +24,7 @@ class AnimeSearchLoader(
             val result = withContext(kotlinx.coroutines.Dispatchers.Default) {
                 mergeAnimes(seriesResult, channelsResult, viewModel, query)
             }
-            CatalogViewModel.streamCache[query] = result
+            AnimesViewModel.streamCache[query] = result
             viewModel.categoriesState.value = AnimesSuccess(result)
         } catch (e: Exception) {
             if (coroutineScope.isActive) {
@@ -35,12 +35,12 @@ class AnimeSearchLoader(
 }
 
 // Anime titles of both lists that match the chosen title or its aliases
-fun mergeAnimes(streams: Result<List<VodStream>>, series: Result<List<Series>>, viewModel: CatalogViewModel, query: String): List<AnimeItem> {
-    val terms = CatalogViewModel.buildSearchTerms(viewModel, query).map { it.lowercase() }
+fun mergeAnimes(streams: Result<List<VodStream>>, series: Result<List<Series>>, viewModel: AnimesViewModel, query: String): List<AnimeItem> {
+    val terms = AnimesViewModel.buildSearchTerms(viewModel, query).map { it.lowercase() }
     return CatalogMergeFilter(streams, series, viewModel).merge().filter { item ->
         val name = when (item) {
-            is MovieItem2 -> item.vodStream.name
-            is SeriesLoaded -> item.series.name
+            is AnimeMovieItem -> item.vodStream.name
+            is AnimeSeriesItem -> item.series.name
         }?.lowercase() ?: ""
         terms.any { name.contains(it) }
     }

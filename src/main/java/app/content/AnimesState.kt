@@ -7,5 +7,5 @@ object AnimesLoading : AnimesState()
 
 data class MessageError(val message: String) : AnimesState()
 
-// Anime titles as listed: a movie (MovieItem2) or a series (SeriesLoaded)
+// Anime titles as listed: a movie (AnimeMovieItem) or a series (AnimeSeriesItem)
 sealed class AnimeItem

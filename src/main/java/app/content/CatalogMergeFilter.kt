@@ -6,27 +6,27 @@ import com.cinema.app.model.VodStream
 class CatalogMergeFilter(
     private val streamResult: Result<List<VodStream>>,
     private val seriesResult: Result<List<Series>>,
-    private val repository: CatalogViewModel
+    private val repository: AnimesViewModel
 ) {
     fun merge(): List<AnimeItem> {
         val allItems = mutableListOf<AnimeItem>()
 
         if (streamResult.isSuccess) {
             streamResult.getOrThrow().filter { stream ->
-                repository.repository.isAnimeMovie(stream) && !CatalogViewModel.isAdultItem(repository, stream)
-            }.forEach { allItems.add(MovieItem2(it)) }
+                repository.repository.isAnimeMovie(stream) && !AnimesViewModel.isAdultItem(repository, stream)
+            }.forEach { allItems.add(AnimeMovieItem(it)) }
         }
 
         if (seriesResult.isSuccess) {
             seriesResult.getOrThrow().filter { series ->
-                repository.repository.isAnimeSeries(series) && !CatalogViewModel.isAdultItem(repository, series)
-            }.forEach { allItems.add(SeriesLoaded(it)) }
+                repository.repository.isAnimeSeries(series) && !AnimesViewModel.isAdultItem(repository, series)
+            }.forEach { allItems.add(AnimeSeriesItem(it)) }
         }
 
         return allItems.distinctBy { item ->
             when (item) {
-                is MovieItem2 -> item.vodStream.name
-                is SeriesLoaded -> item.series.name
+                is AnimeMovieItem -> item.vodStream.name
+                is AnimeSeriesItem -> item.series.name
             }
         }
     }

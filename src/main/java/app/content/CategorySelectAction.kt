@@ -7,7 +7,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 internal class CategorySelectAction(
-    private val viewModel: CatalogViewModel,
+    private val viewModel: AnimesViewModel,
     private val categoryName: String
 ) {
     suspend fun run(scope: CoroutineScope) {

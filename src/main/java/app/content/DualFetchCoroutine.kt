@@ -5,7 +5,7 @@ import com.cinema.app.model.VodStream
 import kotlinx.coroutines.CoroutineScope
 
 class DualFetchCoroutine(
-    val owner: CatalogViewModel
+    val owner: AnimesViewModel
 ) : suspend (CoroutineScope) -> Pair<Result<List<VodStream>>, Result<List<Series>>> {
     override suspend fun invoke(scope: CoroutineScope): Pair<Result<List<VodStream>>, Result<List<Series>>> {
         val repository = owner.repository

@@ -5,7 +5,7 @@ package app.content
  * and returns their results as a pair.
  */
 class ExtraContentLoader(
-	val repository: CatalogViewModel,
+	val repository: AnimesViewModel,
 	val query: String
 ) {
 	suspend operator fun invoke(): Pair<Result<List<com.cinema.app.model.VodStream>>, Result<List<com.cinema.app.model.Series>>> {

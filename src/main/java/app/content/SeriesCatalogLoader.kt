@@ -6,21 +6,21 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 class SeriesCatalogLoader(
-    private val viewModel: CatalogViewModel,
+    private val viewModel: AnimesViewModel,
     private val categoryId: String?
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.categoriesState.value = AnimesLoading
         // The all-categories result lives in a shared field and is reused by every loader until
         // replaced.
-        if (categoryId == null && CatalogViewModel.pendingCategories != null) {
-            viewModel.categoriesState.value = AnimesSuccess(CatalogViewModel.pendingCategories!!)
+        if (categoryId == null && AnimesViewModel.pendingCategories != null) {
+            viewModel.categoriesState.value = AnimesSuccess(AnimesViewModel.pendingCategories!!)
             return
         }
 
         // A cached category skips both loads and is published at once.
-        if (categoryId != null && CatalogViewModel.categoryCache.containsKey(categoryId)) {
-            viewModel.categoriesState.value = AnimesSuccess(CatalogViewModel.categoryCache[categoryId]!!)
+        if (categoryId != null && AnimesViewModel.categoryCache.containsKey(categoryId)) {
+            viewModel.categoriesState.value = AnimesSuccess(AnimesViewModel.categoryCache[categoryId]!!)
             return
         }
 
@@ -30,7 +30,7 @@ class SeriesCatalogLoader(
                 // After cancellation nothing is merged, cached or published.
                 if (scope.isActive) {
                     val streams = withContext(Dispatchers.Default) { CatalogMergeFilter(first, second, viewModel).merge() }
-                    if (first.isSuccess || second.isSuccess) CatalogViewModel.categoryCache[categoryId] = streams
+                    if (first.isSuccess || second.isSuccess) AnimesViewModel.categoryCache[categoryId] = streams
                     viewModel.categoriesState.value = AnimesSuccess(streams)
                 }
                 // Report an error only when both sources failed
@@ -42,7 +42,7 @@ class SeriesCatalogLoader(
                 val (first, second) = withContext(Dispatchers.IO) { DualFetchCoroutine(viewModel)(this) }
                 if (scope.isActive) {
                     val categories = withContext(Dispatchers.Default) { CatalogMergeFilter(first, second, viewModel).merge() }
-                    if (first.isSuccess || second.isSuccess) CatalogViewModel.pendingCategories = categories
+                    if (first.isSuccess || second.isSuccess) AnimesViewModel.pendingCategories = categories
                     viewModel.categoriesState.value = AnimesSuccess(categories)
                 }
             }

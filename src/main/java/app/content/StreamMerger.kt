@@ -6,7 +6,7 @@ import com.cinema.app.model.VodStream
 class StreamMerger(
     private val streams: Result<List<VodStream>>,
     private val series: Result<List<Series>>,
-    private val catalog: CatalogViewModel,
+    private val catalog: AnimesViewModel,
 ) {
     /**
      * Movies come before series, with adult items removed; only the first item per name survives,
@@ -14,14 +14,14 @@ class StreamMerger(
      */
     fun merge(): List<AnimeItem> {
         val items = mutableListOf<AnimeItem>()
-        streams.getOrNull()?.filter { !CatalogViewModel.isAdultItem(catalog, it) }?.forEach { items.add(MovieItem2(it)) }
-        series.getOrNull()?.filter { !CatalogViewModel.isAdultItem(catalog, it) }?.forEach { items.add(SeriesLoaded(it)) }
+        streams.getOrNull()?.filter { !AnimesViewModel.isAdultItem(catalog, it) }?.forEach { items.add(AnimeMovieItem(it)) }
+        series.getOrNull()?.filter { !AnimesViewModel.isAdultItem(catalog, it) }?.forEach { items.add(AnimeSeriesItem(it)) }
 
         val seen = HashSet<String?>()
         return items.filter { item ->
             val name = when (item) {
-                is MovieItem2 -> item.vodStream.name
-                is SeriesLoaded -> item.series.name
+                is AnimeMovieItem -> item.vodStream.name
+                is AnimeSeriesItem -> item.series.name
             }
             // add returns false for a repeated name; all null names count as one.
             seen.add(name)

@@ -16,8 +16,8 @@ import app.content.AnimesCollectCoroutine
 import app.content.AnimesItemHandler
 import app.content.AnimesLoadLoop
 import app.content.AnimesStateHandler
-import app.content.CatalogViewModel
-import app.content.ContentViewModelFactory
+import app.content.AnimesViewModel
+import app.content.AnimesViewModelFactory
 import app.content.NavClickListener
 import com.cinema.app.R
 import com.cinema.app.model.VodStream
@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class AnimesActivity : AppCompatActivity() {
 
-    lateinit var viewModel: CatalogViewModel
+    lateinit var viewModel: AnimesViewModel
 
     lateinit var loadingContainer: FrameLayout
     lateinit var errorContainer: LinearLayout
@@ -66,8 +66,8 @@ class AnimesActivity : AppCompatActivity() {
         username = intent.getStringExtra("USERNAME") ?: ""
         password = intent.getStringExtra("PASSWORD") ?: ""
 
-        viewModel = ViewModelProvider(this, ContentViewModelFactory(this, username, password))
-            .get(CatalogViewModel::class.java)
+        viewModel = ViewModelProvider(this, AnimesViewModelFactory(this, username, password))
+            .get(AnimesViewModel::class.java)
 
         loadingContainer = findViewById(R.id.loading_container)
         errorContainer = findViewById(R.id.error_container)

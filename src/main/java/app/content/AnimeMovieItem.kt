@@ -2,7 +2,7 @@ package app.content
 
 import com.cinema.app.model.VodStream
 
-data class MovieItem2(
+data class AnimeMovieItem(
     val vodStream: VodStream,
 ) : AnimeItem() {
     override fun toString(): String = "Movie(vodStream=$vodStream)"

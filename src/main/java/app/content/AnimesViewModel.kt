@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class CatalogViewModel(
+class AnimesViewModel(
     val repository: ContentRepository,
     val username: String,
     val password: String
@@ -30,13 +30,13 @@ class CatalogViewModel(
     var pendingJob: Job? = null
 
     init {
-        viewModelScope.launch { CatalogInitCoroutine(this@CatalogViewModel)() }
+        viewModelScope.launch { CatalogInitCoroutine(this@AnimesViewModel)() }
         loadStreams(null)
     }
 
     fun loadStreams(categoryId: String?) {
         pendingJob?.cancel()
-        pendingJob = viewModelScope.launch { SeriesCatalogLoader(this@CatalogViewModel, categoryId)(this) }
+        pendingJob = viewModelScope.launch { SeriesCatalogLoader(this@AnimesViewModel, categoryId)(this) }
     }
 
     companion object {
@@ -50,7 +50,7 @@ class CatalogViewModel(
         val streamCache = mutableMapOf<String, List<AnimeItem>>()
         val categoryCache = mutableMapOf<String, List<AnimeItem>>()
 
-        fun buildSearchTerms(viewModel: CatalogViewModel, query: String): MutableList<String> {
+        fun buildSearchTerms(viewModel: AnimesViewModel, query: String): MutableList<String> {
             val terms = mutableListOf(query)
             when (query.lowercase()) {
                 "dragon ball" -> terms.addAll(listOf("dragonball", "dbz", "dbs", "dragon ball z", "dragon ball super", "gt"))
@@ -72,7 +72,7 @@ class CatalogViewModel(
             return terms
         }
 
-        fun isAdultItem(viewModel: CatalogViewModel, item: Parcelable): Boolean {
+        fun isAdultItem(viewModel: AnimesViewModel, item: Parcelable): Boolean {
             val catId = when (item) { is VodStream -> item.categoryId; is Series -> item.categoryId; else -> return false }
             val name = when (item) { is VodStream -> item.name; is Series -> item.name; else -> null }
             val plot = when (item) { is VodStream -> item.plot; is Series -> item.plot; else -> null }

@@ -1,0 +1,3 @@
+package app.content
+
+data class AnimeSeriesItem(val series: com.cinema.app.model.Series) : AnimeItem()
