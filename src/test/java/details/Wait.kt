@@ -24,9 +24,9 @@ fun startAsFreshApp() {
     com.cinema.app.data.db.CinemaDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     app.content.AnimesViewModel.pendingCategories = null
     app.content.AnimesViewModel.categoryCache.clear()
-    app.content.CatalogViewModel3.cachedStreams = null
-    app.content.CatalogViewModel3.pinnedTitles = null
-    app.content.CatalogViewModel3.cache.clear()
+    app.content.KidsViewModel.cachedStreams = null
+    app.content.KidsViewModel.pinnedTitles = null
+    app.content.KidsViewModel.cache.clear()
     com.cinema.app.util.AdultContentLock.lockSession()
     app.sync.CategorySyncManager.running = false
 }

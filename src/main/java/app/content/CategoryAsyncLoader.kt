@@ -7,7 +7,7 @@ import kotlinx.coroutines.awaitAll
 
 internal class CategoryAsyncLoader(
     private val categories: List<Category>,
-    private val owner: CatalogViewModel3
+    private val owner: KidsViewModel
 ) {
     suspend fun load(scope: CoroutineScope): Pair<List<Any?>, List<Any?>> {
         val itemResults = categories.map { cat ->

@@ -2,7 +2,7 @@ package app.content
 
 import com.cinema.app.model.Category
 
-suspend fun CatalogViewModel3.seedCategories() {
+suspend fun KidsViewModel.seedCategories() {
         _selectedCategoryId.value = null
         val custom = _kidsTitles.map { title -> Category("custom_$title", title, 0) }
         _categories.value = custom

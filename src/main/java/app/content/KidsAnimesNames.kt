@@ -14,7 +14,7 @@ import com.cinema.app.ui.MoviesActivity
 import com.cinema.app.ui.MovieStreamAdapter
 
 // Names the Kids loaders use for the Kids view model and its data
-typealias CategoryOwner = CatalogViewModel3
+typealias CategoryOwner = KidsViewModel
 typealias VodInfo = Category
 typealias SerieItem = VodStream
 typealias Movie = Series
@@ -25,17 +25,17 @@ val CategoryOwner.pass: String get() = password
 
 suspend fun ContentRepository.loadVodInfo(username: String, password: String) = getKidsCategories(username, password)
 
-typealias KidsLoadingState = LoadingState2
-typealias KidsLoadedState = MoviesLoaded
-typealias KidsErrorState = ErrorResult2
-typealias Success3 = MoviesLoaded
+typealias KidsLoadingState = KidsLoading
+typealias KidsLoadedState = KidsLoaded
+typealias KidsErrorState = KidsError
+typealias Success3 = KidsLoaded
 
-suspend fun loadKidsTitles(viewModel: CatalogViewModel3) = viewModel.repository.getKidsCategories(viewModel.username, viewModel.password)
+suspend fun loadKidsTitles(viewModel: KidsViewModel) = viewModel.repository.getKidsCategories(viewModel.username, viewModel.password)
 
-suspend fun filterKidsTitles(categories: List<Category>, viewModel: CatalogViewModel3) = CategoryLoader2(categories, viewModel).load()
+suspend fun filterKidsTitles(categories: List<Category>, viewModel: KidsViewModel) = CategoryContentLoader(categories, viewModel).load()
 
 // Kids titles of the given categories whose name holds the key
-fun searchResults(key: String, movies: List<List<VodStream>>, series: List<List<Series>>, viewModel: CatalogViewModel3) =
+fun searchResults(key: String, movies: List<List<VodStream>>, series: List<List<Series>>, viewModel: KidsViewModel) =
     SearchResultsMerger(movies, series, viewModel).merge().matching(key)
 
 private fun List<ListEntry>.matching(title: String?) = if (title == null) this else filter {
@@ -45,10 +45,10 @@ private fun List<ListEntry>.matching(title: String?) = if (title == null) this e
     }?.contains(title, ignoreCase = true) == true
 }
 
-val CatalogViewModel3.sourceManager get() = KidsSourceManager(this)
+val KidsViewModel.sourceManager get() = KidsSourceManager(this)
 
 // Kids titles (movies and series) whose name holds the chosen title
-class KidsSourceManager(private val viewModel: CatalogViewModel3) {
+class KidsSourceManager(private val viewModel: KidsViewModel) {
     fun getMoviesFlow(categoryId: String?, title: String?): Flow<List<ListEntry>> = flow {
         val (movies, series) = ResultPairLoader(viewModel, categoryId).load()
         emit(MergeContentAction(movies, series, viewModel).run().matching(title))
@@ -59,7 +59,7 @@ val CategoryViewHolder.title get() = tvCategoryName
 val CategoryViewHolder.root get() = containerCategory
 val CategoryViewHolder.indicator get() = ivSelectedDot
 
-val MoviesLoaded.titles get() = content
+val KidsLoaded.titles get() = content
 
 // Views the binding-style variants (…ObserveSuspend) read
 class ContentViews(val progressLoading: View, val rvContent: RecyclerView)

@@ -14,7 +14,7 @@ class KidsClickHandler(private val activity: KidsActivity, private val kind: Int
         when (kind) {
             0 -> {
                 val category: Category = item as Category
-                val viewModel: CatalogViewModel3 = activity.viewModel
+                val viewModel: KidsViewModel = activity.viewModel
                 val categoryName: String = category.categoryName
                 viewModel.loadJob?.cancel(null)
                 viewModel.viewModelScope.launch(block = LoadCategoriesSuspend(viewModel, categoryName))

@@ -6,10 +6,10 @@ import com.cinema.app.ui.KidsActivity
 internal suspend fun kidsObserveSuspend(activity: KidsActivity) {
     activity.viewModel.uiState.collect { state ->
         when (state) {
-            is LoadingState2 -> {
+            is KidsLoading -> {
                 activity.binding.progressLoading.visibility = View.VISIBLE
             }
-            is MoviesLoaded -> {
+            is KidsLoaded -> {
                 activity.binding.progressLoading.visibility = View.GONE
                 activity.binding.rvContent.adapter = MovieAdapter(
                     state.titles,
@@ -18,7 +18,7 @@ internal suspend fun kidsObserveSuspend(activity: KidsActivity) {
                     isSeries = false
                 )
             }
-            is ErrorResult2 -> {
+            is KidsError -> {
                 activity.binding.progressLoading.visibility = View.GONE
             }
         }

@@ -20,20 +20,20 @@ class KidsStateCollector(
             0 -> {
                 val state = value as KidsUiState
                 when (state) {
-                    is LoadingState2 -> {
+                    is KidsLoading -> {
                         if (activity.movies.isEmpty()) {
                             activity.loadingContainer.visibility = View.VISIBLE
                             activity.rvKids.visibility = View.GONE
                         }
                         activity.errorContainer.visibility = View.GONE
                     }
-                    is ErrorResult2 -> {
+                    is KidsError -> {
                         activity.loadingContainer.visibility = View.GONE
                         activity.errorContainer.visibility = View.VISIBLE
                         activity.rvKids.visibility = View.GONE
                         activity.tvErrorMessage.text = state.message
                     }
-                    is MoviesLoaded -> {
+                    is KidsLoaded -> {
                         activity.errorContainer.visibility = View.GONE
                         val items = state.content
                         activity.loadJob?.cancel()

@@ -1,9 +1,9 @@
 package app.content
 
-// Kids screen state: LoadingState2, ErrorResult2 (ErrorResult2.kt), MoviesLoaded (MoviesLoaded.kt)
+// Kids screen state: KidsLoading, KidsError (KidsError.kt), KidsLoaded (KidsLoaded.kt)
 sealed class KidsUiState
 
-object LoadingState2 : KidsUiState()
+object KidsLoading : KidsUiState()
 
 // Kids titles as listed: a movie (MovieItem, Movie.kt) or a series (SeriesItem)
 sealed class ListEntry

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * id.
  */
 class LoadCategoriesSuspend(
-    private val viewModel: CatalogViewModel3,
+    private val viewModel: KidsViewModel,
     private val categoryName: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
@@ -34,7 +34,7 @@ class LoadCategoriesSuspend(
                             // Passes the selected name set above, not categoryId.
                             viewModel.sourceManager.getMoviesFlow(null, viewModel.selectedSource.value)
                                 .catch { e ->
-                                    viewModel.uiStateFlow.value = ErrorResult2("Erro: ${e.message}")
+                                    viewModel.uiStateFlow.value = KidsError("Erro: ${e.message}")
                                 }
                                 .collect { movies ->
                                     viewModel.uiStateFlow.value = Success3(movies)
@@ -45,7 +45,7 @@ class LoadCategoriesSuspend(
                     }
                 } else {
                     // An unknown name produces an error state and no search.
-                    viewModel.uiStateFlow.value = ErrorResult2("Categoria '$categoryName' não encontrada.")
+                    viewModel.uiStateFlow.value = KidsError("Categoria '$categoryName' não encontrada.")
                 }
             } else {
                 viewModel.search(null)

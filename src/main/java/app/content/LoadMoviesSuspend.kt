@@ -6,26 +6,26 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 /**
- * Loads titles into [CatalogViewModel3.uiStateFlow], serving the pinned list or the
+ * Loads titles into [KidsViewModel.uiStateFlow], serving the pinned list or the
  * per-query cache when available. Results are only published while [scope] is active.
  */
 internal suspend fun loadMoviesSuspend(
-    viewModel: CatalogViewModel3,
+    viewModel: KidsViewModel,
     query: String?,
     scope: CoroutineScope
 ) {
-    viewModel.uiStateFlow.value = LoadingState2
+    viewModel.uiStateFlow.value = KidsLoading
 
     // Return pinned titles if no query
-    if (query == null && CatalogViewModel3.pinnedTitles != null) {
-        viewModel.uiStateFlow.value = MoviesLoaded(CatalogViewModel3.pinnedTitles!!)
+    if (query == null && KidsViewModel.pinnedTitles != null) {
+        viewModel.uiStateFlow.value = KidsLoaded(KidsViewModel.pinnedTitles!!)
         return
     }
 
     // Return cached results if query matches
-    if (query != null && CatalogViewModel3.cache.containsKey(query)) {
-        val cached = CatalogViewModel3.cache[query]!!
-        viewModel.uiStateFlow.value = MoviesLoaded(cached)
+    if (query != null && KidsViewModel.cache.containsKey(query)) {
+        val cached = KidsViewModel.cache[query]!!
+        viewModel.uiStateFlow.value = KidsLoaded(cached)
         return
     }
 
@@ -39,16 +39,16 @@ internal suspend fun loadMoviesSuspend(
                     MergeContentAction(firstResult, secondResult, viewModel).run()
                 }
                 movies.size
-                if (firstResult.isSuccess || secondResult.isSuccess) CatalogViewModel3.cache[query] = movies
-                viewModel.uiStateFlow.value = MoviesLoaded(movies)
+                if (firstResult.isSuccess || secondResult.isSuccess) KidsViewModel.cache[query] = movies
+                viewModel.uiStateFlow.value = KidsLoaded(movies)
             }
             // Both sources failed
             if (scope.isActive && firstResult.isFailure && secondResult.isFailure) {
-                viewModel.uiStateFlow.value = ErrorResult2("Erro ao carregar desenhos")
+                viewModel.uiStateFlow.value = KidsError("Erro ao carregar desenhos")
             }
         } catch (ex: Exception) {
             if (scope.isActive) {
-                viewModel.uiStateFlow.value = ErrorResult2(ex.message ?: "Erro desconhecido")
+                viewModel.uiStateFlow.value = KidsError(ex.message ?: "Erro desconhecido")
             }
         }
     } else {
@@ -61,7 +61,7 @@ internal suspend fun loadMoviesSuspend(
             if (!rawChannels.isNullOrEmpty()) {
                 // Load movie and series categories
                 val movieSeriesPair = withContext(Dispatchers.IO) {
-                    CategoryLoader2(rawChannels, viewModel).load()
+                    CategoryContentLoader(rawChannels, viewModel).load()
                 }
 
                 // Map API data to UI model
@@ -75,17 +75,17 @@ internal suspend fun loadMoviesSuspend(
 
                 if (scope.isActive) {
                     allTitles.size
-                    CatalogViewModel3.pinnedTitles = allTitles
-                    viewModel.uiStateFlow.value = MoviesLoaded(allTitles)
+                    KidsViewModel.pinnedTitles = allTitles
+                    viewModel.uiStateFlow.value = KidsLoaded(allTitles)
                 }
             }
 
             if (rawChannels.isNullOrEmpty() && scope.isActive) {
-                viewModel.uiStateFlow.value = ErrorResult2(fetched.exceptionOrNull()?.message ?: "Erro ao carregar desenhos")
+                viewModel.uiStateFlow.value = KidsError(fetched.exceptionOrNull()?.message ?: "Erro ao carregar desenhos")
             }
         } catch (ex: Exception) {
             if (scope.isActive) {
-                viewModel.uiStateFlow.value = ErrorResult2(ex.message ?: "Erro desconhecido")
+                viewModel.uiStateFlow.value = KidsError(ex.message ?: "Erro desconhecido")
             }
         }
     }

@@ -6,15 +6,15 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 class MovieListLoader(
-    private val viewModel: CatalogViewModel3,
+    private val viewModel: KidsViewModel,
     private val key: String
 ) {
     suspend fun load(scope: CoroutineScope) {
         viewModel.uiStateFlow.value = KidsLoadingState
 
         // Results already fetched for this key are reused without a new request
-        if (CatalogViewModel3.cache.containsKey(key)) {
-            val cached = CatalogViewModel3.cache[key]!!
+        if (KidsViewModel.cache.containsKey(key)) {
+            val cached = KidsViewModel.cache[key]!!
             viewModel.uiStateFlow.value = KidsLoadedState(cached)
             return
         }
@@ -38,7 +38,7 @@ class MovieListLoader(
 
             if (!scope.isActive) return
 
-            CatalogViewModel3.cache[key] = results
+            KidsViewModel.cache[key] = results
             viewModel.uiStateFlow.value = KidsLoadedState(results)
 
         } catch (e: Exception) {

@@ -4,7 +4,7 @@ import com.cinema.app.model.Series
 import com.cinema.app.model.VodStream
 
 class ResultPairLoader(
-    private val viewModel: CatalogViewModel3,
+    private val viewModel: KidsViewModel,
     private val categoryName: String?,
 ) {
     suspend fun load(): Pair<Result<List<VodStream>>, Result<List<Series>>> {

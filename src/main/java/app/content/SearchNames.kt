@@ -30,9 +30,9 @@ fun MutableStateFlow<String>.set(query: String) {
 suspend fun CoroutineScope.searchItems(query: String, owner: SearchViewModel) =
     StreamSearchCoroutine(query, owner).invoke(this)
 
-fun CatalogViewModel3.Companion.isAdultVod(filter: CatalogViewModel3, stream: VodStream) = filter.isAdultVod(stream)
+fun KidsViewModel.Companion.isAdultVod(filter: KidsViewModel, stream: VodStream) = filter.isAdultVod(stream)
 
-fun CatalogViewModel3.Companion.isAdultSeries(filter: CatalogViewModel3, series: Series) = filter.isAdultSeries(series)
+fun KidsViewModel.Companion.isAdultSeries(filter: KidsViewModel, series: Series) = filter.isAdultSeries(series)
 
 val MovieViewHolder3.containerView: android.view.View? get() = cardView
 

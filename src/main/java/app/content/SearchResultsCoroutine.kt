@@ -7,7 +7,7 @@ class SearchResultsCoroutine(
     private val query: String,
     private val movieLists: List<List<VodStream>>,
     private val seriesLists: List<List<Series>>,
-    private val filter: CatalogViewModel3,
+    private val filter: KidsViewModel,
 ) {
     suspend fun run(): List<ListEntry> {
         val results = ArrayList<ListEntry>()

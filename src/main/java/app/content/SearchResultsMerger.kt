@@ -6,20 +6,20 @@ import com.cinema.app.model.VodStream
 internal class SearchResultsMerger(
     private val movieLists: List<List<VodStream>>,
     private val seriesLists: List<List<Series>>,
-    private val filter: CatalogViewModel3
+    private val filter: KidsViewModel
 ) {
     fun merge(): List<ListEntry> {
         val all = mutableListOf<ListEntry>()
         for (results in movieLists) {
             for (movie in results) {
-                if (CatalogViewModel3.isAdultVod(filter, movie)) {
+                if (KidsViewModel.isAdultVod(filter, movie)) {
                     all.add(MovieItem(movie))
                 }
             }
         }
         for (results in seriesLists) {
             for (series in results) {
-                if (CatalogViewModel3.isAdultSeries(filter, series)) {
+                if (KidsViewModel.isAdultSeries(filter, series)) {
                     all.add(SeriesItem(series))
                 }
             }

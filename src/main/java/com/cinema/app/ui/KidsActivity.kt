@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cinema.app.R
 import com.cinema.app.util.FullscreenUtils
-import app.content.CatalogViewModel3
+import app.content.KidsViewModel
 import app.content.KidsClickHandler
 import app.content.KidsFlowCollector
 import app.content.KidsNavClickListener
 import app.content.KidsStateCollector
 import app.content.KidsViewModelCollector
-import app.content.ViewModelFactory
+import app.content.KidsViewModelFactory
 import imageloader.DefaultImageLoader
 import imageloader.ImageLoaderFactory
 import imagerequest.ImageRequestBuilder
@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelProvider
 class KidsActivity : AppCompatActivity() {
 
     // ViewModel com lógica de negócio
-    lateinit var viewModel: CatalogViewModel3
+    lateinit var viewModel: KidsViewModel
 
     // Views principais
     lateinit var sidebarContainer: View
@@ -107,8 +107,8 @@ class KidsActivity : AppCompatActivity() {
         password = intent.getStringExtra("PASSWORD") ?: ""
 
         // Cria o ViewModel
-        viewModel = ViewModelProvider(this, ViewModelFactory(this, username, password))
-            .get(CatalogViewModel3::class.java)
+        viewModel = ViewModelProvider(this, KidsViewModelFactory(this, username, password))
+            .get(KidsViewModel::class.java)
 
         // Views principais
         loadingContainer = findViewById(R.id.loading_container)

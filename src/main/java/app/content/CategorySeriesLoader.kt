@@ -5,7 +5,7 @@ import com.cinema.app.model.Series
 import com.cinema.app.model.VodStream
 
 // Loads the streams of a category, falling back to an empty list on failure
-class CategoryLoader(
+class CategorySeriesLoader(
     private val parent: CategoryOwner,
     private val category: Category
 ) {

@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class CatalogViewModel3(
+class KidsViewModel(
     val repository: ContentRepository,
     val username: String,
     val password: String
 ) : ViewModel() {
-    val uiStateFlow = MutableStateFlow<KidsUiState>(LoadingState2)
+    val uiStateFlow = MutableStateFlow<KidsUiState>(KidsLoading)
     val uiState: StateFlow<KidsUiState> = uiStateFlow.asStateFlow()
 
     internal val _items = MutableStateFlow<List<VodStream>>(emptyList())
@@ -64,7 +64,7 @@ class CatalogViewModel3(
     fun search(query: String?) {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            loadMoviesSuspend(this@CatalogViewModel3, query, this)
+            loadMoviesSuspend(this@KidsViewModel, query, this)
         }
     }
 

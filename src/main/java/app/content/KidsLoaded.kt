@@ -1,10 +1,10 @@
 package app.content
 
-data class MoviesLoaded(
+data class KidsLoaded(
     val content: List<ListEntry>
 ) : KidsUiState() {
     /**
-     * Prints as Success rather than with the class name MoviesLoaded.
+     * Prints as Success rather than with the class name KidsLoaded.
      */
     override fun toString(): String = "Success(content=$content)"
 }

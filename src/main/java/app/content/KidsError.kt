@@ -1,5 +1,5 @@
 package app.content
 
-data class ErrorResult2(val message: String) : KidsUiState() {
+data class KidsError(val message: String) : KidsUiState() {
     override fun toString(): String = "Error(message=$message)"
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
-class CategoryLoader2(
+class CategoryContentLoader(
     private val categories: List<Category>,
     private val viewModel: CategoryOwner
 ) {
@@ -17,7 +17,7 @@ class CategoryLoader2(
             async { app.content.fetchCategoryStreams(viewModel, category) }
         }
         val seriesDeferreds = categories.map { category ->
-            async { app.content.CategoryLoader(viewModel, category).load() }
+            async { app.content.CategorySeriesLoader(viewModel, category).load() }
         }
 
         // 2. Aguarda primeiro os filmes, depois as séries.
