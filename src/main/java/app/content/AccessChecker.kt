@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AccessChecker(
-    private val owner: ContentViewModel2,
+    private val owner: MoviesViewModel,
     private val key: String
 ) {
     suspend operator fun invoke(): Boolean {

@@ -4,7 +4,7 @@ import com.cinema.app.model.VodStream
 import com.cinema.app.util.AdultContentLock
 
 class AdultFilteredStreams(
-    private val viewModel: ContentViewModel2,
+    private val viewModel: MoviesViewModel,
     private val categoryId: String?
 ) {
     suspend fun run(): List<VodStream> {

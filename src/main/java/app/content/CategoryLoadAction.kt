@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
  * Builds the filtered list on the IO dispatcher, then publishes it as the new state.
  */
 class CategoryLoadAction(
-    private val repository: ContentViewModel2,
+    private val repository: MoviesViewModel,
     private val query: String,
 ) {
     suspend fun load() {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-suspend fun ContentViewModel2.loadCategoriesCoroutine() {
+suspend fun MoviesViewModel.loadCategoriesCoroutine() {
     _errorMessage.value = null
     val result = withContext(Dispatchers.IO) { repository.loadMovieCategories(username, password) }
 

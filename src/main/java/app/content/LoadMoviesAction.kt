@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class LoadMoviesAction(
-    private val viewModel: ContentViewModel2
+    private val viewModel: MoviesViewModel
 ) {
     suspend fun run() {
         val targetCat = viewModel.selectedCategoryId ?: return
@@ -21,7 +21,7 @@ internal class LoadMoviesAction(
         val premiumCheck = withContext(Dispatchers.IO) { ValidateCodeAction(viewModel, targetCat).run() }
         
         if (!premiumCheck) {
-            viewModel.loadingState.value = ErrorResult("Não foi possível carregar os filmes.")
+            viewModel.loadingState.value = MoviesError("Não foi possível carregar os filmes.")
         } else {
             viewModel.loadSeries(targetCat)
         }

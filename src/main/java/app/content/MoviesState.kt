@@ -1,6 +1,6 @@
 package app.content
 
-// Movies list state: Loading, MoviesSuccess (MoviesSuccess.kt), ErrorResult (ErrorResult.kt)
+// Movies list state: Loading, MoviesSuccess (MoviesSuccess.kt), MoviesError (MoviesError.kt)
 sealed class MoviesState {
     object Loading : MoviesState()
 }

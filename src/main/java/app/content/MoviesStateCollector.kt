@@ -32,7 +32,7 @@ class MoviesStateCollector(
                         }
                         activity.errorContainer.visibility = View.GONE
                     }
-                    is ErrorResult -> {
+                    is MoviesError -> {
                         activity.loadingContainer.visibility = View.GONE
                         activity.errorContainer.visibility = View.VISIBLE
                         activity.rvMovies.visibility = View.GONE

@@ -9,7 +9,7 @@ import app.series.CachedCategoriesLoader2
  * Devolve `true` quando a consulta traz algum resultado.
  */
 class ValidateCodeAction(
-    private val owner: ContentViewModel2,
+    private val owner: MoviesViewModel,
     private val code: String
 ) {
 

@@ -17,13 +17,13 @@ import androidx.leanback.widget.l1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
-import app.content.LoginViewModelFactory3
+import app.content.MoviesViewModelFactory
 import app.content.MoviesCategoryHandler
 import app.content.MoviesFlowCollector
 import app.content.MoviesCollectCoroutine
 import app.content.MoviesStateCollector
 import app.content.MoviesNavListener
-import app.content.ContentViewModel2
+import app.content.MoviesViewModel
 import app.content.MoviesViewModelCollector
 import c6.ImageRequestBuilder
 import com.bumptech.glide.d_2
@@ -34,7 +34,7 @@ import s5.ImageLoaderFactory
 
 class MoviesActivity : AppCompatActivity() {
 
-    lateinit var viewModel: ContentViewModel2
+    lateinit var viewModel: MoviesViewModel
 
     // Views
     lateinit var loadingContainer: FrameLayout
@@ -82,8 +82,8 @@ class MoviesActivity : AppCompatActivity() {
 
         username=intent.getStringExtra("USERNAME").orEmpty()
         password=intent.getStringExtra("PASSWORD").orEmpty()
-        val factory=LoginViewModelFactory3(this, username,password)
-        viewModel=ViewModelProvider(this, factory).get(ContentViewModel2::class.java)
+        val factory=MoviesViewModelFactory(this, username,password)
+        viewModel=ViewModelProvider(this, factory).get(MoviesViewModel::class.java)
         loadingContainer = findViewById(R.id.loading_container)
         errorContainer = findViewById(R.id.error_container)
         tvErrorMessage = errorContainer.findViewById(R.id.tv_error_message)

@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.series.ContentRepository
 
-class LoginViewModelFactory3(
+class MoviesViewModelFactory(
 private val context: Context,
 private val username: String,
 private val password: String
 ) : ViewModelProvider.Factory {
 
 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-if (modelClass.isAssignableFrom(ContentViewModel2::class.java)) {
+if (modelClass.isAssignableFrom(MoviesViewModel::class.java)) {
 @Suppress("UNCHECKED_CAST")
-return ContentViewModel2(
+return MoviesViewModel(
 ContentRepository(context),
 username,
 password

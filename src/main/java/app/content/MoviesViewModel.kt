@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class ContentViewModel2(
+class MoviesViewModel(
     val repository: ContentRepository,
     val username: String,
     val password: String,
@@ -48,7 +48,7 @@ class ContentViewModel2(
                 }
             }
             categoriesResult.onError { message, _ ->
-                loadingState.value = ErrorResult("Erro ao carregar categorias: $message")
+                loadingState.value = MoviesError("Erro ao carregar categorias: $message")
             }
         }
     }
@@ -67,7 +67,7 @@ class ContentViewModel2(
 
             result.onSuccess { loadingState.value = MoviesSuccess(it) }
             result.onError { message, _ ->
-                loadingState.value = ErrorResult("Erro ao carregar canais: $message")
+                loadingState.value = MoviesError("Erro ao carregar canais: $message")
             }
         }
     }
@@ -85,7 +85,7 @@ class ContentViewModel2(
             loadSeries(category.categoryId)
         } else {
             loadingState.value =
-                ErrorResult("Categoria '$categoryName' não encontrada.")
+                MoviesError("Categoria '$categoryName' não encontrada.")
         }
     }
 

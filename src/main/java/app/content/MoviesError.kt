@@ -1,6 +1,6 @@
 package app.content
 
-data class ErrorResult(
+data class MoviesError(
     val message: String
 ) : MoviesState() {
     override fun toString(): String = "Error(message=$message)"
