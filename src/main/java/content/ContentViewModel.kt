@@ -1,6 +1,6 @@
 package content
 
 // The Favourites screen's view model and factory under the names FavoritesActivity imports.
-typealias ContentViewModel = app.content.ContentViewModel3
-typealias ViewModelFactory = app.content.ViewModelFactory2
+typealias ContentViewModel = app.content.FavoritesViewModel
+typealias ViewModelFactory = app.content.FavoritesViewModelFactory
 typealias MovieViewHolder = app.content.MovieViewHolder

@@ -3,7 +3,7 @@ package app.content
 import com.cinema.app.util.FavoritesManager
 
 class FavoritesLoader(
-    private val host: ContentViewModel3
+    private val host: FavoritesViewModel
 ) {
     fun load() {
         try {
@@ -15,17 +15,17 @@ class FavoritesLoader(
                 try {
                     host.state.value = FavoritesError
                 } catch (e: Exception) {
-                    host.state.value = ErrorState2(e.message ?: "Erro ao carregar favoritos")
+                    host.state.value = FavoritesLoadError(e.message ?: "Erro ao carregar favoritos")
                 }
             } else {
                 try {
                     host.state.value = _SearchResults(favorites, seriesFavorites)
                 } catch (e: Exception) {
-                    host.state.value = ErrorState2(e.message ?: "Erro ao carregar favoritos")
+                    host.state.value = FavoritesLoadError(e.message ?: "Erro ao carregar favoritos")
                 }
             }
         } catch (e: Exception) {
-            host.state.value = ErrorState2(e.message ?: "Erro ao carregar favoritos")
+            host.state.value = FavoritesLoadError(e.message ?: "Erro ao carregar favoritos")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.content
 
-// States of the Favourites screen (ContentViewModel3, StateObserver kind 4).
+// States of the Favourites screen (FavoritesViewModel, StateObserver kind 4).
 abstract class AppState {
     object Loading : AppState()
 }

@@ -1,6 +1,6 @@
 package app.content
 
-data class ErrorState2(
+data class FavoritesLoadError(
     val message: String,
 ) : AppState() {
     override fun toString(): String = "Error(message=$message)"
