@@ -4,7 +4,7 @@ import android.content.Context
 import com.cinema.app.util.DeviceUtils
 import com.cinema.app.util.SecurityUtils
 
-suspend fun LoginViewModel.loadProfileCoroutine() {
+suspend fun ProfileViewModel.loadProfileCoroutine() {
     try {
         val prefs = context.getSharedPreferences("login_prefs", Context.MODE_PRIVATE)
         val encryptedUsername = prefs.getString("username", "") ?: ""

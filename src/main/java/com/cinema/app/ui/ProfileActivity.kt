@@ -13,8 +13,8 @@ import androidx.core.view.isVisible
 import androidx.leanback.widget.l1_2
 import androidx.lifecycle.ViewModelProvider
 import app.content.IndexedClickListener
-import app.content.LoginViewModel
-import app.content.LoginViewModelFactory2
+import app.content.ProfileViewModel
+import app.content.ProfileViewModelFactory
 import app.content.ProfileCollectCoroutine
 import app.content.ProfileNavClickListener
 import c6.ImageRequestBuilder
@@ -26,7 +26,7 @@ import s5.ImageLoaderFactory
 
 class ProfileActivity : AppCompatActivity() {
 
-    lateinit var viewModel: LoginViewModel
+    lateinit var viewModel: ProfileViewModel
 
     // Views
     lateinit var loadingContainer: FrameLayout
@@ -69,8 +69,8 @@ class ProfileActivity : AppCompatActivity() {
 
         username=intent.getStringExtra("USERNAME").orEmpty()
         password=intent.getStringExtra("PASSWORD").orEmpty()
-        val factory=LoginViewModelFactory2(this, username,password)
-        viewModel=ViewModelProvider(this, factory).get(LoginViewModel::class.java)
+        val factory=ProfileViewModelFactory(this, username,password)
+        viewModel=ViewModelProvider(this, factory).get(ProfileViewModel::class.java)
         loadingContainer = findViewById(R.id.loading_container)
         errorContainer = findViewById(R.id.error_container)
         tvErrorMessage = errorContainer.findViewById(R.id.tv_error_message)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.content.ProfileAdapter2
+import app.content.ProfileViewHolder
 import app.listeners.ClickHandler
 import app.content.FocusEffectListener
 import app.content.DialogClickListener
@@ -26,11 +26,11 @@ class ProfileAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutId = if (viewType == 1) R.layout.item_profile_add else R.layout.item_profile
         val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
-        return ProfileAdapter2(viewType, view)
+        return ProfileViewHolder(viewType, view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder as ProfileAdapter2
+        val h = holder as ProfileViewHolder
         val p = profiles[position]
         val isEdit = editMode
         val clickAction = onProfileClick

@@ -6,6 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The holder keeps the view type it was created for. TYPE_ITEM is 0.
  */
-class ProfileAdapter2(val viewType: Int, itemView: View) : RecyclerView.ViewHolder(itemView) {
+class ProfileViewHolder(val viewType: Int, itemView: View) : RecyclerView.ViewHolder(itemView) {
     companion object { const val TYPE_ITEM = 0 }
 }
