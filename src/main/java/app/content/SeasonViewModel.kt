@@ -42,7 +42,7 @@ class SeasonViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                seasonState.value = ErrorState4(e.message ?: "Erro desconhecido")
+                seasonState.value = SeriesInfoError(e.message ?: "Erro desconhecido")
             }
         }
     }

@@ -17,7 +17,7 @@ class SeriesDetailsCollector(val activity: SeriesDetailsActivity, val type: Int)
             0 -> {
                 when (val state = value as UiState) {
                     is UiLoading -> { activity.loadingContainer.visibility = View.VISIBLE }
-                    is ErrorState4 -> { activity.loadingContainer.visibility = View.GONE }
+                    is SeriesInfoError -> { activity.loadingContainer.visibility = View.GONE }
                     is SeriesInfoSuccess -> {
                         activity.loadingContainer.visibility = View.GONE
                         val response = state.seriesInfo

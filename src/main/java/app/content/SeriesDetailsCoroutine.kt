@@ -25,13 +25,13 @@ class SeriesDetailsCoroutine(private val detailsHolder: SeasonViewModel) : suspe
             // A failed result sets an error state, with a fallback text when the message is null.
             val error = result.exceptionOrNull()
             if (error != null) {
-                detailsHolder.seasonState.value = ErrorState4(error.message ?: "Erro ao carregar detalhes da série")
+                detailsHolder.seasonState.value = SeriesInfoError(error.message ?: "Erro ao carregar detalhes da série")
             }
         } catch (e: CancellationException) {
             throw e
         } catch (error: Exception) {
             // Exceptions thrown by the request also end in an error state.
-            detailsHolder.seasonState.value = ErrorState4(error.message ?: "Erro desconhecido")
+            detailsHolder.seasonState.value = SeriesInfoError(error.message ?: "Erro desconhecido")
         }
     }
 }

@@ -21,11 +21,11 @@ import com.cinema.app.model.Series
 import com.cinema.app.util.FavoritesManager
 import com.cinema.app.util.FullscreenUtils
 import com.cinema.app.util.WatchHistoryManager
-import app.content.NavigationClickListener3
+import app.content.SeriesDetailsClickListener
 import app.content.SeasonViewModel
 import app.content.SeasonViewModelFactory
 import app.content.SeriesCastLoader
-import app.content.SeriesDetailsCollector2
+import app.content.SeasonStateCollector
 import app.network.TmdbConfig
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -121,14 +121,14 @@ class SeriesDetailsActivity : AppCompatActivity() {
         castRecycler?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         castRecycler?.isNestedScrollingEnabled = false
 
-        btnSearch.setOnClickListener(NavigationClickListener3(this, 0 /* SEARCH */))
-        btnHome.setOnClickListener(NavigationClickListener3(this, 1 /* HOME */))
-        btnFavorites.setOnClickListener(NavigationClickListener3(this, 2 /* FAVORITES */))
-        btnProfile.setOnClickListener(NavigationClickListener3(this, 3 /* PROFILE */))
-        sidebarContainer.findViewById<View?>(R.id.btn_sidebar_history)?.setOnClickListener(NavigationClickListener3(this, 4 /* HISTORY */))
+        btnSearch.setOnClickListener(SeriesDetailsClickListener(this, 0 /* SEARCH */))
+        btnHome.setOnClickListener(SeriesDetailsClickListener(this, 1 /* HOME */))
+        btnFavorites.setOnClickListener(SeriesDetailsClickListener(this, 2 /* FAVORITES */))
+        btnProfile.setOnClickListener(SeriesDetailsClickListener(this, 3 /* PROFILE */))
+        sidebarContainer.findViewById<View?>(R.id.btn_sidebar_history)?.setOnClickListener(SeriesDetailsClickListener(this, 4 /* HISTORY */))
 
-        btnPlay.setOnClickListener(NavigationClickListener3(this, 5 /* PLAY */))
-        btnFavorite.setOnClickListener(NavigationClickListener3(this, 6 /* FAVORITE */))
+        btnPlay.setOnClickListener(SeriesDetailsClickListener(this, 5 /* PLAY */))
+        btnFavorite.setOnClickListener(SeriesDetailsClickListener(this, 6 /* FAVORITE */))
 
         // Coletores de Estado para atualização instantânea da UI
         lifecycleScope.launch {
@@ -140,7 +140,7 @@ class SeriesDetailsActivity : AppCompatActivity() {
         lifecycleScope.launch {
             viewModel.allSeasonsFlow.collectLatest { updateSeasonsSelector() }
         }
-        lifecycleScope.launch { SeriesDetailsCollector2(this@SeriesDetailsActivity).collect() }
+        lifecycleScope.launch { SeasonStateCollector(this@SeriesDetailsActivity).collect() }
 
         series?.let { s ->
             isFavorite = FavoritesManager.isSeriesFavorite(this, s.seriesId)

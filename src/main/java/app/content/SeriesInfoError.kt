@@ -1,11 +1,11 @@
 package app.content
 
-class ErrorState4(val message: String) : UiState() {
+class SeriesInfoError(val message: String) : UiState() {
     public override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
         }
-        return other is ErrorState4 && message == other.message
+        return other is SeriesInfoError && message == other.message
     }
 
     public override fun hashCode(): Int {

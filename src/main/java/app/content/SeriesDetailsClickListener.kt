@@ -9,7 +9,7 @@ import com.cinema.app.ui.SearchActivity
 import com.cinema.app.ui.SeriesDetailsActivity
 import com.cinema.app.util.FavoritesManager
 
-class NavigationClickListener3(
+class SeriesDetailsClickListener(
     private val activity: SeriesDetailsActivity,
     private val position: Int
 ) : View.OnClickListener {

@@ -3,7 +3,7 @@ package app.content
 import com.cinema.app.ui.SeriesDetailsActivity
 
 // Feeds the season state flow into SeriesLoadObserver; never returns normally
-class SeriesDetailsCollector2(
+class SeasonStateCollector(
     private val activity: SeriesDetailsActivity
 ) {
     suspend fun collect() {
