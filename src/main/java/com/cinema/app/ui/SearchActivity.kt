@@ -17,7 +17,7 @@ import app.content.SearchViewModelFactory
 import app.content.EditorActionListener
 import app.content.InputWatcher
 import app.content.KeyHandler
-import app.content.NavigationClickListener2
+import app.content.SearchNavClickListener
 import app.content.SearchResultCollector
 import app.content.set
 import c6.h_2
@@ -101,13 +101,13 @@ class SearchActivity : AppCompatActivity() {
 
         // Sidebar buttons are only wired up when the sidebar lookup succeeded
         if (::btnSidebarHome.isInitialized) {
-            btnSidebarHome.setOnClickListener(NavigationClickListener2(this, 0))
+            btnSidebarHome.setOnClickListener(SearchNavClickListener(this, 0))
 
-            btnFavorites.setOnClickListener(NavigationClickListener2(this, 1))
+            btnFavorites.setOnClickListener(SearchNavClickListener(this, 1))
 
-            sidebarContainer.findViewById<View>(R.id.btn_sidebar_history)?.setOnClickListener(NavigationClickListener2(this, 2))
+            sidebarContainer.findViewById<View>(R.id.btn_sidebar_history)?.setOnClickListener(SearchNavClickListener(this, 2))
 
-            btnProfile.setOnClickListener(NavigationClickListener2(this, 3))
+            btnProfile.setOnClickListener(SearchNavClickListener(this, 3))
         }
 
         etSearch.addTextChangedListener(InputWatcher(1, this))
@@ -116,7 +116,7 @@ class SearchActivity : AppCompatActivity() {
 
         etSearch.setOnKeyListener(KeyHandler(2, this))
 
-        btnSearch.setOnClickListener(NavigationClickListener2(this, 4))
+        btnSearch.setOnClickListener(SearchNavClickListener(this, 4))
 
         lifecycleScope.launch { SearchResultCollector(this@SearchActivity).run() }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.content.SeriesViewModelFactory
 import app.content.LoadSeriesAction
-import app.content.NavigationClickListener
+import app.content.SeriesNavClickListener
 import app.content.SeriesStateCollector
 import app.content.SeriesObserver
 import app.content.SeriesSelectionCallback
@@ -135,11 +135,11 @@ class SeriesActivity : AppCompatActivity() {
         // Listeners
         rvSeries.addOnScrollListener(GridPagingListener(6, this))
         
-        btnSearch.setOnClickListener(NavigationClickListener(this, 0))
-        btnHome.setOnClickListener(NavigationClickListener(this, 1))
-        btnFavorites.setOnClickListener(NavigationClickListener(this, 2))
-        btnProfile.setOnClickListener(NavigationClickListener(this, 3))
-        sidebarContainer.findViewById<View?>(R.id.btn_sidebar_history)?.setOnClickListener(NavigationClickListener(this, 4))
+        btnSearch.setOnClickListener(SeriesNavClickListener(this, 0))
+        btnHome.setOnClickListener(SeriesNavClickListener(this, 1))
+        btnFavorites.setOnClickListener(SeriesNavClickListener(this, 2))
+        btnProfile.setOnClickListener(SeriesNavClickListener(this, 3))
+        sidebarContainer.findViewById<View?>(R.id.btn_sidebar_history)?.setOnClickListener(SeriesNavClickListener(this, 4))
         
         lifecycleScope.launch { viewModel.categories.collect(SeriesStateCollector(this@SeriesActivity, 0)) }
         lifecycleScope.launch { viewModel.selectedCategoryFlow.collect(SeriesStateCollector(this@SeriesActivity, 1)) }

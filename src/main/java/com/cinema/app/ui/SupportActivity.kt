@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.content.NavigationClickListener4
+import app.content.SupportNavClickListener
 import app.content.loadSupportSettings
 import app.content.epochToDate
 import com.cinema.app.R
@@ -68,11 +68,11 @@ class SupportActivity : AppCompatActivity() {
 
 
         // Configura listeners da sidebar
-        btnSearch.setOnClickListener(NavigationClickListener4(this, 0))
+        btnSearch.setOnClickListener(SupportNavClickListener(this, 0))
         // Index 0 to 3 map to search, home, favorites and profile, in that order.
-        btnHome.setOnClickListener(NavigationClickListener4(this, 1))
-        btnFavorites.setOnClickListener(NavigationClickListener4(this, 2))
-        btnProfile.setOnClickListener(NavigationClickListener4(this, 3))
+        btnHome.setOnClickListener(SupportNavClickListener(this, 1))
+        btnFavorites.setOnClickListener(SupportNavClickListener(this, 2))
+        btnProfile.setOnClickListener(SupportNavClickListener(this, 3))
         // Recupera dados salvos do login/ativação
         val prefs = getSharedPreferences("login_prefs", MODE_PRIVATE)
 

@@ -7,7 +7,7 @@ import com.cinema.app.ui.ProfileActivity
 import com.cinema.app.ui.SearchActivity
 import com.cinema.app.ui.SupportActivity
 
-class NavigationClickListener4(
+class SupportNavClickListener(
    private val activity: SupportActivity,
    private val clickAction: Int
 ) : View.OnClickListener {

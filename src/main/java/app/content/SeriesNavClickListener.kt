@@ -9,7 +9,7 @@ import com.cinema.app.ui.SearchActivity
 import com.cinema.app.ui.SeriesActivity
 import com.cinema.app.util.AdultContentLock
 
-class NavigationClickListener(
+class SeriesNavClickListener(
     val activity: SeriesActivity,
     val tabIndex: Int
 ) : View.OnClickListener {

@@ -13,7 +13,7 @@ import com.cinema.app.ui.SearchActivity
  * abrem Home, Favoritos, Histórico e Perfil; os demais chamam
  * [SearchActivity.performSearch].
  */
-class NavigationClickListener2(
+class SearchNavClickListener(
     private val activity: SearchActivity,
     private val tabIndex: Int
 ) : View.OnClickListener {
