@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.content.CategoryViewHolder3
+import app.content.FilterCategoryViewHolder
 import details.PASS
 import details.USER
 import details.waitUntil
@@ -20,5 +20,5 @@ fun <T : Activity> start(cls: Class<T>): T {
 fun RecyclerView.item(position: Int): View {
     waitUntil { findViewHolderForAdapterPosition(position) != null }
     val holder = findViewHolderForAdapterPosition(position)!!
-    return (holder as? CategoryViewHolder3)?.container ?: holder.itemView
+    return (holder as? FilterCategoryViewHolder)?.container ?: holder.itemView
 }

@@ -34,7 +34,7 @@ fun KidsViewModel.Companion.isAdultVod(filter: KidsViewModel, stream: VodStream)
 
 fun KidsViewModel.Companion.isAdultSeries(filter: KidsViewModel, series: Series) = filter.isAdultSeries(series)
 
-val MovieViewHolder3.containerView: android.view.View? get() = cardView
+val SearchResultViewHolder.containerView: android.view.View? get() = cardView
 
 // Filter choice of the search view model (only All is used)
 enum class ContentFilter { All }

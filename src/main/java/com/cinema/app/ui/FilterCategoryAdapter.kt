@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cinema.app.R
 import com.cinema.app.model.Category
 import com.cinema.app.util.AdultContentLock
-import app.content.CategoryViewHolder3 as CategoryViewHolder
+import app.content.FilterCategoryViewHolder as CategoryViewHolder
 
 class FilterCategoryAdapter(
     private val categories: List<Category>,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.content.FocusEffectListener
 import app.content.DialogClickListener
-import app.content.MovieViewHolder3
+import app.content.SearchResultViewHolder
 import app.content.containerView
 import c6.h_2
 import com.cinema.app.R
@@ -24,11 +24,11 @@ class SearchResultsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_movie_card, parent, false)
-        return MovieViewHolder3(view)
+        return SearchResultViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder as MovieViewHolder3
+        val h = holder as SearchResultViewHolder
         val item = results[position]
 
         var title = ""

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.cinema.app.R
 import com.cinema.app.model.Series
 import app.content.FocusEffectListener
-import app.content.MovieViewHolder2
+import app.content.SeriesCardViewHolder
 import app.content.SeriesDiffCallback
 import app.listeners.PagedListHolder
 
@@ -16,7 +16,7 @@ import app.listeners.PagedListHolder
  */
 class SeriesAdapter(
     private val onClick: (Series) -> Unit
-) : PagedListHolder<Series, MovieViewHolder2>(DIFF_CALLBACK) {
+) : PagedListHolder<Series, SeriesCardViewHolder>(DIFF_CALLBACK) {
 
     init {
         setHasStableIds(true)
@@ -26,12 +26,12 @@ class SeriesAdapter(
         return getItem(position).seriesId.toLong()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MovieViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeriesCardViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_movie_card, parent, false)
-        return MovieViewHolder2(view)
+        return SeriesCardViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: MovieViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: SeriesCardViewHolder, position: Int) {
         val series = getItem(position)
 
         holder.title.text = series.name

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cinema.app.R
 
-class CategoryViewHolder3(
+class FilterCategoryViewHolder(
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
     val nameView: TextView = itemView.findViewById(R.id.tv_category_name)

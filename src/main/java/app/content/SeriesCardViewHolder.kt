@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cinema.app.R
 
-class MovieViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class SeriesCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val poster: ImageView = itemView.findViewById(R.id.iv_movie_poster)
     val title: TextView = itemView.findViewById(R.id.tv_movie_title)
     val container: View = itemView.findViewById(R.id.movie_card_container)

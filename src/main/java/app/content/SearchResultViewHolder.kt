@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cinema.app.R
 
-class MovieViewHolder3(
+class SearchResultViewHolder(
 itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
 
