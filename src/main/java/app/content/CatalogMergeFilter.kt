@@ -6,20 +6,20 @@ import com.cinema.app.model.VodStream
 class CatalogMergeFilter(
     private val streamResult: Result<List<VodStream>>,
     private val seriesResult: Result<List<Series>>,
-    private val repository: AnimesViewModel
+    private val viewModel: AnimesViewModel
 ) {
     fun merge(): List<AnimeItem> {
         val allItems = mutableListOf<AnimeItem>()
 
         if (streamResult.isSuccess) {
             streamResult.getOrThrow().filter { stream ->
-                repository.repository.isAnimeMovie(stream) && !AnimesViewModel.isAdultItem(repository, stream)
+                viewModel.repository.isAnimeMovie(stream) && !AnimesViewModel.isAdultItem(viewModel, stream)
             }.forEach { allItems.add(AnimeMovieItem(it)) }
         }
 
         if (seriesResult.isSuccess) {
             seriesResult.getOrThrow().filter { series ->
-                repository.repository.isAnimeSeries(series) && !AnimesViewModel.isAdultItem(repository, series)
+                viewModel.repository.isAnimeSeries(series) && !AnimesViewModel.isAdultItem(viewModel, series)
             }.forEach { allItems.add(AnimeSeriesItem(it)) }
         }
 
