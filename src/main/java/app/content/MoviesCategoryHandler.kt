@@ -12,10 +12,10 @@ internal class MoviesCategoryHandler(
     private val activity: MoviesActivity,
     private val index: Int
 ) : Function1<Any, Any> {
-    override fun invoke(p1: Any): Any {
+    override fun invoke(item: Any): Any {
         return when (index) {
             0 -> {
-                val category = p1 as Category
+                val category = item as Category
                 val name = category.categoryName
                 val isAdult = AdultContentLock.isAdultCategory(name)
 
@@ -40,7 +40,7 @@ internal class MoviesCategoryHandler(
                 Unit
             }
             else -> {
-                val stream = p1 as VodStream
+                val stream = item as VodStream
                 activity.startActivity(
                     DetailsActivity.newIntent(activity, stream, activity.username, activity.password)
                 )

@@ -12,10 +12,10 @@ class SeriesSelectionCallback(
     val mode: Int
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(item: Any?) {
         when (mode) {
             0 -> {
-                val category = p1 as Category
+                val category = item as Category
                 if (activity.clicksDisabled) return
                 val categoryName = category.categoryName
                 val adultCategory = AdultContentLock.isAdultCategory(categoryName)
@@ -45,7 +45,7 @@ class SeriesSelectionCallback(
                 }
             }
             else -> {
-                val series = p1 as Series
+                val series = item as Series
                 if (activity.clicksDisabled) return
                 activity.startActivity(SeriesDetailsActivity.newIntent(activity, series, activity.username, activity.password))
             }
