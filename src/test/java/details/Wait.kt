@@ -22,7 +22,7 @@ fun waitUntil(timeoutMs: Long = 8000, condition: () -> Boolean) {
 fun startAsFreshApp() {
     standin.StandIns.start()
     com.cinema.app.data.db.CinemaDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    app.content.AnimesViewModel.pendingCategories = null
+    app.content.AnimesViewModel.allAnimesCache = null
     app.content.AnimesViewModel.categoryCache.clear()
     app.content.KidsViewModel.cachedStreams = null
     app.content.KidsViewModel.pinnedTitles = null

@@ -11,9 +11,9 @@ class AnimeSearchLoader(
     private val query: String
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        viewModel.categoriesState.value = AnimesLoading
-        AnimesViewModel.streamCache[query]?.let {
-            viewModel.categoriesState.value = AnimesSuccess(it)
+        viewModel.animesState.value = AnimesLoading
+        AnimesViewModel.searchCache[query]?.let {
+            viewModel.animesState.value = AnimesSuccess(it)
             return
         }
         try {
@@ -24,11 +24,11 @@ class AnimeSearchLoader(
             val result = withContext(kotlinx.coroutines.Dispatchers.Default) {
                 mergeAnimes(seriesResult, channelsResult, viewModel, query)
             }
-            AnimesViewModel.streamCache[query] = result
-            viewModel.categoriesState.value = AnimesSuccess(result)
+            AnimesViewModel.searchCache[query] = result
+            viewModel.animesState.value = AnimesSuccess(result)
         } catch (e: Exception) {
             if (coroutineScope.isActive) {
-                viewModel.categoriesState.value = MessageError(e.message ?: "Erro ao buscar animes")
+                viewModel.animesState.value = MessageError(e.message ?: "Erro ao buscar animes")
             }
         }
     }

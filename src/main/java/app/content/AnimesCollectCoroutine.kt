@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class AnimesCollectCoroutine(private val activity: AnimesActivity) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        // Suspends while collecting; each streamsFlow emission goes to AnimesStateHandler.
-        activity.viewModel.streamsFlow.collect(AnimesStateHandler(activity, 2))
+        // Suspends while collecting; each categoryListFlow emission goes to AnimesStateHandler.
+        activity.viewModel.categoryListFlow.collect(AnimesStateHandler(activity, 2))
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.AnimesLoadLoop(
     activity: AnimesActivity,
 ) {
-    activity.viewModel.categoriesFlow.collect(
+    activity.viewModel.animesFlow.collect(
         AnimesStateHandler(
             animesActivity = activity,
             kind = 0,

@@ -18,10 +18,10 @@ class AnimesViewModel(
     val username: String,
     val password: String
 ) : ViewModel() {
-    val categoriesState = MutableStateFlow<AnimesState>(AnimesLoading)
-    val streamsState = MutableStateFlow<List<Category>>(emptyList())
-    val categoriesFlow = categoriesState.asStateFlow()
-    val streamsFlow = streamsState.asStateFlow()
+    val animesState = MutableStateFlow<AnimesState>(AnimesLoading)
+    val categoryListState = MutableStateFlow<List<Category>>(emptyList())
+    val animesFlow = animesState.asStateFlow()
+    val categoryListFlow = categoryListState.asStateFlow()
     
     val selectedCategoryState = MutableStateFlow<String?>(null)
     val searchQueryState = MutableStateFlow<String?>(null)
@@ -36,7 +36,7 @@ class AnimesViewModel(
 
     fun loadStreams(categoryId: String?) {
         pendingJob?.cancel()
-        pendingJob = viewModelScope.launch { SeriesCatalogLoader(this@AnimesViewModel, categoryId)(this) }
+        pendingJob = viewModelScope.launch { AnimesCatalogLoader(this@AnimesViewModel, categoryId)(this) }
     }
 
     companion object {
@@ -47,7 +47,7 @@ class AnimesViewModel(
             "Kaguya-sama", "Death Note", "Evangelion", "Fullmetal", "Mob Psycho",
             "Tokyo Ghoul", "Vinland Saga", "Mushoku Tensei"
         )
-        val streamCache = mutableMapOf<String, List<AnimeItem>>()
+        val searchCache = mutableMapOf<String, List<AnimeItem>>()
         val categoryCache = mutableMapOf<String, List<AnimeItem>>()
 
         fun buildSearchTerms(viewModel: AnimesViewModel, query: String): MutableList<String> {
@@ -80,10 +80,10 @@ class AnimesViewModel(
             if (name != null && AdultContentLock.hasAdultKeywords(name)) return true
             if (plot != null && AdultContentLock.hasAdultKeywords(plot)) return true
             // Check category name
-            val category = viewModel.streamsState.value.find { it.categoryId == catId }
+            val category = viewModel.categoryListState.value.find { it.categoryId == catId }
             return category != null && AdultContentLock.isAdultCategory(category.categoryName)
         }
 
-        var pendingCategories: List<AnimeItem>? = null
+        var allAnimesCache: List<AnimeItem>? = null
     }
 }

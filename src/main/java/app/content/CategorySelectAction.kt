@@ -18,7 +18,7 @@ internal class CategorySelectAction(
             
             // Find category_id and propagate to loadStreams
             if (categoryName != "Todos") {
-                val cat = viewModel.streamsState.value.find { it.categoryName == categoryName }
+                val cat = viewModel.categoryListState.value.find { it.categoryName == categoryName }
 
                 if (cat != null) {
                      if (cat.categoryId.startsWith("custom_")) {
@@ -28,7 +28,7 @@ internal class CategorySelectAction(
                          }
                      } else viewModel.loadStreams(cat.categoryId)
                 } else {
-                    viewModel.categoriesState.value = MessageError("Categoria não encontrada.")
+                    viewModel.animesState.value = MessageError("Categoria não encontrada.")
                 }
             } else {
                 viewModel.loadStreams(null)
