@@ -94,17 +94,17 @@ class ClickHandler : View.OnClickListener {
                 tvTitle.setText(string)
                 val builder = AlertDialog.Builder(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
                 builder.setView(view)
-                val dialog1 = builder.create()
+                val avatarDialog = builder.create()
                 rvAvatars.setLayoutManager(GridLayoutManager(activity, 1))
-                val diffCallback = DialogCallback(13, onAvatarChosen, dialog1)
-                val adapter = AvatarAdapter(avatars, diffCallback)
+                val avatarCallback = DialogCallback(13, onAvatarChosen, avatarDialog)
+                val adapter = AvatarAdapter(avatars, avatarCallback)
                 rvAvatars.setAdapter(adapter)
-                val window = dialog1.getWindow()
+                val window = avatarDialog.getWindow()
                 if (window != null) {
                     window.setBackgroundDrawableResource(android.R.color.transparent)
                     window.setLayout(-1, -1)
                 }
-                dialog1.show()
+                avatarDialog.show()
                 val runnable = DeferredLayoutTask(rvAvatars, 3)
                 rvAvatars.post(runnable)
             }
