@@ -22,9 +22,9 @@ class ProfileSaveListener(
             val existingProfile = profile
             val affectedProfile = if (existingProfile != null) {
                 // Keeps the existing id and the remaining fields of the profile
-                existingProfile.copy(existingProfile.component1(), name, selectedAvatar.element as String)
+                existingProfile.copy(existingProfile.id, name, selectedAvatar.element)
             } else {
-                Profile(UUID.randomUUID().toString(), name, selectedAvatar.element as String, false)
+                Profile(UUID.randomUUID().toString(), name, selectedAvatar.element, false)
             }
             ProfileManager.saveProfile(activity, affectedProfile)
             activity.loadProfiles()
