@@ -1,13 +1,13 @@
 package app.content
 
-class ListsLoader(private val state: SearchViewModel) {
+class ListsLoader(private val viewModel: SearchViewModel) {
     suspend fun load() {
         try {
-            val seriesResult = state.repository.loadSeriesList(state.username, state.password, null)
-            val moviesResult = state.repository.loadMovies(state.username, state.password, null)
-            seriesResult.onSuccess { state.series = it }
-            moviesResult.onSuccess { state.streams = it }
-            state.isLoading = seriesResult.isSuccess || moviesResult.isSuccess
+            val seriesResult = viewModel.repository.loadSeriesList(viewModel.username, viewModel.password, null)
+            val moviesResult = viewModel.repository.loadMovies(viewModel.username, viewModel.password, null)
+            seriesResult.onSuccess { viewModel.series = it }
+            moviesResult.onSuccess { viewModel.streams = it }
+            viewModel.isLoading = seriesResult.isSuccess || moviesResult.isSuccess
         } catch (exception: Exception) {
             // Failures leave the previous lists in place.
         }
