@@ -7,7 +7,7 @@ class ListsLoader(private val viewModel: SearchViewModel) {
             val moviesResult = viewModel.repository.loadMovies(viewModel.username, viewModel.password, null)
             seriesResult.onSuccess { viewModel.series = it }
             moviesResult.onSuccess { viewModel.streams = it }
-            viewModel.isLoading = seriesResult.isSuccess || moviesResult.isSuccess
+            viewModel.isCatalogLoaded = seriesResult.isSuccess || moviesResult.isSuccess
         } catch (exception: Exception) {
             // Failures leave the previous lists in place.
         }

@@ -57,7 +57,7 @@ class SearchViewModel(
     var series: List<Series>
         get() = allSeries
         set(value) { allSeries = value }
-    var isLoading: Boolean
+    var isCatalogLoaded: Boolean
         get() = isDataLoaded
         set(value) { isDataLoaded = value }
 

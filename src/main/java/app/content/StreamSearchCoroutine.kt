@@ -15,14 +15,14 @@ class StreamSearchCoroutine(
          val q = query.trim()
          // The catalogue is fetched only when the flag is false and both lists are empty. A failed
          // result leaves its list unchanged.
-         if (!viewModel.isLoading && viewModel.streams.isEmpty() && viewModel.series.isEmpty()) {
+         if (!viewModel.isCatalogLoaded && viewModel.streams.isEmpty() && viewModel.series.isEmpty()) {
             val repo = viewModel.repository
             var moviesResult = repo.loadMovies(viewModel.username, viewModel.password, null)  // Fetch movies
             var seriesResult = repo.loadSeriesList(viewModel.username, viewModel.password, null)       // Fetch series
             // Update viewModel.streams/viewModel.series
             if (moviesResult.isSuccess) viewModel.streams = moviesResult.getOrThrow()
             if (seriesResult.isSuccess) viewModel.series = seriesResult.getOrThrow()
-            viewModel.isLoading = moviesResult.isSuccess || seriesResult.isSuccess  // Catalogue fetched; later searches reuse it
+            viewModel.isCatalogLoaded = moviesResult.isSuccess || seriesResult.isSuccess  // Catalogue fetched; later searches reuse it
          }
          
          // Keeps items whose name, director or cast match the trimmed query. Drops any whose name
