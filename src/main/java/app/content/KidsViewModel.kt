@@ -33,7 +33,7 @@ class KidsViewModel(
     var loadJob: Job? = null
 
     // Sidebar: the kids titles as custom_ categories; selectedSource is the chosen name
-    val itemsFlow = MutableStateFlow(kidsTitles.map { Category("custom_$it", it, 0) })
+    val categoriesFlow = MutableStateFlow(kidsTitles.map { Category("custom_$it", it, 0) })
     val selectedSource = MutableStateFlow<String?>("Todos")
 
     init {
@@ -57,7 +57,7 @@ class KidsViewModel(
     // Names the older seed (seedCategories) uses
     val _selectedCategoryId get() = _selectedCategory
     val _kidsTitles get() = kidsTitles
-    val _categories get() = itemsFlow
+    val _categories get() = categoriesFlow
     val _selectedSource get() = selectedSource
     fun loadItems(query: String?) = search(query)
 

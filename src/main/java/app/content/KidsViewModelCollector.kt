@@ -4,6 +4,6 @@ import com.cinema.app.ui.KidsActivity
 
 class KidsViewModelCollector(private val activity: KidsActivity) {
     suspend fun collect() {
-        activity.viewModel.itemsFlow.collect(KidsStateCollector(activity, 2))
+        activity.viewModel.categoriesFlow.collect(KidsStateCollector(activity, 2))
     }
 }

@@ -23,7 +23,7 @@ class LoadCategoriesSuspend(
             viewModel.selectedSource.value = categoryName
             
             if (categoryName != "Todos") {
-                val category = viewModel.itemsFlow.value.find { it.categoryName == categoryName }
+                val category = viewModel.categoriesFlow.value.find { it.categoryName == categoryName }
                 if (category != null) {
                     val categoryId = category.categoryId
                     // Ids starting with "custom_" are streamed from sourceManager. Cancelling the
