@@ -2,7 +2,7 @@ package app.content
 
 import com.cinema.app.ui.SeriesDetailsActivity
 
-// Feeds the season state flow into SeriesLoadObserver; never returns normally
+// Feeds the season state flow into SeriesDetailsCollector; never returns normally
 class SeasonStateCollector(
     private val activity: SeriesDetailsActivity
 ) {
