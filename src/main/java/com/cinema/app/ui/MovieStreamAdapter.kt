@@ -10,12 +10,12 @@ import app.content.PosterCardViewHolder
 import app.content.SeriesDiffCallback
 import app.listeners.PagedListHolder
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.cinema.app.R
 import com.cinema.app.model.VodStream
-import k6.b_2
-import m6.p_2
-import t6.p_2 as t6p_2
-import v6.i_2
 
 class MovieStreamAdapter(
     initialItems: List<VodStream> = emptyList(),
@@ -70,10 +70,10 @@ class MovieStreamAdapter(
                 Glide.with(context)
                     .load(posterUrl)
                     .override(240, 360)
-                    .set(t6p_2.f, b_2.PREFER_RGB_565)
-                    .set(i_2.a, b_2.PREFER_RGB_565)
-                    .diskCacheStrategy(p_2.a)
-                    .set(i_2.b, true)
+                    .set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
+                    .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .set(GifOptions.DISABLE_ANIMATION, true)
                     .placeholder(R.drawable.capa)
                     .error(R.drawable.capa)
                     .into(iv)

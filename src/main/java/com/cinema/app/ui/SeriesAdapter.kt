@@ -3,6 +3,10 @@ package com.cinema.app.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.cinema.app.R
 import com.cinema.app.model.Series
 import app.content.FocusEffectListener
@@ -47,14 +51,14 @@ class SeriesAdapter(
             if (currentTag != imageUrl) {
                 poster.setTag(R.id.iv_movie_poster, imageUrl)
                 
-                val rgb565 = k6.b_2.PREFER_RGB_565
+                val rgb565 = DecodeFormat.PREFER_RGB_565
                 Glide.with(holder.itemView.context)
                     .load(imageUrl)
                     .override(240, 360)
-                    .set(t6.p_2.f, rgb565)
-                    .set(v6.i_2.a, rgb565)
-                    .diskCacheStrategy(m6.p_2.a)
-                    .set(v6.i_2.b, true)
+                    .set(Downsampler.DECODE_FORMAT, rgb565)
+                    .set(GifOptions.DECODE_FORMAT, rgb565)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .set(GifOptions.DISABLE_ANIMATION, true)
                     .placeholder(R.drawable.capa)
                     .error(R.drawable.capa)
                     .into(poster)
