@@ -5,6 +5,7 @@ package e3
 import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.common.text.CueGroup
 
 typealias q0_2 = Player.Commands
 typealias n1_2 = androidx.media3.common.Tracks
@@ -19,7 +20,7 @@ typealias i1 = androidx.media3.common.Timeline
 
 interface r0_2 : Player.Listener {
     fun A(p0: Int)
-    fun B(p0: g3.c_2)
+    fun B(p0: CueGroup)
     fun F(p0: Boolean)
     fun G(p0: Int, p1: Int)
     fun H(p0: q0_2)
@@ -35,7 +36,7 @@ interface r0_2 : Player.Listener {
     fun e(p0: k1_2)
     fun f(p0: n0_2)
     fun h(p0: Int)
-    fun j(p0: l3.n_2)
+    fun j(p0: PlaybackException)
     fun k(p0: Metadata)
     fun l(p0: Boolean)
     fun m()
@@ -43,7 +44,7 @@ interface r0_2 : Player.Listener {
     fun p(p0: Boolean)
     fun q(p0: List<*>)
     fun s(p0: Int, p1: Boolean)
-    fun t(error: l3.n_2)
+    fun t(error: PlaybackException)
     fun u(p0: Int, p1: s0_2, p2: s0_2)
     fun v(p0: Int, p1: Boolean)
     fun z(p0: i1)

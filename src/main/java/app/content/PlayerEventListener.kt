@@ -3,6 +3,8 @@ package app.content
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.Metadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.text.CueGroup
 import com.cinema.app.ui.PlayerActivity
 import com.cinema.app.util.PlaybackPositionManager
 import kotlinx.coroutines.launch
@@ -46,7 +48,7 @@ internal class PlayerEventListener(
         }
     }
 
-    override fun B(p0: g3.c_2) {}
+    override fun B(p0: CueGroup) {}
 
     override fun F(p0: Boolean) {}
 
@@ -78,7 +80,7 @@ internal class PlayerEventListener(
 
     override fun h(p0: Int) {}
 
-    override fun j(p0: l3.n_2) {}
+    override fun j(p0: PlaybackException) {}
 
     override fun k(p0: Metadata) {}
 
@@ -94,7 +96,7 @@ internal class PlayerEventListener(
 
     override fun s(p0: Int, p1: Boolean) {}
 
-    override fun t(error: l3.n_2) {
+    override fun t(error: PlaybackException) {
         activity.loadingIndicator.visibility = View.GONE
         activity.tvError.visibility = View.VISIBLE
         activity.tvError.text = "Erro: " + error.message
