@@ -1,4 +1,4 @@
-// Stand-in: kotlinx.coroutines.flow.FlowCollector under its minified name (b = emit).
+// Stand-in: kotlinx.coroutines.flow.FlowCollector under the name the code uses (b = emit).
 package b8
 
 import kotlinx.coroutines.flow.FlowCollector

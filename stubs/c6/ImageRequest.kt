@@ -18,7 +18,7 @@ class h_2(context: Context) {
 
     fun e(view: ImageView) { builder.target(view) }
     fun b() { builder.crossfade(true) }
-    fun d() {} // an option of the original build left unidentified; loading works without it
+    fun d() {} // no option is set here; loading works without it
     fun c(drawableResId: Int) { builder.placeholder(drawableResId) }
     fun a(): ImageRequest = builder.data(c).listener(e).build()
 }

@@ -1,5 +1,5 @@
-// Stand-ins for androidx.media3.common Player names. r0_2 is Player.Listener under its minified method
-// names; only onPlaybackStateChanged (A) and onPlayerError (t) are handed on.
+// Stand-ins for androidx.media3.common Player names. r0_2 is Player.Listener under the method
+// names the code uses; only onPlaybackStateChanged (A) and onPlayerError (t) are handed on.
 package e3
 
 import androidx.media3.common.Metadata

@@ -1,4 +1,4 @@
-// Stand-in: Media3 Player.isCommandAvailable under minified names (b).
+// Stand-in: Media3 Player.isCommandAvailable under the name the code uses (b).
 package e3
 
 interface i_2 {

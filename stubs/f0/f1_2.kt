@@ -1,4 +1,4 @@
-// Stand-in: Compose runtime MutableState under its minified name (value holder).
+// Stand-in: Compose runtime MutableState under the name the code uses (value holder).
 package f0
 
 interface f1_2<T> {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.room.RoomSQLiteQuery under its minified name: f = release.
+// Stand-in for androidx.room.RoomSQLiteQuery under the name the code uses: f = release.
 package h5;
 
 public final class a0_2 extends persistence.SqlQuery {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.room.EntityInsertionAdapter under its minified name: c = acquire,
+// Stand-in for androidx.room.EntityInsertionAdapter under the name the code uses: c = acquire,
 // h = bind, g = release, i = insert(list).
 package h5;
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.room.RoomDatabase under its minified name: b = beginTransaction,
+// Stand-in for androidx.room.RoomDatabase under the name the code uses: b = beginTransaction,
 // l = setTransactionSuccessful, i = endTransaction.
 package h5;
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.sqlite.db.SupportSQLiteStatement under its minified name: h = bindString,
+// Stand-in for androidx.sqlite.db.SupportSQLiteStatement under the name the code uses: h = bindString,
 // z = executeInsert, k = executeUpdateDelete.
 package k5;
 

@@ -1,4 +1,4 @@
-// Stand-ins for Media3 exoplayer source types under minified member names: SequenceableLoader (a isLoading,
+// Stand-ins for Media3 exoplayer source types under the member names the code uses: SequenceableLoader (a isLoading,
 // c continueLoading, f nextLoadPositionUs, p bufferedPositionUs, v reevaluateBuffer), its Callback (b), TrackGroupArray.
 package source
 

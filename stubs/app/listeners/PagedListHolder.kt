@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.ListAdapter with its differ exposed under minified names
+// Stand-in for androidx.recyclerview.widget.ListAdapter with its differ exposed under the names the code uses
 // (b = submitList with a commit callback, f = the current list); ListAdapter keeps its differ private.
 package app.listeners
 

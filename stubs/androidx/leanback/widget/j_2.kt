@@ -1,4 +1,4 @@
-// Stand-in: leanback BrowseFrameLayout.OnFocusSearchListener under its minified name (l = onFocusSearch).
+// Stand-in: leanback BrowseFrameLayout.OnFocusSearchListener under the name the code uses (l = onFocusSearch).
 package androidx.leanback.widget
 
 import android.view.View

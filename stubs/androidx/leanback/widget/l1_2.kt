@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines builders under the minified name: D = launch, N = withContext,
+// Stand-in for kotlinx.coroutines builders under the name the code uses: D = launch, N = withContext,
 // c = async (v = await).
 package androidx.leanback.widget
 

@@ -1,4 +1,4 @@
-// Stand-in for a merged class under a minified name: with a handler it is Media3's
+// Stand-in for a merged class under the name the code uses: with a handler it is Media3's
 // AudioRendererEventListener.EventDispatcher (o = handler); with kind 29 it is Glide's DiskCacheWriteLocker
 // (o = locks by key, p = lock pool, Q = release the lock of a key).
 package android.support.v4.media

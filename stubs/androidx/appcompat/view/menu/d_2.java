@@ -1,4 +1,4 @@
-// Stand-in for androidx.room.SharedSQLiteStatement under its minified name: e = createQuery,
+// Stand-in for androidx.room.SharedSQLiteStatement under the name the code uses: e = createQuery,
 // c = acquire, g = release.
 package androidx.appcompat.view.menu;
 
