@@ -1,5 +1,5 @@
 // Stand-in for coil.request.ImageRequest.Builder under the names the code uses
-// (also imagerequest.ImageRequestBuilder and c6.ImageRequestBuilder).
+// (also c6.ImageRequestBuilder).
 package request
 
 import android.content.Context

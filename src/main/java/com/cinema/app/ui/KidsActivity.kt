@@ -24,7 +24,7 @@ import app.content.KidsViewModelCollector
 import app.content.KidsViewModelFactory
 import imageloader.DefaultImageLoader
 import imageloader.ImageLoaderFactory
-import imagerequest.ImageRequestBuilder
+import request.ImageRequestBuilder
 import kotlinx.coroutines.launch
 import android.widget.MediaController
 import kotlinx.coroutines.Job
