@@ -15,7 +15,7 @@ import androidx.leanback.widget.VerticalGridView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ActivityActorFilmographyBinding {
 
@@ -24,39 +24,39 @@ public final class ActivityActorFilmographyBinding {
     missingId:
     {
       id = R.id.cv_profile_border;
-      final CardView cvProfileBorder = CategoryMapper.findRequiredViewById(id, view);
+      final CardView cvProfileBorder = ViewBindings.findRequiredViewById(id, view);
       if (cvProfileBorder == null) break missingId;
 
       id = R.id.header_container;
-      final ConstraintLayout headerContainer = CategoryMapper.findRequiredViewById(id, view);
+      final ConstraintLayout headerContainer = ViewBindings.findRequiredViewById(id, view);
       if (headerContainer == null) break missingId;
 
       id = R.id.iv_actor_profile;
-      final ImageView ivActorProfile = CategoryMapper.findRequiredViewById(id, view);
+      final ImageView ivActorProfile = ViewBindings.findRequiredViewById(id, view);
       if (ivActorProfile == null) break missingId;
 
       id = R.id.iv_backdrop;
-      final ImageView ivBackdrop = CategoryMapper.findRequiredViewById(id, view);
+      final ImageView ivBackdrop = ViewBindings.findRequiredViewById(id, view);
       if (ivBackdrop == null) break missingId;
 
       id = R.id.loading_container;
-      final FrameLayout loadingContainer = CategoryMapper.findRequiredViewById(id, view);
+      final FrameLayout loadingContainer = ViewBindings.findRequiredViewById(id, view);
       if (loadingContainer == null) break missingId;
 
       id = R.id.rv_filmography;
-      final VerticalGridView rvFilmography = CategoryMapper.findRequiredViewById(id, view);
+      final VerticalGridView rvFilmography = ViewBindings.findRequiredViewById(id, view);
       if (rvFilmography == null) break missingId;
 
       id = R.id.tv_actor_details;
-      final TextView tvActorDetails = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvActorDetails = ViewBindings.findRequiredViewById(id, view);
       if (tvActorDetails == null) break missingId;
 
       id = R.id.tv_actor_name_header;
-      final TextView tvActorNameHeader = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvActorNameHeader = ViewBindings.findRequiredViewById(id, view);
       if (tvActorNameHeader == null) break missingId;
 
       id = R.id.tv_filmography_label;
-      final TextView tvFilmographyLabel = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvFilmographyLabel = ViewBindings.findRequiredViewById(id, view);
       if (tvFilmographyLabel == null) break missingId;
 
       final ConstraintLayout layout = (ConstraintLayout) view;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ActivityDetailsBinding {
 
@@ -23,84 +23,84 @@ public final class ActivityDetailsBinding {
     missingId:
     {
       id = R.id.btn_favorite;
-      final TextView btnFavorite = CategoryMapper.findRequiredViewById(id, view);
+      final TextView btnFavorite = ViewBindings.findRequiredViewById(id, view);
       if (btnFavorite == null) break missingId;
 
       id = R.id.btn_play;
-      final TextView btnPlay = CategoryMapper.findRequiredViewById(id, view);
+      final TextView btnPlay = ViewBindings.findRequiredViewById(id, view);
       if (btnPlay == null) break missingId;
 
       id = R.id.card_poster;
-      final CardView cardPoster = CategoryMapper.findRequiredViewById(id, view);
+      final CardView cardPoster = ViewBindings.findRequiredViewById(id, view);
       if (cardPoster == null) break missingId;
 
       id = R.id.iv_backdrop;
-      final ImageView ivBackdrop = CategoryMapper.findRequiredViewById(id, view);
+      final ImageView ivBackdrop = ViewBindings.findRequiredViewById(id, view);
       if (ivBackdrop == null) break missingId;
 
       id = R.id.iv_poster;
-      final ImageView ivPoster = CategoryMapper.findRequiredViewById(id, view);
+      final ImageView ivPoster = ViewBindings.findRequiredViewById(id, view);
       if (ivPoster == null) break missingId;
 
       id = R.id.loading_container;
-      final FrameLayout loadingContainer = CategoryMapper.findRequiredViewById(id, view);
+      final FrameLayout loadingContainer = ViewBindings.findRequiredViewById(id, view);
       if (loadingContainer == null) break missingId;
 
       id = R.id.rv_cast;
-      final RecyclerView rvCast = CategoryMapper.findRequiredViewById(id, view);
+      final RecyclerView rvCast = ViewBindings.findRequiredViewById(id, view);
       if (rvCast == null) break missingId;
 
       id = R.id.rv_similar_movies;
-      final RecyclerView rvSimilarMovies = CategoryMapper.findRequiredViewById(id, view);
+      final RecyclerView rvSimilarMovies = ViewBindings.findRequiredViewById(id, view);
       if (rvSimilarMovies == null) break missingId;
 
       id = R.id.sidebar;
-      final View sidebar = CategoryMapper.findRequiredViewById(id, view);
+      final View sidebar = ViewBindings.findRequiredViewById(id, view);
       if (sidebar == null) break missingId;
       final LayoutSidebarBinding binding1 = LayoutSidebarBinding.bind(sidebar);
 
       id = R.id.tv_cast;
-      final TextView tvCast = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvCast = ViewBindings.findRequiredViewById(id, view);
       if (tvCast == null) break missingId;
 
       id = R.id.tv_cast_label;
-      final TextView tvCastLabel = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvCastLabel = ViewBindings.findRequiredViewById(id, view);
       if (tvCastLabel == null) break missingId;
 
       id = R.id.tv_cast_title_new;
-      final TextView tvCastTitleNew = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvCastTitleNew = ViewBindings.findRequiredViewById(id, view);
       if (tvCastTitleNew == null) break missingId;
 
       id = R.id.tv_director;
-      final TextView tvDirector = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvDirector = ViewBindings.findRequiredViewById(id, view);
       if (tvDirector == null) break missingId;
 
       id = R.id.tv_director_label;
-      final TextView tvDirectorLabel = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvDirectorLabel = ViewBindings.findRequiredViewById(id, view);
       if (tvDirectorLabel == null) break missingId;
 
       id = R.id.tv_duration;
-      final TextView tvDuration = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvDuration = ViewBindings.findRequiredViewById(id, view);
       if (tvDuration == null) break missingId;
 
       id = R.id.tv_genres;
-      final TextView tvGenres = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvGenres = ViewBindings.findRequiredViewById(id, view);
       if (tvGenres == null) break missingId;
 
       id = R.id.tv_plot;
-      final TextView tvPlot = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvPlot = ViewBindings.findRequiredViewById(id, view);
       if (tvPlot == null) break missingId;
 
       id = R.id.tv_rating;
-      final TextView tvRating = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvRating = ViewBindings.findRequiredViewById(id, view);
       if (tvRating == null) break missingId;
 
       id = R.id.tv_title;
-      final TextView tvTitle = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvTitle = ViewBindings.findRequiredViewById(id, view);
       if (tvTitle == null) break missingId;
 
       id = R.id.tv_year;
-      final TextView tvYear = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvYear = ViewBindings.findRequiredViewById(id, view);
       if (tvYear == null) break missingId;
 
       final FrameLayout layout = (FrameLayout) view;

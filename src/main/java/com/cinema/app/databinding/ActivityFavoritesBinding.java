@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ActivityFavoritesBinding {
 
@@ -21,19 +21,19 @@ public final class ActivityFavoritesBinding {
     missingId:
     {
       id = R.id.empty_container;
-      final LinearLayout emptyContainer = CategoryMapper.findRequiredViewById(id, view);
+      final LinearLayout emptyContainer = ViewBindings.findRequiredViewById(id, view);
       if (emptyContainer == null) break missingId;
 
       id = R.id.loading_container;
-      final FrameLayout loadingContainer = CategoryMapper.findRequiredViewById(id, view);
+      final FrameLayout loadingContainer = ViewBindings.findRequiredViewById(id, view);
       if (loadingContainer == null) break missingId;
 
       id = R.id.rv_favorites;
-      final RecyclerView rvFavorites = CategoryMapper.findRequiredViewById(id, view);
+      final RecyclerView rvFavorites = ViewBindings.findRequiredViewById(id, view);
       if (rvFavorites == null) break missingId;
 
       id = R.id.sidebar;
-      final View sidebar = CategoryMapper.findRequiredViewById(id, view);
+      final View sidebar = ViewBindings.findRequiredViewById(id, view);
       if (sidebar == null) break missingId;
       final LayoutSidebarBinding binding1 = LayoutSidebarBinding.bind(sidebar);
 

@@ -12,7 +12,7 @@ import androidx.leanback.widget.VerticalGridView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ActivityHistoryBinding {
 
@@ -21,20 +21,20 @@ public final class ActivityHistoryBinding {
     missingId:
     {
       id = R.id.btn_clear_history;
-      final TextView btnClearHistory = CategoryMapper.findRequiredViewById(id, view);
+      final TextView btnClearHistory = ViewBindings.findRequiredViewById(id, view);
       if (btnClearHistory == null) break missingId;
 
       id = R.id.rv_history;
-      final VerticalGridView rvHistory = CategoryMapper.findRequiredViewById(id, view);
+      final VerticalGridView rvHistory = ViewBindings.findRequiredViewById(id, view);
       if (rvHistory == null) break missingId;
 
       id = R.id.sidebar;
-      final View sidebar = CategoryMapper.findRequiredViewById(id, view);
+      final View sidebar = ViewBindings.findRequiredViewById(id, view);
       if (sidebar == null) break missingId;
       final LayoutSidebarBinding binding1 = LayoutSidebarBinding.bind(sidebar);
 
       id = R.id.tv_empty_message;
-      final TextView tvEmptyMessage = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvEmptyMessage = ViewBindings.findRequiredViewById(id, view);
       if (tvEmptyMessage == null) break missingId;
 
       final LinearLayout layout = (LinearLayout) view;

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ActivityHomeBinding {
 
@@ -23,78 +23,78 @@ public final class ActivityHomeBinding {
     missingId:
     {
       id = R.id.btn_featured_info;
-      final TextView btnFeaturedInfo = CategoryMapper.findRequiredViewById(id, view);
+      final TextView btnFeaturedInfo = ViewBindings.findRequiredViewById(id, view);
       if (btnFeaturedInfo == null) break missingId;
 
       id = R.id.btn_featured_play;
-      final TextView btnFeaturedPlay = CategoryMapper.findRequiredViewById(id, view);
+      final TextView btnFeaturedPlay = ViewBindings.findRequiredViewById(id, view);
       if (btnFeaturedPlay == null) break missingId;
 
       id = R.id.btn_retry;
-      final TextView btnRetry = CategoryMapper.findRequiredViewById(id, view);
+      final TextView btnRetry = ViewBindings.findRequiredViewById(id, view);
       if (btnRetry == null) break missingId;
 
       id = R.id.content_container;
-      final FrameLayout contentContainer = CategoryMapper.findRequiredViewById(id, view);
+      final FrameLayout contentContainer = ViewBindings.findRequiredViewById(id, view);
       if (contentContainer == null) break missingId;
 
       id = R.id.content_rows_container;
-      final LinearLayout contentRowsContainer = CategoryMapper.findRequiredViewById(id, view);
+      final LinearLayout contentRowsContainer = ViewBindings.findRequiredViewById(id, view);
       if (contentRowsContainer == null) break missingId;
 
       id = R.id.error_container;
-      final LinearLayout errorContainer = CategoryMapper.findRequiredViewById(id, view);
+      final LinearLayout errorContainer = ViewBindings.findRequiredViewById(id, view);
       if (errorContainer == null) break missingId;
 
       id = R.id.featured_movie_card;
-      final LinearLayout featuredMovieCard = CategoryMapper.findRequiredViewById(id, view);
+      final LinearLayout featuredMovieCard = ViewBindings.findRequiredViewById(id, view);
       if (featuredMovieCard == null) break missingId;
 
       id = R.id.hero_banner;
-      final View heroBanner = CategoryMapper.findRequiredViewById(id, view);
+      final View heroBanner = ViewBindings.findRequiredViewById(id, view);
       if (heroBanner == null) break missingId;
       final LayoutHeroBannerBinding binding1 = LayoutHeroBannerBinding.bind(heroBanner);
 
       id = R.id.home_content;
-      final LinearLayout homeContent = CategoryMapper.findRequiredViewById(id, view);
+      final LinearLayout homeContent = ViewBindings.findRequiredViewById(id, view);
       if (homeContent == null) break missingId;
 
       id = R.id.iv_featured_poster;
-      final ImageView ivFeaturedPoster = CategoryMapper.findRequiredViewById(id, view);
+      final ImageView ivFeaturedPoster = ViewBindings.findRequiredViewById(id, view);
       if (ivFeaturedPoster == null) break missingId;
 
       id = R.id.loading_container;
-      final FrameLayout loadingContainer = CategoryMapper.findRequiredViewById(id, view);
+      final FrameLayout loadingContainer = ViewBindings.findRequiredViewById(id, view);
       if (loadingContainer == null) break missingId;
 
       id = R.id.scroll_content;
-      final NestedScrollView scrollContent = CategoryMapper.findRequiredViewById(id, view);
+      final NestedScrollView scrollContent = ViewBindings.findRequiredViewById(id, view);
       if (scrollContent == null) break missingId;
 
       id = R.id.sidebar;
-      final View sidebar = CategoryMapper.findRequiredViewById(id, view);
+      final View sidebar = ViewBindings.findRequiredViewById(id, view);
       if (sidebar == null) break missingId;
       final LayoutSidebarBinding binding2 = LayoutSidebarBinding.bind(sidebar);
 
       id = R.id.topbar;
-      final View topbar = CategoryMapper.findRequiredViewById(id, view);
+      final View topbar = ViewBindings.findRequiredViewById(id, view);
       if (topbar == null) break missingId;
       final LayoutTopbarBinding binding3 = LayoutTopbarBinding.bind(topbar);
 
       id = R.id.tv_error_message;
-      final TextView tvErrorMessage = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvErrorMessage = ViewBindings.findRequiredViewById(id, view);
       if (tvErrorMessage == null) break missingId;
 
       id = R.id.tv_featured_meta;
-      final TextView tvFeaturedMeta = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvFeaturedMeta = ViewBindings.findRequiredViewById(id, view);
       if (tvFeaturedMeta == null) break missingId;
 
       id = R.id.tv_featured_plot;
-      final TextView tvFeaturedPlot = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvFeaturedPlot = ViewBindings.findRequiredViewById(id, view);
       if (tvFeaturedPlot == null) break missingId;
 
       id = R.id.tv_featured_title;
-      final TextView tvFeaturedTitle = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvFeaturedTitle = ViewBindings.findRequiredViewById(id, view);
       if (tvFeaturedTitle == null) break missingId;
 
       final FrameLayout layout = (FrameLayout) view;

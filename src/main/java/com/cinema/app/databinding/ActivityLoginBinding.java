@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ActivityLoginBinding {
 
@@ -24,59 +24,59 @@ public final class ActivityLoginBinding {
     missingId:
     {
       id = R.id.btn_enter;
-      final TextView btnEnter = CategoryMapper.findRequiredViewById(id, view);
+      final TextView btnEnter = ViewBindings.findRequiredViewById(id, view);
       if (btnEnter == null) break missingId;
 
       id = R.id.card_qr_support;
-      final CardView cardQrSupport = CategoryMapper.findRequiredViewById(id, view);
+      final CardView cardQrSupport = ViewBindings.findRequiredViewById(id, view);
       if (cardQrSupport == null) break missingId;
 
       id = R.id.content_container;
-      final FrameLayout contentContainer = CategoryMapper.findRequiredViewById(id, view);
+      final FrameLayout contentContainer = ViewBindings.findRequiredViewById(id, view);
       if (contentContainer == null) break missingId;
 
       id = R.id.et_activation_code;
-      final EditText etActivationCode = CategoryMapper.findRequiredViewById(id, view);
+      final EditText etActivationCode = ViewBindings.findRequiredViewById(id, view);
       if (etActivationCode == null) break missingId;
 
       id = R.id.geometric_bottom_left;
-      final View geometricBottomLeft = CategoryMapper.findRequiredViewById(id, view);
+      final View geometricBottomLeft = ViewBindings.findRequiredViewById(id, view);
       if (geometricBottomLeft == null) break missingId;
 
       id = R.id.geometric_top_left;
-      final View geometricTopLeft = CategoryMapper.findRequiredViewById(id, view);
+      final View geometricTopLeft = ViewBindings.findRequiredViewById(id, view);
       if (geometricTopLeft == null) break missingId;
 
       id = R.id.iv_background;
-      final ImageView ivBackground = CategoryMapper.findRequiredViewById(id, view);
+      final ImageView ivBackground = ViewBindings.findRequiredViewById(id, view);
       if (ivBackground == null) break missingId;
 
       id = R.id.iv_logo;
-      final ImageView ivLogo = CategoryMapper.findRequiredViewById(id, view);
+      final ImageView ivLogo = ViewBindings.findRequiredViewById(id, view);
       if (ivLogo == null) break missingId;
 
       id = R.id.iv_qr_code;
-      final ImageView ivQrCode = CategoryMapper.findRequiredViewById(id, view);
+      final ImageView ivQrCode = ViewBindings.findRequiredViewById(id, view);
       if (ivQrCode == null) break missingId;
 
       id = R.id.loading_overlay;
-      final FrameLayout loadingOverlay = CategoryMapper.findRequiredViewById(id, view);
+      final FrameLayout loadingOverlay = ViewBindings.findRequiredViewById(id, view);
       if (loadingOverlay == null) break missingId;
 
       id = R.id.progress_bar;
-      final ProgressBar progressBar = CategoryMapper.findRequiredViewById(id, view);
+      final ProgressBar progressBar = ViewBindings.findRequiredViewById(id, view);
       if (progressBar == null) break missingId;
 
       id = R.id.tv_instruction;
-      final TextView tvInstruction = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvInstruction = ViewBindings.findRequiredViewById(id, view);
       if (tvInstruction == null) break missingId;
 
       id = R.id.tv_save_instruction;
-      final TextView tvSaveInstruction = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvSaveInstruction = ViewBindings.findRequiredViewById(id, view);
       if (tvSaveInstruction == null) break missingId;
 
       id = R.id.tv_support_text;
-      final TextView tvSupportText = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvSupportText = ViewBindings.findRequiredViewById(id, view);
       if (tvSupportText == null) break missingId;
 
       final FrameLayout layout = (FrameLayout) view;

@@ -13,7 +13,7 @@ import androidx.leanback.widget.VerticalGridView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ActivityMoviesBinding {
 
@@ -22,37 +22,37 @@ public final class ActivityMoviesBinding {
     missingId:
     {
       id = R.id.error_container;
-      final LinearLayout errorContainer = CategoryMapper.findRequiredViewById(id, view);
+      final LinearLayout errorContainer = ViewBindings.findRequiredViewById(id, view);
       if (errorContainer == null) break missingId;
 
       id = R.id.filter_sidebar;
-      final View filterSidebar = CategoryMapper.findRequiredViewById(id, view);
+      final View filterSidebar = ViewBindings.findRequiredViewById(id, view);
       if (filterSidebar == null) break missingId;
       final LayoutFilterSidebarBinding binding1 = LayoutFilterSidebarBinding.bind(filterSidebar);
 
       id = R.id.loading_container;
-      final FrameLayout loadingContainer = CategoryMapper.findRequiredViewById(id, view);
+      final FrameLayout loadingContainer = ViewBindings.findRequiredViewById(id, view);
       if (loadingContainer == null) break missingId;
 
       id = R.id.rv_movies;
-      final VerticalGridView rvMovies = CategoryMapper.findRequiredViewById(id, view);
+      final VerticalGridView rvMovies = ViewBindings.findRequiredViewById(id, view);
       if (rvMovies == null) break missingId;
 
       id = R.id.sidebar;
-      final View sidebar = CategoryMapper.findRequiredViewById(id, view);
+      final View sidebar = ViewBindings.findRequiredViewById(id, view);
       if (sidebar == null) break missingId;
       final LayoutSidebarBinding binding2 = LayoutSidebarBinding.bind(sidebar);
 
       id = R.id.tv_category_title;
-      final TextView tvCategoryTitle = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvCategoryTitle = ViewBindings.findRequiredViewById(id, view);
       if (tvCategoryTitle == null) break missingId;
 
       id = R.id.tv_count;
-      final TextView tvCount = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvCount = ViewBindings.findRequiredViewById(id, view);
       if (tvCount == null) break missingId;
 
       id = R.id.tv_error_message;
-      final TextView tvErrorMessage = CategoryMapper.findRequiredViewById(id, view);
+      final TextView tvErrorMessage = ViewBindings.findRequiredViewById(id, view);
       if (tvErrorMessage == null) break missingId;
 
       final FrameLayout layout = (FrameLayout) view;

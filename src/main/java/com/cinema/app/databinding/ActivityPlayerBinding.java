@@ -7,69 +7,69 @@ import android.widget.FrameLayout;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ActivityPlayerBinding {
 
     public static ActivityPlayerBinding bind(View rootView) {
-        if (CategoryMapper.findChildViewById(R.id.bottom_panel, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.bottom_panel, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bottom_panel));
         }
-        if (CategoryMapper.findChildViewById(R.id.btn_aspect_ratio, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.btn_aspect_ratio, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn_aspect_ratio));
         }
-        if (CategoryMapper.findChildViewById(R.id.btn_back, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.btn_back, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn_back));
         }
-        if (CategoryMapper.findChildViewById(R.id.btn_forward, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.btn_forward, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn_forward));
         }
-        if (CategoryMapper.findChildViewById(R.id.btn_next_episode, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.btn_next_episode, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn_next_episode));
         }
-        if (CategoryMapper.findChildViewById(R.id.btn_play_pause, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.btn_play_pause, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn_play_pause));
         }
-        if (CategoryMapper.findChildViewById(R.id.btn_restart, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.btn_restart, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn_restart));
         }
-        if (CategoryMapper.findChildViewById(R.id.btn_resume, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.btn_resume, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn_resume));
         }
-        if (CategoryMapper.findChildViewById(R.id.btn_rewind, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.btn_rewind, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn_rewind));
         }
-        if (CategoryMapper.findChildViewById(R.id.loading_indicator, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.loading_indicator, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.loading_indicator));
         }
-        if (CategoryMapper.findChildViewById(R.id.overlay_next_episode, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.overlay_next_episode, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.overlay_next_episode));
         }
-        if (CategoryMapper.findChildViewById(R.id.overlay_resume, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.overlay_resume, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.overlay_resume));
         }
-        if (CategoryMapper.findChildViewById(R.id.player_view, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.player_view, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.player_view));
         }
-        if (CategoryMapper.findChildViewById(R.id.seek_bar, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.seek_bar, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.seek_bar));
         }
-        if (CategoryMapper.findChildViewById(R.id.top_navigation, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.top_navigation, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.top_navigation));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_current_time, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_current_time, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_current_time));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_error, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_error, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_error));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_resume_message, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_resume_message, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_resume_message));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_title, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_title, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_title));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_total_time, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_total_time, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_total_time));
         }
         // The root view must be a FrameLayout.

@@ -7,50 +7,50 @@ import android.widget.FrameLayout;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ActivityProfileBinding {
 
     public static ActivityProfileBinding bind(View rootView) {
-        if (CategoryMapper.findChildViewById(R.id.btn_retry, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.btn_retry, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn_retry));
         }
-        if (CategoryMapper.findChildViewById(R.id.content_container, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.content_container, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.content_container));
         }
-        if (CategoryMapper.findChildViewById(R.id.devices_container, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.devices_container, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.devices_container));
         }
-        if (CategoryMapper.findChildViewById(R.id.error_container, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.error_container, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.error_container));
         }
-        if (CategoryMapper.findChildViewById(R.id.loading_container, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.loading_container, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.loading_container));
         }
-        if (CategoryMapper.findChildViewById(R.id.scroll_content, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.scroll_content, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.scroll_content));
         }
-        if (CategoryMapper.findChildViewById(R.id.sidebar, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.sidebar, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.sidebar));
         }
-        LayoutSidebarBinding.bind(CategoryMapper.findChildViewById(R.id.sidebar, rootView));
-        if (CategoryMapper.findChildViewById(R.id.topbar, rootView) == null) {
+        LayoutSidebarBinding.bind(ViewBindings.findChildViewById(R.id.sidebar, rootView));
+        if (ViewBindings.findChildViewById(R.id.topbar, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.topbar));
         }
-        LayoutTopbarBinding.bind(CategoryMapper.findChildViewById(R.id.topbar, rootView));
-        if (CategoryMapper.findChildViewById(R.id.tv_activation_code, rootView) == null) {
+        LayoutTopbarBinding.bind(ViewBindings.findChildViewById(R.id.topbar, rootView));
+        if (ViewBindings.findChildViewById(R.id.tv_activation_code, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_activation_code));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_devices_count, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_devices_count, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_devices_count));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_error_message, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_error_message, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_error_message));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_expiration, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_expiration, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_expiration));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_page_title, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_page_title, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_page_title));
         }
         // The root view must be a FrameLayout.

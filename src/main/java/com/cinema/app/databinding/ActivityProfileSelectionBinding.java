@@ -7,21 +7,21 @@ import android.widget.FrameLayout;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ActivityProfileSelectionBinding {
 
     public static ActivityProfileSelectionBinding bind(View rootView) {
-        if (CategoryMapper.findChildViewById(R.id.btn_manage_profiles, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.btn_manage_profiles, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn_manage_profiles));
         }
-        if (CategoryMapper.findChildViewById(R.id.loading_overlay, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.loading_overlay, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.loading_overlay));
         }
-        if (CategoryMapper.findChildViewById(R.id.rv_profiles, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.rv_profiles, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rv_profiles));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_title, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_title, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_title));
         }
         // The root view must be a FrameLayout.

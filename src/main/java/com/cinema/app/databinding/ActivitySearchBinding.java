@@ -7,31 +7,31 @@ import android.widget.FrameLayout;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ActivitySearchBinding {
 
     public static ActivitySearchBinding bind(View rootView) {
-        if (CategoryMapper.findChildViewById(R.id.btn_search, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.btn_search, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn_search));
         }
-        if (CategoryMapper.findChildViewById(R.id.empty_container, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.empty_container, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.empty_container));
         }
-        if (CategoryMapper.findChildViewById(R.id.et_search, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.et_search, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.et_search));
         }
-        if (CategoryMapper.findChildViewById(R.id.loading_container, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.loading_container, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.loading_container));
         }
-        if (CategoryMapper.findChildViewById(R.id.rv_search_results, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.rv_search_results, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rv_search_results));
         }
-        if (CategoryMapper.findChildViewById(R.id.sidebar, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.sidebar, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.sidebar));
         }
-        LayoutSidebarBinding.bind(CategoryMapper.findChildViewById(R.id.sidebar, rootView));
-        if (CategoryMapper.findChildViewById(R.id.tv_results_count, rootView) == null) {
+        LayoutSidebarBinding.bind(ViewBindings.findChildViewById(R.id.sidebar, rootView));
+        if (ViewBindings.findChildViewById(R.id.tv_results_count, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_results_count));
         }
         // The root view must be a FrameLayout.

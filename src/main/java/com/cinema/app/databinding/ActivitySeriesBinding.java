@@ -7,35 +7,35 @@ import android.widget.FrameLayout;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ActivitySeriesBinding {
 
     public static ActivitySeriesBinding bind(View rootView) {
-        if (CategoryMapper.findChildViewById(R.id.error_container, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.error_container, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.error_container));
         }
-        if (CategoryMapper.findChildViewById(R.id.filter_sidebar, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.filter_sidebar, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.filter_sidebar));
         }
-        LayoutFilterSidebarBinding.bind(CategoryMapper.findChildViewById(R.id.filter_sidebar, rootView));
-        if (CategoryMapper.findChildViewById(R.id.loading_container, rootView) == null) {
+        LayoutFilterSidebarBinding.bind(ViewBindings.findChildViewById(R.id.filter_sidebar, rootView));
+        if (ViewBindings.findChildViewById(R.id.loading_container, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.loading_container));
         }
-        if (CategoryMapper.findChildViewById(R.id.rv_series, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.rv_series, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rv_series));
         }
-        if (CategoryMapper.findChildViewById(R.id.sidebar, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.sidebar, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.sidebar));
         }
-        LayoutSidebarBinding.bind(CategoryMapper.findChildViewById(R.id.sidebar, rootView));
-        if (CategoryMapper.findChildViewById(R.id.tv_category_title, rootView) == null) {
+        LayoutSidebarBinding.bind(ViewBindings.findChildViewById(R.id.sidebar, rootView));
+        if (ViewBindings.findChildViewById(R.id.tv_category_title, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_category_title));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_count, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_count, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_count));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_error_message, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_error_message, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_error_message));
         }
         // The root view must be a FrameLayout.

@@ -7,58 +7,58 @@ import android.widget.FrameLayout;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ActivitySeriesDetailsBinding {
 
     public static ActivitySeriesDetailsBinding bind(View rootView) {
-        if (CategoryMapper.findChildViewById(R.id.btn_favorite, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.btn_favorite, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn_favorite));
         }
-        if (CategoryMapper.findChildViewById(R.id.btn_play, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.btn_play, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn_play));
         }
-        if (CategoryMapper.findChildViewById(R.id.card_poster, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.card_poster, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.card_poster));
         }
-        if (CategoryMapper.findChildViewById(R.id.iv_backdrop, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.iv_backdrop, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_backdrop));
         }
-        if (CategoryMapper.findChildViewById(R.id.iv_poster, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.iv_poster, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_poster));
         }
-        if (CategoryMapper.findChildViewById(R.id.loading_container, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.loading_container, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.loading_container));
         }
-        if (CategoryMapper.findChildViewById(R.id.rv_episodes, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.rv_episodes, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rv_episodes));
         }
-        if (CategoryMapper.findChildViewById(R.id.seasons_selector, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.seasons_selector, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.seasons_selector));
         }
-        if (CategoryMapper.findChildViewById(R.id.sidebar, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.sidebar, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.sidebar));
         }
-        LayoutSidebarBinding.bind(CategoryMapper.findChildViewById(R.id.sidebar, rootView));
-        if (CategoryMapper.findChildViewById(R.id.tv_episodes_label, rootView) == null) {
+        LayoutSidebarBinding.bind(ViewBindings.findChildViewById(R.id.sidebar, rootView));
+        if (ViewBindings.findChildViewById(R.id.tv_episodes_label, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_episodes_label));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_genres, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_genres, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_genres));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_plot, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_plot, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_plot));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_rating, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_rating, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_rating));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_seasons, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_seasons, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_seasons));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_title, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_title, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_title));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_year, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_year, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_year));
         }
         // The root view must be a FrameLayout.

@@ -7,21 +7,21 @@ import android.widget.FrameLayout;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ActivitySplashBinding {
 
     public static ActivitySplashBinding bind(View rootView) {
-        if (CategoryMapper.findChildViewById(R.id.iv_logo, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.iv_logo, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_logo));
         }
-        if (CategoryMapper.findChildViewById(R.id.iv_splash_banner, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.iv_splash_banner, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_splash_banner));
         }
-        if (CategoryMapper.findChildViewById(R.id.progress_loading, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.progress_loading, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progress_loading));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_countdown, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_countdown, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_countdown));
         }
         // The root view must be a FrameLayout.

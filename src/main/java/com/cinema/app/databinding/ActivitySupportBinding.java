@@ -7,25 +7,25 @@ import android.widget.FrameLayout;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ActivitySupportBinding {
 
     public static ActivitySupportBinding bind(View rootView) {
-        if (CategoryMapper.findChildViewById(R.id.iv_qr_code, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.iv_qr_code, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_qr_code));
         }
-        if (CategoryMapper.findChildViewById(R.id.sidebar, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.sidebar, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.sidebar));
         }
-        LayoutSidebarBinding.bind(CategoryMapper.findChildViewById(R.id.sidebar, rootView));
-        if (CategoryMapper.findChildViewById(R.id.tv_activation_code, rootView) == null) {
+        LayoutSidebarBinding.bind(ViewBindings.findChildViewById(R.id.sidebar, rootView));
+        if (ViewBindings.findChildViewById(R.id.tv_activation_code, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_activation_code));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_expiration, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_expiration, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_expiration));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_phone, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_phone, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_phone));
         }
         // The root view must be a FrameLayout.

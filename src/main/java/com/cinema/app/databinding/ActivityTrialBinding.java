@@ -8,27 +8,27 @@ import androidx.core.widget.NestedScrollView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ActivityTrialBinding {
 
     public static ActivityTrialBinding bind(View rootView) {
-        if (CategoryMapper.findChildViewById(R.id.btn_trial, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.btn_trial, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn_trial));
         }
-        if (CategoryMapper.findChildViewById(R.id.iv_logo, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.iv_logo, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_logo));
         }
-        if (CategoryMapper.findChildViewById(R.id.progress_loading_trial, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.progress_loading_trial, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progress_loading_trial));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_description, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_description, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_description));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_login, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_login, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_login));
         }
-        if (CategoryMapper.findChildViewById(R.id.tv_welcome, rootView) == null) {
+        if (ViewBindings.findChildViewById(R.id.tv_welcome, rootView) == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tv_welcome));
         }
         // The root view must be a NestedScrollView.

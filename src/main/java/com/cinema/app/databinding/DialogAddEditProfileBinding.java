@@ -11,62 +11,62 @@ import android.widget.TextView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class DialogAddEditProfileBinding {
   public static DialogAddEditProfileBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.avatar_container;
-      FrameLayout avatarContainer = (FrameLayout) CategoryMapper.findChildViewById(R.id.avatar_container, rootView);
+      FrameLayout avatarContainer = (FrameLayout) ViewBindings.findChildViewById(R.id.avatar_container, rootView);
       if (avatarContainer == null) {
         break missingId;
       }
 
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) CategoryMapper.findChildViewById(R.id.btn_cancel, rootView);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(R.id.btn_cancel, rootView);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_delete;
-      TextView btnDelete = (TextView) CategoryMapper.findChildViewById(R.id.btn_delete, rootView);
+      TextView btnDelete = (TextView) ViewBindings.findChildViewById(R.id.btn_delete, rootView);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      TextView btnSave = (TextView) CategoryMapper.findChildViewById(R.id.btn_save, rootView);
+      TextView btnSave = (TextView) ViewBindings.findChildViewById(R.id.btn_save, rootView);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.et_profile_name;
-      EditText etProfileName = (EditText) CategoryMapper.findChildViewById(R.id.et_profile_name, rootView);
+      EditText etProfileName = (EditText) ViewBindings.findChildViewById(R.id.et_profile_name, rootView);
       if (etProfileName == null) {
         break missingId;
       }
 
       id = R.id.focus_border;
-      View focusBorder = CategoryMapper.findChildViewById(R.id.focus_border, rootView);
+      View focusBorder = ViewBindings.findChildViewById(R.id.focus_border, rootView);
       if (focusBorder == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      ImageView ivAvatar = (ImageView) CategoryMapper.findChildViewById(R.id.iv_avatar, rootView);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(R.id.iv_avatar, rootView);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.spacer_delete;
-      View spacerDelete = CategoryMapper.findChildViewById(R.id.spacer_delete, rootView);
+      View spacerDelete = ViewBindings.findChildViewById(R.id.spacer_delete, rootView);
       if (spacerDelete == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_title;
-      TextView tvDialogTitle = (TextView) CategoryMapper.findChildViewById(R.id.tv_dialog_title, rootView);
+      TextView tvDialogTitle = (TextView) ViewBindings.findChildViewById(R.id.tv_dialog_title, rootView);
       if (tvDialogTitle == null) {
         break missingId;
       }

@@ -9,32 +9,32 @@ import android.widget.TextView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class DialogAdultPasswordBinding {
   public static DialogAdultPasswordBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) CategoryMapper.findChildViewById(R.id.btn_cancel, rootView);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(R.id.btn_cancel, rootView);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      TextView btnConfirm = (TextView) CategoryMapper.findChildViewById(R.id.btn_confirm, rootView);
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(R.id.btn_confirm, rootView);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      EditText etPassword = (EditText) CategoryMapper.findChildViewById(R.id.et_password, rootView);
+      EditText etPassword = (EditText) ViewBindings.findChildViewById(R.id.et_password, rootView);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) CategoryMapper.findChildViewById(R.id.tv_error, rootView);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(R.id.tv_error, rootView);
       if (tvError == null) {
         break missingId;
       }

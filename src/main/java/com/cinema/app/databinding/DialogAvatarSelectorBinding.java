@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class DialogAvatarSelectorBinding {
   public static DialogAvatarSelectorBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.rv_avatars;
-      RecyclerView rvAvatars = (RecyclerView) CategoryMapper.findChildViewById(R.id.rv_avatars, rootView);
+      RecyclerView rvAvatars = (RecyclerView) ViewBindings.findChildViewById(R.id.rv_avatars, rootView);
       if (rvAvatars == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) CategoryMapper.findChildViewById(R.id.tv_title, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
         break missingId;
       }

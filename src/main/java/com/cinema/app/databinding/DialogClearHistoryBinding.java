@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class DialogClearHistoryBinding {
   public static DialogClearHistoryBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_dialog_no;
-      TextView btnDialogNo = (TextView) CategoryMapper.findChildViewById(R.id.btn_dialog_no, rootView);
+      TextView btnDialogNo = (TextView) ViewBindings.findChildViewById(R.id.btn_dialog_no, rootView);
       if (btnDialogNo == null) {
         break missingId;
       }
 
       id = R.id.btn_dialog_yes;
-      TextView btnDialogYes = (TextView) CategoryMapper.findChildViewById(R.id.btn_dialog_yes, rootView);
+      TextView btnDialogYes = (TextView) ViewBindings.findChildViewById(R.id.btn_dialog_yes, rootView);
       if (btnDialogYes == null) {
         break missingId;
       }

@@ -10,26 +10,26 @@ import androidx.cardview.widget.CardView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class DialogExitBinding {
   public static DialogExitBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_dialog_no;
-      TextView btnDialogNo = (TextView) CategoryMapper.findChildViewById(R.id.btn_dialog_no, rootView);
+      TextView btnDialogNo = (TextView) ViewBindings.findChildViewById(R.id.btn_dialog_no, rootView);
       if (btnDialogNo == null) {
         break missingId;
       }
 
       id = R.id.btn_dialog_yes;
-      TextView btnDialogYes = (TextView) CategoryMapper.findChildViewById(R.id.btn_dialog_yes, rootView);
+      TextView btnDialogYes = (TextView) ViewBindings.findChildViewById(R.id.btn_dialog_yes, rootView);
       if (btnDialogYes == null) {
         break missingId;
       }
 
       id = R.id.card_dialog_container;
-      CardView cardDialogContainer = (CardView) CategoryMapper.findChildViewById(R.id.card_dialog_container, rootView);
+      CardView cardDialogContainer = (CardView) ViewBindings.findChildViewById(R.id.card_dialog_container, rootView);
       if (cardDialogContainer == null) {
         break missingId;
       }

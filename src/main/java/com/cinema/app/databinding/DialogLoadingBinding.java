@@ -9,20 +9,20 @@ import android.widget.TextView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class DialogLoadingBinding {
   public static DialogLoadingBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.progress_loading;
-      ProgressBar progressLoading = (ProgressBar) CategoryMapper.findChildViewById(R.id.progress_loading, rootView);
+      ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(R.id.progress_loading, rootView);
       if (progressLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_loading_message;
-      TextView tvLoadingMessage = (TextView) CategoryMapper.findChildViewById(R.id.tv_loading_message, rootView);
+      TextView tvLoadingMessage = (TextView) ViewBindings.findChildViewById(R.id.tv_loading_message, rootView);
       if (tvLoadingMessage == null) {
         break missingId;
       }

@@ -10,32 +10,32 @@ import androidx.cardview.widget.CardView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class DialogSessionExpiredBinding {
   public static DialogSessionExpiredBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_dialog_ok;
-      TextView btnDialogOk = (TextView) CategoryMapper.findChildViewById(R.id.btn_dialog_ok, rootView);
+      TextView btnDialogOk = (TextView) ViewBindings.findChildViewById(R.id.btn_dialog_ok, rootView);
       if (btnDialogOk == null) {
         break missingId;
       }
 
       id = R.id.card_dialog_container;
-      CardView cardDialogContainer = (CardView) CategoryMapper.findChildViewById(R.id.card_dialog_container, rootView);
+      CardView cardDialogContainer = (CardView) ViewBindings.findChildViewById(R.id.card_dialog_container, rootView);
       if (cardDialogContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_message;
-      TextView tvDialogMessage = (TextView) CategoryMapper.findChildViewById(R.id.tv_dialog_message, rootView);
+      TextView tvDialogMessage = (TextView) ViewBindings.findChildViewById(R.id.tv_dialog_message, rootView);
       if (tvDialogMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_title;
-      TextView tvDialogTitle = (TextView) CategoryMapper.findChildViewById(R.id.tv_dialog_title, rootView);
+      TextView tvDialogTitle = (TextView) ViewBindings.findChildViewById(R.id.tv_dialog_title, rootView);
       if (tvDialogTitle == null) {
         break missingId;
       }

@@ -11,50 +11,50 @@ import androidx.cardview.widget.CardView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class DialogUpdateBinding {
   public static DialogUpdateBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btn_update_later;
-      TextView btnUpdateLater = (TextView) CategoryMapper.findChildViewById(R.id.btn_update_later, rootView);
+      TextView btnUpdateLater = (TextView) ViewBindings.findChildViewById(R.id.btn_update_later, rootView);
       if (btnUpdateLater == null) {
         break missingId;
       }
 
       id = R.id.btn_update_now;
-      TextView btnUpdateNow = (TextView) CategoryMapper.findChildViewById(R.id.btn_update_now, rootView);
+      TextView btnUpdateNow = (TextView) ViewBindings.findChildViewById(R.id.btn_update_now, rootView);
       if (btnUpdateNow == null) {
         break missingId;
       }
 
       id = R.id.card_dialog_container;
-      CardView cardDialogContainer = (CardView) CategoryMapper.findChildViewById(R.id.card_dialog_container, rootView);
+      CardView cardDialogContainer = (CardView) ViewBindings.findChildViewById(R.id.card_dialog_container, rootView);
       if (cardDialogContainer == null) {
         break missingId;
       }
 
       id = R.id.progress_dialog_loading;
-      ProgressBar progressDialogLoading = (ProgressBar) CategoryMapper.findChildViewById(R.id.progress_dialog_loading, rootView);
+      ProgressBar progressDialogLoading = (ProgressBar) ViewBindings.findChildViewById(R.id.progress_dialog_loading, rootView);
       if (progressDialogLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_progress_percent;
-      TextView tvDialogProgressPercent = (TextView) CategoryMapper.findChildViewById(R.id.tv_dialog_progress_percent, rootView);
+      TextView tvDialogProgressPercent = (TextView) ViewBindings.findChildViewById(R.id.tv_dialog_progress_percent, rootView);
       if (tvDialogProgressPercent == null) {
         break missingId;
       }
 
       id = R.id.tv_update_title;
-      TextView tvUpdateTitle = (TextView) CategoryMapper.findChildViewById(R.id.tv_update_title, rootView);
+      TextView tvUpdateTitle = (TextView) ViewBindings.findChildViewById(R.id.tv_update_title, rootView);
       if (tvUpdateTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_update_version;
-      TextView tvUpdateVersion = (TextView) CategoryMapper.findChildViewById(R.id.tv_update_version, rootView);
+      TextView tvUpdateVersion = (TextView) ViewBindings.findChildViewById(R.id.tv_update_version, rootView);
       if (tvUpdateVersion == null) {
         break missingId;
       }

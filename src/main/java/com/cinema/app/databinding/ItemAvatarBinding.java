@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ItemAvatarBinding {
   public static ItemAvatarBinding bind(View rootView) {
@@ -17,13 +17,13 @@ public final class ItemAvatarBinding {
     int id;
     missingId: {
       id = R.id.focus_border;
-      View focusBorder = CategoryMapper.findChildViewById(R.id.focus_border, rootView);
+      View focusBorder = ViewBindings.findChildViewById(R.id.focus_border, rootView);
       if (focusBorder == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      ImageView ivAvatar = (ImageView) CategoryMapper.findChildViewById(R.id.iv_avatar, rootView);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(R.id.iv_avatar, rootView);
       if (ivAvatar == null) {
         break missingId;
       }

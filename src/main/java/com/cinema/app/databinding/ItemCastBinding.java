@@ -9,26 +9,26 @@ import android.widget.TextView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ItemCastBinding {
   public static ItemCastBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.iv_actor_photo;
-      ImageView ivActorPhoto = (ImageView) CategoryMapper.findChildViewById(R.id.iv_actor_photo, rootView);
+      ImageView ivActorPhoto = (ImageView) ViewBindings.findChildViewById(R.id.iv_actor_photo, rootView);
       if (ivActorPhoto == null) {
         break missingId;
       }
 
       id = R.id.tv_actor_name;
-      TextView tvActorName = (TextView) CategoryMapper.findChildViewById(R.id.tv_actor_name, rootView);
+      TextView tvActorName = (TextView) ViewBindings.findChildViewById(R.id.tv_actor_name, rootView);
       if (tvActorName == null) {
         break missingId;
       }
 
       id = R.id.tv_character_name;
-      TextView tvCharacterName = (TextView) CategoryMapper.findChildViewById(R.id.tv_character_name, rootView);
+      TextView tvCharacterName = (TextView) ViewBindings.findChildViewById(R.id.tv_character_name, rootView);
       if (tvCharacterName == null) {
         break missingId;
       }

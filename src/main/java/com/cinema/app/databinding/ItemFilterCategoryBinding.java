@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ItemFilterCategoryBinding {
   public static ItemFilterCategoryBinding bind(View rootView) {
@@ -19,13 +19,13 @@ public final class ItemFilterCategoryBinding {
     int id;
     missingId: {
       id = R.id.iv_selected_dot;
-      ImageView ivSelectedDot = (ImageView) CategoryMapper.findChildViewById(R.id.iv_selected_dot, rootView);
+      ImageView ivSelectedDot = (ImageView) ViewBindings.findChildViewById(R.id.iv_selected_dot, rootView);
       if (ivSelectedDot == null) {
         break missingId;
       }
 
       id = R.id.tv_category_name;
-      TextView tvCategoryName = (TextView) CategoryMapper.findChildViewById(R.id.tv_category_name, rootView);
+      TextView tvCategoryName = (TextView) ViewBindings.findChildViewById(R.id.tv_category_name, rootView);
       if (tvCategoryName == null) {
         break missingId;
       }

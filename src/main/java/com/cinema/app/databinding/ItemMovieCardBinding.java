@@ -11,33 +11,33 @@ import androidx.cardview.widget.CardView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ItemMovieCardBinding {
   public static ItemMovieCardBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.card_movie_poster;
-      CardView cardMoviePoster = (CardView) CategoryMapper.findChildViewById(R.id.card_movie_poster, rootView);
+      CardView cardMoviePoster = (CardView) ViewBindings.findChildViewById(R.id.card_movie_poster, rootView);
       if (cardMoviePoster == null) {
         break missingId;
       }
 
       id = R.id.iv_movie_poster;
-      ImageView ivMoviePoster = (ImageView) CategoryMapper.findChildViewById(R.id.iv_movie_poster, rootView);
+      ImageView ivMoviePoster = (ImageView) ViewBindings.findChildViewById(R.id.iv_movie_poster, rootView);
       if (ivMoviePoster == null) {
         break missingId;
       }
 
       FrameLayout rootView_ = (FrameLayout) rootView;
       id = R.id.tv_movie_title;
-      TextView tvMovieTitle = (TextView) CategoryMapper.findChildViewById(R.id.tv_movie_title, rootView);
+      TextView tvMovieTitle = (TextView) ViewBindings.findChildViewById(R.id.tv_movie_title, rootView);
       if (tvMovieTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_movie_year;
-      TextView tvMovieYear = (TextView) CategoryMapper.findChildViewById(R.id.tv_movie_year, rootView);
+      TextView tvMovieYear = (TextView) ViewBindings.findChildViewById(R.id.tv_movie_year, rootView);
       if (tvMovieYear == null) {
         break missingId;
       }

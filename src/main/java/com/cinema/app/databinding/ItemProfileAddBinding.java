@@ -7,20 +7,20 @@ import android.widget.FrameLayout;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ItemProfileAddBinding {
   public static ItemProfileAddBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.add_avatar_container;
-      FrameLayout addAvatarContainer = (FrameLayout) CategoryMapper.findChildViewById(R.id.add_avatar_container, rootView);
+      FrameLayout addAvatarContainer = (FrameLayout) ViewBindings.findChildViewById(R.id.add_avatar_container, rootView);
       if (addAvatarContainer == null) {
         break missingId;
       }
 
       id = R.id.focus_border;
-      View focusBorder = CategoryMapper.findChildViewById(R.id.focus_border, rootView);
+      View focusBorder = ViewBindings.findChildViewById(R.id.focus_border, rootView);
       if (focusBorder == null) {
         break missingId;
       }

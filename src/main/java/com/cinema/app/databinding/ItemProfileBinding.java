@@ -9,39 +9,39 @@ import android.widget.TextView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ItemProfileBinding {
   public static ItemProfileBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.avatar_container;
-      FrameLayout avatarContainer = (FrameLayout) CategoryMapper.findChildViewById(R.id.avatar_container, rootView);
+      FrameLayout avatarContainer = (FrameLayout) ViewBindings.findChildViewById(R.id.avatar_container, rootView);
       if (avatarContainer == null) {
         break missingId;
       }
 
       id = R.id.edit_overlay;
-      FrameLayout editOverlay = (FrameLayout) CategoryMapper.findChildViewById(R.id.edit_overlay, rootView);
+      FrameLayout editOverlay = (FrameLayout) ViewBindings.findChildViewById(R.id.edit_overlay, rootView);
       if (editOverlay == null) {
         break missingId;
       }
 
       id = R.id.focus_border;
-      View focusBorder = CategoryMapper.findChildViewById(R.id.focus_border, rootView);
+      View focusBorder = ViewBindings.findChildViewById(R.id.focus_border, rootView);
       if (focusBorder == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      ImageView ivAvatar = (ImageView) CategoryMapper.findChildViewById(R.id.iv_avatar, rootView);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(R.id.iv_avatar, rootView);
       if (ivAvatar == null) {
         break missingId;
       }
 
       FrameLayout rootView_ = (FrameLayout) rootView;
       id = R.id.tv_name;
-      TextView tvName = (TextView) CategoryMapper.findChildViewById(R.id.tv_name, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(R.id.tv_name, rootView);
       if (tvName == null) {
         break missingId;
       }

@@ -8,26 +8,26 @@ import android.widget.TextView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class ItemProfileDeviceBinding {
   public static ItemProfileDeviceBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.tv_device_name;
-      TextView tvDeviceName = (TextView) CategoryMapper.findChildViewById(R.id.tv_device_name, rootView);
+      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(R.id.tv_device_name, rootView);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.tv_mac_address;
-      TextView tvMacAddress = (TextView) CategoryMapper.findChildViewById(R.id.tv_mac_address, rootView);
+      TextView tvMacAddress = (TextView) ViewBindings.findChildViewById(R.id.tv_mac_address, rootView);
       if (tvMacAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_uuid;
-      TextView tvUuid = (TextView) CategoryMapper.findChildViewById(R.id.tv_uuid, rootView);
+      TextView tvUuid = (TextView) ViewBindings.findChildViewById(R.id.tv_uuid, rootView);
       if (tvUuid == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class LayoutFilterSidebarBinding {
 
@@ -16,7 +16,7 @@ public final class LayoutFilterSidebarBinding {
     missingId:
     {
       id = R.id.rv_categories;
-      final RecyclerView rvCategories = CategoryMapper.findChildViewById(id, view);
+      final RecyclerView rvCategories = ViewBindings.findChildViewById(id, view);
       if (rvCategories == null) break missingId;
 
       return new LayoutFilterSidebarBinding();

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class LayoutHeroBannerBinding {
 
@@ -16,7 +16,7 @@ public final class LayoutHeroBannerBinding {
     missingId:
     {
       id = R.id.vp_hero_banners;
-      final ViewPager2 vpHeroBanners = CategoryMapper.findChildViewById(id, view);
+      final ViewPager2 vpHeroBanners = ViewBindings.findChildViewById(id, view);
       if (vpHeroBanners == null) break missingId;
 
       return new LayoutHeroBannerBinding();

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class LayoutSidebarBinding {
 
@@ -15,19 +15,19 @@ public final class LayoutSidebarBinding {
     missingId:
     {
       id = R.id.btn_sidebar_favorites;
-      final View btnSidebarFavorites = CategoryMapper.findChildViewById(id, view);
+      final View btnSidebarFavorites = ViewBindings.findChildViewById(id, view);
       if (btnSidebarFavorites == null) break missingId;
 
       id = R.id.btn_sidebar_home;
-      final View btnSidebarHome = CategoryMapper.findChildViewById(id, view);
+      final View btnSidebarHome = ViewBindings.findChildViewById(id, view);
       if (btnSidebarHome == null) break missingId;
 
       id = R.id.btn_sidebar_profile;
-      final View btnSidebarProfile = CategoryMapper.findChildViewById(id, view);
+      final View btnSidebarProfile = ViewBindings.findChildViewById(id, view);
       if (btnSidebarProfile == null) break missingId;
 
       id = R.id.btn_sidebar_search;
-      final View btnSidebarSearch = CategoryMapper.findChildViewById(id, view);
+      final View btnSidebarSearch = ViewBindings.findChildViewById(id, view);
       if (btnSidebarSearch == null) break missingId;
 
       return new LayoutSidebarBinding();

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.cinema.app.R;
 
-import util.CategoryMapper;
+import util.ViewBindings;
 
 public final class LayoutTopbarBinding {
 
@@ -16,27 +16,27 @@ public final class LayoutTopbarBinding {
     missingId:
     {
       id = R.id.expiration_badge;
-      final View expirationBadge = CategoryMapper.findChildViewById(id, view);
+      final View expirationBadge = ViewBindings.findChildViewById(id, view);
       if (expirationBadge == null) break missingId;
 
       id = R.id.tab_animes;
-      final TextView tabAnimes = CategoryMapper.findChildViewById(id, view);
+      final TextView tabAnimes = ViewBindings.findChildViewById(id, view);
       if (tabAnimes == null) break missingId;
 
       id = R.id.tab_kids;
-      final TextView tabKids = CategoryMapper.findChildViewById(id, view);
+      final TextView tabKids = ViewBindings.findChildViewById(id, view);
       if (tabKids == null) break missingId;
 
       id = R.id.tab_movies;
-      final TextView tabMovies = CategoryMapper.findChildViewById(id, view);
+      final TextView tabMovies = ViewBindings.findChildViewById(id, view);
       if (tabMovies == null) break missingId;
 
       id = R.id.tab_series;
-      final TextView tabSeries = CategoryMapper.findChildViewById(id, view);
+      final TextView tabSeries = ViewBindings.findChildViewById(id, view);
       if (tabSeries == null) break missingId;
 
       id = R.id.tv_expiration_date;
-      final TextView tvExpirationDate = CategoryMapper.findChildViewById(id, view);
+      final TextView tvExpirationDate = ViewBindings.findChildViewById(id, view);
       if (tvExpirationDate == null) break missingId;
 
       return new LayoutTopbarBinding();

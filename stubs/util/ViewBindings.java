@@ -3,16 +3,14 @@ package util;
 
 import android.view.View;
 
-import androidx.viewbinding.ViewBindings;
-
-public final class CategoryMapper {
-  private CategoryMapper() {}
+public final class ViewBindings {
+  private ViewBindings() {}
 
   public static <T extends View> T findChildViewById(int id, View rootView) {
-    return ViewBindings.findChildViewById(rootView, id);
+    return androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
   }
 
   public static <T extends View> T findRequiredViewById(int id, View rootView) {
-    return ViewBindings.findChildViewById(rootView, id);
+    return androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
   }
 }
