@@ -2,7 +2,7 @@ package app.cache.dao;
 
 import android.database.Cursor;
 
-import dbutil.CategoryMapper;
+import dbutil.RoomCursors;
 
 import entity.CacheTimestampEntity;
 import entity.CategoryEntity;
@@ -39,11 +39,11 @@ public final class DaoCall implements Callable {
             case 1: {
                 CacheTimestampDao cacheTimestampDao = (CacheTimestampDao) this.owner;
                 a0_2 roomQuery = (a0_2) this.argument;
-                Cursor query = CategoryMapper.query((u_2) cacheTimestampDao.database, roomQuery);
+                Cursor query = RoomCursors.query((u_2) cacheTimestampDao.database, roomQuery);
                 try {
                     // Column indexes are looked up by name once, before any row is read.
-                    int keyColumn = CategoryMapper.getColumnIndex(query, "key");
-                    int timestampColumn = CategoryMapper.getColumnIndex(query, "timestamp");
+                    int keyColumn = RoomCursors.getColumnIndex(query, "key");
+                    int timestampColumn = RoomCursors.getColumnIndex(query, "timestamp");
 
                     CacheTimestampEntity timestampEntity = null;
                     // Only the first row is read. An empty result gives null.
@@ -61,13 +61,13 @@ public final class DaoCall implements Callable {
             case 4: {
                 CategoryDao categoryDao = (CategoryDao) this.owner;
                 a0_2 roomQuery2 = (a0_2) this.argument;
-                Cursor query2 = CategoryMapper.query((u_2) categoryDao.database, roomQuery2);
+                Cursor query2 = RoomCursors.query((u_2) categoryDao.database, roomQuery2);
                 try {
-                    int categoryIdColumn = CategoryMapper.getColumnIndex(query2, "category_id");
-                    int categoryNameColumn = CategoryMapper.getColumnIndex(query2, "category_name");
-                    int parentIdColumn = CategoryMapper.getColumnIndex(query2, "parent_id");
-                    int contentTypeColumn = CategoryMapper.getColumnIndex(query2, "content_type");
-                    int timestampColumn = CategoryMapper.getColumnIndex(query2, "timestamp");
+                    int categoryIdColumn = RoomCursors.getColumnIndex(query2, "category_id");
+                    int categoryNameColumn = RoomCursors.getColumnIndex(query2, "category_name");
+                    int parentIdColumn = RoomCursors.getColumnIndex(query2, "parent_id");
+                    int contentTypeColumn = RoomCursors.getColumnIndex(query2, "content_type");
+                    int timestampColumn = RoomCursors.getColumnIndex(query2, "timestamp");
                     // An empty result gives an empty list, never null.
                     ArrayList rows = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
@@ -94,11 +94,11 @@ public final class DaoCall implements Callable {
             default: {
                 SeriesInfoDao seriesInfoDao = (SeriesInfoDao) this.owner;
                 a0_2 roomQuery3 = (a0_2) this.argument;
-                Cursor query3 = CategoryMapper.query((u_2) seriesInfoDao.database, roomQuery3);
+                Cursor query3 = RoomCursors.query((u_2) seriesInfoDao.database, roomQuery3);
                 try {
-                    int seriesIdColumn = CategoryMapper.getColumnIndex(query3, "series_id");
-                    int rawJsonColumn = CategoryMapper.getColumnIndex(query3, "raw_json");
-                    int timestampColumn = CategoryMapper.getColumnIndex(query3, "timestamp");
+                    int seriesIdColumn = RoomCursors.getColumnIndex(query3, "series_id");
+                    int rawJsonColumn = RoomCursors.getColumnIndex(query3, "raw_json");
+                    int timestampColumn = RoomCursors.getColumnIndex(query3, "timestamp");
                     SeriesInfoEntity seriesInfo = null;
                     // Only the first row is used. No row gives null.
                     if (query3.moveToFirst()) {

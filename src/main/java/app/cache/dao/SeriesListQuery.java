@@ -8,7 +8,7 @@ import persistence.SqlQuery;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import helpers.CategoryMapper;
+import helpers.RoomCursors;
 
 import com.cinema.app.cache.model.PendingItem;
 
@@ -27,27 +27,27 @@ public final class SeriesListQuery implements Callable {
         switch (this.kind) {
             case 0:
                 {
-                    Cursor cursor = CategoryMapper.queryCursor((RoomDatabase) this.source.database, this.statement);
+                    Cursor cursor = RoomCursors.queryCursor((RoomDatabase) this.source.database, this.statement);
                     ArrayList<PendingItem> list;
                     try {
-                        int seriesIdColumn = CategoryMapper.columnIndexOf(cursor, "series_id");
-                        int cacheCatIdColumn = CategoryMapper.columnIndexOf(cursor, "cache_cat_id");
-                        int categoryIdColumn = CategoryMapper.columnIndexOf(cursor, "category_id");
-                        int nameColumn = CategoryMapper.columnIndexOf(cursor, "name");
-                        int coverColumn = CategoryMapper.columnIndexOf(cursor, "cover");
-                        int plotColumn = CategoryMapper.columnIndexOf(cursor, "plot");
-                        int castColumn = CategoryMapper.columnIndexOf(cursor, "cast");
-                        int directorColumn = CategoryMapper.columnIndexOf(cursor, "director");
-                        int genreColumn = CategoryMapper.columnIndexOf(cursor, "genre");
-                        int releaseDateColumn = CategoryMapper.columnIndexOf(cursor, "release_date");
-                        int lastModifiedColumn = CategoryMapper.columnIndexOf(cursor, "last_modified");
-                        int ratingColumn = CategoryMapper.columnIndexOf(cursor, "rating");
-                        int rating5basedColumn = CategoryMapper.columnIndexOf(cursor, "rating5based");
-                        int backdropPathJsonColumn = CategoryMapper.columnIndexOf(cursor, "backdrop_path_json");
-                        int youtubeTrailerColumn = CategoryMapper.columnIndexOf(cursor, "youtube_trailer");
-                        int episodeRunTimeColumn = CategoryMapper.columnIndexOf(cursor, "episode_run_time");
-                        int numColumn = CategoryMapper.columnIndexOf(cursor, "num");
-                        int timestampColumn = CategoryMapper.columnIndexOf(cursor, "timestamp");
+                        int seriesIdColumn = RoomCursors.columnIndexOf(cursor, "series_id");
+                        int cacheCatIdColumn = RoomCursors.columnIndexOf(cursor, "cache_cat_id");
+                        int categoryIdColumn = RoomCursors.columnIndexOf(cursor, "category_id");
+                        int nameColumn = RoomCursors.columnIndexOf(cursor, "name");
+                        int coverColumn = RoomCursors.columnIndexOf(cursor, "cover");
+                        int plotColumn = RoomCursors.columnIndexOf(cursor, "plot");
+                        int castColumn = RoomCursors.columnIndexOf(cursor, "cast");
+                        int directorColumn = RoomCursors.columnIndexOf(cursor, "director");
+                        int genreColumn = RoomCursors.columnIndexOf(cursor, "genre");
+                        int releaseDateColumn = RoomCursors.columnIndexOf(cursor, "release_date");
+                        int lastModifiedColumn = RoomCursors.columnIndexOf(cursor, "last_modified");
+                        int ratingColumn = RoomCursors.columnIndexOf(cursor, "rating");
+                        int rating5basedColumn = RoomCursors.columnIndexOf(cursor, "rating5based");
+                        int backdropPathJsonColumn = RoomCursors.columnIndexOf(cursor, "backdrop_path_json");
+                        int youtubeTrailerColumn = RoomCursors.columnIndexOf(cursor, "youtube_trailer");
+                        int episodeRunTimeColumn = RoomCursors.columnIndexOf(cursor, "episode_run_time");
+                        int numColumn = RoomCursors.columnIndexOf(cursor, "num");
+                        int timestampColumn = RoomCursors.columnIndexOf(cursor, "timestamp");
                         list = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             int seriesId = cursor.getInt(seriesIdColumn);
@@ -99,27 +99,27 @@ public final class SeriesListQuery implements Callable {
                 }
             default:
                 {
-                    Cursor cursor = CategoryMapper.queryCursor((RoomDatabase) this.source.database, this.statement);
+                    Cursor cursor = RoomCursors.queryCursor((RoomDatabase) this.source.database, this.statement);
                     ArrayList<PendingItem> list;
                     try {
-                        int seriesIdColumn = CategoryMapper.columnIndexOf(cursor, "series_id");
-                        int cacheCatIdColumn = CategoryMapper.columnIndexOf(cursor, "cache_cat_id");
-                        int categoryIdColumn = CategoryMapper.columnIndexOf(cursor, "category_id");
-                        int nameColumn = CategoryMapper.columnIndexOf(cursor, "name");
-                        int coverColumn = CategoryMapper.columnIndexOf(cursor, "cover");
-                        int plotColumn = CategoryMapper.columnIndexOf(cursor, "plot");
-                        int castColumn = CategoryMapper.columnIndexOf(cursor, "cast");
-                        int directorColumn = CategoryMapper.columnIndexOf(cursor, "director");
-                        int genreColumn = CategoryMapper.columnIndexOf(cursor, "genre");
-                        int releaseDateColumn = CategoryMapper.columnIndexOf(cursor, "release_date");
-                        int lastModifiedColumn = CategoryMapper.columnIndexOf(cursor, "last_modified");
-                        int ratingColumn = CategoryMapper.columnIndexOf(cursor, "rating");
-                        int rating5basedColumn = CategoryMapper.columnIndexOf(cursor, "rating5based");
-                        int backdropPathJsonColumn = CategoryMapper.columnIndexOf(cursor, "backdrop_path_json");
-                        int youtubeTrailerColumn = CategoryMapper.columnIndexOf(cursor, "youtube_trailer");
-                        int episodeRunTimeColumn = CategoryMapper.columnIndexOf(cursor, "episode_run_time");
-                        int numColumn = CategoryMapper.columnIndexOf(cursor, "num");
-                        int timestampColumn = CategoryMapper.columnIndexOf(cursor, "timestamp");
+                        int seriesIdColumn = RoomCursors.columnIndexOf(cursor, "series_id");
+                        int cacheCatIdColumn = RoomCursors.columnIndexOf(cursor, "cache_cat_id");
+                        int categoryIdColumn = RoomCursors.columnIndexOf(cursor, "category_id");
+                        int nameColumn = RoomCursors.columnIndexOf(cursor, "name");
+                        int coverColumn = RoomCursors.columnIndexOf(cursor, "cover");
+                        int plotColumn = RoomCursors.columnIndexOf(cursor, "plot");
+                        int castColumn = RoomCursors.columnIndexOf(cursor, "cast");
+                        int directorColumn = RoomCursors.columnIndexOf(cursor, "director");
+                        int genreColumn = RoomCursors.columnIndexOf(cursor, "genre");
+                        int releaseDateColumn = RoomCursors.columnIndexOf(cursor, "release_date");
+                        int lastModifiedColumn = RoomCursors.columnIndexOf(cursor, "last_modified");
+                        int ratingColumn = RoomCursors.columnIndexOf(cursor, "rating");
+                        int rating5basedColumn = RoomCursors.columnIndexOf(cursor, "rating5based");
+                        int backdropPathJsonColumn = RoomCursors.columnIndexOf(cursor, "backdrop_path_json");
+                        int youtubeTrailerColumn = RoomCursors.columnIndexOf(cursor, "youtube_trailer");
+                        int episodeRunTimeColumn = RoomCursors.columnIndexOf(cursor, "episode_run_time");
+                        int numColumn = RoomCursors.columnIndexOf(cursor, "num");
+                        int timestampColumn = RoomCursors.columnIndexOf(cursor, "timestamp");
                         list = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             int seriesId = cursor.getInt(seriesIdColumn);

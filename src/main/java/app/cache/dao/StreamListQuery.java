@@ -8,7 +8,7 @@ import persistence.SqlQuery;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import helpers.CategoryMapper;
+import helpers.RoomCursors;
 
 import com.cinema.app.cache.model.CachedItem;
 
@@ -27,33 +27,33 @@ public final class StreamListQuery implements Callable {
         switch (this.kind) {
             case 0:
                 {
-                    Cursor cursor = CategoryMapper.queryCursor((RoomDatabase) this.source.token, this.statement);
+                    Cursor cursor = RoomCursors.queryCursor((RoomDatabase) this.source.token, this.statement);
                     ArrayList<CachedItem> list;
                     try {
-                        int streamIdColumn = CategoryMapper.columnIndexOf(cursor, "stream_id");
-                        int cacheCatIdColumn = CategoryMapper.columnIndexOf(cursor, "cache_cat_id");
-                        int categoryIdColumn = CategoryMapper.columnIndexOf(cursor, "category_id");
-                        int nameColumn = CategoryMapper.columnIndexOf(cursor, "name");
-                        int streamTypeColumn = CategoryMapper.columnIndexOf(cursor, "stream_type");
-                        int streamIconColumn = CategoryMapper.columnIndexOf(cursor, "stream_icon");
-                        int ratingColumn = CategoryMapper.columnIndexOf(cursor, "rating");
-                        int rating5basedColumn = CategoryMapper.columnIndexOf(cursor, "rating5based");
-                        int addedColumn = CategoryMapper.columnIndexOf(cursor, "added");
-                        int containerExtensionColumn = CategoryMapper.columnIndexOf(cursor, "container_extension");
-                        int customSidColumn = CategoryMapper.columnIndexOf(cursor, "custom_sid");
-                        int directSourceColumn = CategoryMapper.columnIndexOf(cursor, "direct_source");
-                        int plotColumn = CategoryMapper.columnIndexOf(cursor, "plot");
-                        int castColumn = CategoryMapper.columnIndexOf(cursor, "cast");
-                        int directorColumn = CategoryMapper.columnIndexOf(cursor, "director");
-                        int genreColumn = CategoryMapper.columnIndexOf(cursor, "genre");
-                        int releaseDateColumn = CategoryMapper.columnIndexOf(cursor, "release_date");
-                        int durationColumn = CategoryMapper.columnIndexOf(cursor, "duration");
-                        int durationSecsColumn = CategoryMapper.columnIndexOf(cursor, "duration_secs");
-                        int coverColumn = CategoryMapper.columnIndexOf(cursor, "cover");
-                        int backdropPathJsonColumn = CategoryMapper.columnIndexOf(cursor, "backdrop_path_json");
-                        int youtubeTrailerColumn = CategoryMapper.columnIndexOf(cursor, "youtube_trailer");
-                        int numColumn = CategoryMapper.columnIndexOf(cursor, "num");
-                        int timestampColumn = CategoryMapper.columnIndexOf(cursor, "timestamp");
+                        int streamIdColumn = RoomCursors.columnIndexOf(cursor, "stream_id");
+                        int cacheCatIdColumn = RoomCursors.columnIndexOf(cursor, "cache_cat_id");
+                        int categoryIdColumn = RoomCursors.columnIndexOf(cursor, "category_id");
+                        int nameColumn = RoomCursors.columnIndexOf(cursor, "name");
+                        int streamTypeColumn = RoomCursors.columnIndexOf(cursor, "stream_type");
+                        int streamIconColumn = RoomCursors.columnIndexOf(cursor, "stream_icon");
+                        int ratingColumn = RoomCursors.columnIndexOf(cursor, "rating");
+                        int rating5basedColumn = RoomCursors.columnIndexOf(cursor, "rating5based");
+                        int addedColumn = RoomCursors.columnIndexOf(cursor, "added");
+                        int containerExtensionColumn = RoomCursors.columnIndexOf(cursor, "container_extension");
+                        int customSidColumn = RoomCursors.columnIndexOf(cursor, "custom_sid");
+                        int directSourceColumn = RoomCursors.columnIndexOf(cursor, "direct_source");
+                        int plotColumn = RoomCursors.columnIndexOf(cursor, "plot");
+                        int castColumn = RoomCursors.columnIndexOf(cursor, "cast");
+                        int directorColumn = RoomCursors.columnIndexOf(cursor, "director");
+                        int genreColumn = RoomCursors.columnIndexOf(cursor, "genre");
+                        int releaseDateColumn = RoomCursors.columnIndexOf(cursor, "release_date");
+                        int durationColumn = RoomCursors.columnIndexOf(cursor, "duration");
+                        int durationSecsColumn = RoomCursors.columnIndexOf(cursor, "duration_secs");
+                        int coverColumn = RoomCursors.columnIndexOf(cursor, "cover");
+                        int backdropPathJsonColumn = RoomCursors.columnIndexOf(cursor, "backdrop_path_json");
+                        int youtubeTrailerColumn = RoomCursors.columnIndexOf(cursor, "youtube_trailer");
+                        int numColumn = RoomCursors.columnIndexOf(cursor, "num");
+                        int timestampColumn = RoomCursors.columnIndexOf(cursor, "timestamp");
                         list = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             int streamId = cursor.getInt(streamIdColumn);
@@ -92,33 +92,33 @@ public final class StreamListQuery implements Callable {
                 }
             default:
                 {
-                    Cursor cursor = CategoryMapper.queryCursor((RoomDatabase) this.source.token, this.statement);
+                    Cursor cursor = RoomCursors.queryCursor((RoomDatabase) this.source.token, this.statement);
                     ArrayList<CachedItem> list;
                     try {
-                        int streamIdColumn = CategoryMapper.columnIndexOf(cursor, "stream_id");
-                        int cacheCatIdColumn = CategoryMapper.columnIndexOf(cursor, "cache_cat_id");
-                        int categoryIdColumn = CategoryMapper.columnIndexOf(cursor, "category_id");
-                        int nameColumn = CategoryMapper.columnIndexOf(cursor, "name");
-                        int streamTypeColumn = CategoryMapper.columnIndexOf(cursor, "stream_type");
-                        int streamIconColumn = CategoryMapper.columnIndexOf(cursor, "stream_icon");
-                        int ratingColumn = CategoryMapper.columnIndexOf(cursor, "rating");
-                        int rating5basedColumn = CategoryMapper.columnIndexOf(cursor, "rating5based");
-                        int addedColumn = CategoryMapper.columnIndexOf(cursor, "added");
-                        int containerExtensionColumn = CategoryMapper.columnIndexOf(cursor, "container_extension");
-                        int customSidColumn = CategoryMapper.columnIndexOf(cursor, "custom_sid");
-                        int directSourceColumn = CategoryMapper.columnIndexOf(cursor, "direct_source");
-                        int plotColumn = CategoryMapper.columnIndexOf(cursor, "plot");
-                        int castColumn = CategoryMapper.columnIndexOf(cursor, "cast");
-                        int directorColumn = CategoryMapper.columnIndexOf(cursor, "director");
-                        int genreColumn = CategoryMapper.columnIndexOf(cursor, "genre");
-                        int releaseDateColumn = CategoryMapper.columnIndexOf(cursor, "release_date");
-                        int durationColumn = CategoryMapper.columnIndexOf(cursor, "duration");
-                        int durationSecsColumn = CategoryMapper.columnIndexOf(cursor, "duration_secs");
-                        int coverColumn = CategoryMapper.columnIndexOf(cursor, "cover");
-                        int backdropPathJsonColumn = CategoryMapper.columnIndexOf(cursor, "backdrop_path_json");
-                        int youtubeTrailerColumn = CategoryMapper.columnIndexOf(cursor, "youtube_trailer");
-                        int numColumn = CategoryMapper.columnIndexOf(cursor, "num");
-                        int timestampColumn = CategoryMapper.columnIndexOf(cursor, "timestamp");
+                        int streamIdColumn = RoomCursors.columnIndexOf(cursor, "stream_id");
+                        int cacheCatIdColumn = RoomCursors.columnIndexOf(cursor, "cache_cat_id");
+                        int categoryIdColumn = RoomCursors.columnIndexOf(cursor, "category_id");
+                        int nameColumn = RoomCursors.columnIndexOf(cursor, "name");
+                        int streamTypeColumn = RoomCursors.columnIndexOf(cursor, "stream_type");
+                        int streamIconColumn = RoomCursors.columnIndexOf(cursor, "stream_icon");
+                        int ratingColumn = RoomCursors.columnIndexOf(cursor, "rating");
+                        int rating5basedColumn = RoomCursors.columnIndexOf(cursor, "rating5based");
+                        int addedColumn = RoomCursors.columnIndexOf(cursor, "added");
+                        int containerExtensionColumn = RoomCursors.columnIndexOf(cursor, "container_extension");
+                        int customSidColumn = RoomCursors.columnIndexOf(cursor, "custom_sid");
+                        int directSourceColumn = RoomCursors.columnIndexOf(cursor, "direct_source");
+                        int plotColumn = RoomCursors.columnIndexOf(cursor, "plot");
+                        int castColumn = RoomCursors.columnIndexOf(cursor, "cast");
+                        int directorColumn = RoomCursors.columnIndexOf(cursor, "director");
+                        int genreColumn = RoomCursors.columnIndexOf(cursor, "genre");
+                        int releaseDateColumn = RoomCursors.columnIndexOf(cursor, "release_date");
+                        int durationColumn = RoomCursors.columnIndexOf(cursor, "duration");
+                        int durationSecsColumn = RoomCursors.columnIndexOf(cursor, "duration_secs");
+                        int coverColumn = RoomCursors.columnIndexOf(cursor, "cover");
+                        int backdropPathJsonColumn = RoomCursors.columnIndexOf(cursor, "backdrop_path_json");
+                        int youtubeTrailerColumn = RoomCursors.columnIndexOf(cursor, "youtube_trailer");
+                        int numColumn = RoomCursors.columnIndexOf(cursor, "num");
+                        int timestampColumn = RoomCursors.columnIndexOf(cursor, "timestamp");
                         list = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             int streamId = cursor.getInt(streamIdColumn);

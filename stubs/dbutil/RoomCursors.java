@@ -6,8 +6,8 @@ import android.database.Cursor;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-public final class CategoryMapper {
-    private CategoryMapper() {}
+public final class RoomCursors {
+    private RoomCursors() {}
 
     public static Cursor query(h5.u_2 database, h5.a0_2 query) {
         return DBUtil.query(database, query, false, null);
