@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 class PersonCreditsLookup(
     private val host: ActorFilmographyViewModel,
-    private val apiKey: String,
+    private val actorName: String,
 ) {
     /**
      * Publishes the matched movies and series, then Success; any exception instead sets an Error
@@ -31,7 +31,7 @@ class PersonCreditsLookup(
             // With a blank key no TMDB call is made, and empty lists are still published as
             // Success.
             if (key.isNotBlank()) {
-                val searchResp = TmdbConfig.service().searchPerson(key, apiKey, "pt-BR")
+                val searchResp = TmdbConfig.service().searchPerson(key, actorName, "pt-BR")
                 // Only the first search result is used; with no result, empty lists are published.
                 val personId = searchResp.body()?.results?.firstOrNull()?.id
                 if (personId != null) {
@@ -43,25 +43,25 @@ class PersonCreditsLookup(
 
                         // Takes the first entry whose name contains the title, case-sensitively,
                         // and has no adult keywords.
-                        val llMovie = streams.find {
+                        val matchedMovie = streams.find {
                             (it.name?.contains(title) == true || it.name?.startsWith(title) == true) &&
                                 !AdultContentLock.hasAdultKeywords(it.name)
                         }
                         // A credit whose movie is unmatched or already added falls through to the
                         // series lookup.
-                        if (llMovie != null && !actorMovies.any { it.streamId == llMovie.streamId }) {
+                        if (matchedMovie != null && !actorMovies.any { it.streamId == matchedMovie.streamId }) {
                             // A TMDB poster path is appended to the w500 image base and replaces
                             // the catalog cover.
-                            val poster = if (credit.posterPath != null) "${TmdbConfig.imageBaseUrl}w500${credit.posterPath}" else llMovie.cover
-                            actorMovies.add(llMovie.copy(cover = poster, streamIcon = poster))
+                            val poster = if (credit.posterPath != null) "${TmdbConfig.imageBaseUrl}w500${credit.posterPath}" else matchedMovie.cover
+                            actorMovies.add(matchedMovie.copy(cover = poster, streamIcon = poster))
                         } else {
-                            val llSeries = seriesList.find {
+                            val matchedSeries = seriesList.find {
                                 (it.name?.contains(title) == true || it.name?.startsWith(title) == true) &&
                                     !AdultContentLock.hasAdultKeywords(it.name)
                             }
-                            if (llSeries != null && !actorSeries.any { it.seriesId == llSeries.seriesId }) {
-                                val poster = if (credit.posterPath != null) "${TmdbConfig.imageBaseUrl}w500${credit.posterPath}" else llSeries.cover
-                                actorSeries.add(llSeries.copy(cover = poster))
+                            if (matchedSeries != null && !actorSeries.any { it.seriesId == matchedSeries.seriesId }) {
+                                val poster = if (credit.posterPath != null) "${TmdbConfig.imageBaseUrl}w500${credit.posterPath}" else matchedSeries.cover
+                                actorSeries.add(matchedSeries.copy(cover = poster))
                             }
                         }
                     }
