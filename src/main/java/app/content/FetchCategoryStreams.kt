@@ -3,4 +3,4 @@ package app.content
 import com.cinema.app.model.Category
 
 // Falls back to an empty list when the request fails.
-suspend fun fetchCategoryStreams(o: CategoryOwner, c: Category) = o.repo.loadMovies(o.user, o.pass, c.categoryId).getOrDefault(emptyList())
+suspend fun fetchCategoryStreams(owner: CategoryOwner, category: Category) = owner.repo.loadMovies(owner.user, owner.pass, category.categoryId).getOrDefault(emptyList())
