@@ -85,7 +85,7 @@ class FavoritesActivity : AppCompatActivity() {
         rvFavorites.layoutManager = GridLayoutManager(this, 5)
 
         btnSearch.setOnClickListener {
-            startActivity(Intent(this@FavoritesActivity, TvActivity::class.java).apply {
+            startActivity(Intent(this@FavoritesActivity, HomeActivity::class.java).apply {
                 putExtra("USERNAME", username)
                 putExtra("PASSWORD", password)
                 putExtra("START_SEARCH", true)
@@ -94,7 +94,7 @@ class FavoritesActivity : AppCompatActivity() {
         }
 
         btnHome.setOnClickListener {
-            startActivity(Intent(this@FavoritesActivity, TvActivity::class.java).apply {
+            startActivity(Intent(this@FavoritesActivity, HomeActivity::class.java).apply {
                 putExtra("USERNAME", username)
                 putExtra("PASSWORD", password)
             })

@@ -76,7 +76,7 @@ class HistoryActivity : AppCompatActivity() {
         val btnProfile = sidebar.findViewById<View>(R.id.btn_sidebar_profile)
 
         btnHome.setOnClickListener {
-            startActivity(Intent(this@HistoryActivity, TvActivity::class.java).apply {
+            startActivity(Intent(this@HistoryActivity, HomeActivity::class.java).apply {
                 putExtra("USERNAME", username)
                 putExtra("PASSWORD", password)
             })
@@ -84,7 +84,7 @@ class HistoryActivity : AppCompatActivity() {
         }
 
         btnSearch.setOnClickListener {
-            startActivity(Intent(this@HistoryActivity, TvActivity::class.java).apply {
+            startActivity(Intent(this@HistoryActivity, HomeActivity::class.java).apply {
                 putExtra("USERNAME", username)
                 putExtra("PASSWORD", password)
                 putExtra("START_SEARCH", true)
@@ -144,7 +144,7 @@ class HistoryActivity : AppCompatActivity() {
             btnClearHistory.visibility = View.VISIBLE
             tvEmptyMessage.visibility = View.GONE
 
-            adapter = MovieStreamAdapter(onItemClick = { stream ->
+            adapter = MovieStreamAdapter(onClick = { stream ->
                 if (stream.streamType == "series") return@MovieStreamAdapter app.ui.state.MapEntryFormatter(21, this@HistoryActivity)(stream)
                 startActivity(PlayerActivity.createIntent(this@HistoryActivity, stream.streamId, username, password, stream.name, stream.containerExtension).apply {
                     putExtra("STREAM_ID", stream.streamId ?: "")
