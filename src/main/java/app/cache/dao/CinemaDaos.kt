@@ -2,7 +2,7 @@ package app.cache.dao
 
 import androidx.room.CoroutinesRoom
 import com.cinema.app.cache.model.CachedItem
-import com.cinema.app.cache.model.PendingItem
+import com.cinema.app.cache.model.CachedSeriesItem
 import com.cinema.app.data.db.CinemaDatabase
 import entity.CacheTimestampEntity
 import entity.CategoryEntity
@@ -97,7 +97,7 @@ class SeriesItemDao(db: CinemaDatabase) {
     @JvmField val inserter: Any = object : g_2(db) {
         override fun e() = "INSERT OR REPLACE INTO `series_items` (`series_id`,`cache_cat_id`,`category_id`,`name`,`cover`,`plot`,`cast`,`director`,`genre`,`release_date`,`last_modified`,`rating`,`rating5based`,`backdrop_path_json`,`youtube_trailer`,`episode_run_time`,`num`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         override fun h(statement: h_2, entity: Any) {
-            val row = entity as PendingItem
+            val row = entity as CachedSeriesItem
             statement.bindLong(1, row.seriesId.toLong())
             statement.h(2, row.cacheCatId)
             listOf(row.categoryId, row.name, row.cover, row.plot, row.cast, row.director, row.genre, row.releaseDate, row.lastModified, row.rating)
@@ -110,10 +110,10 @@ class SeriesItemDao(db: CinemaDatabase) {
     }
     @JvmField val deleteStatement: Any = DeleteSeriesItemsStatement(db, 0)
 
-    private suspend fun select(sql: String, vararg args: String): List<PendingItem> {
+    private suspend fun select(sql: String, vararg args: String): List<CachedSeriesItem> {
         val query = persistence.SqlQuery(sql, args.size).apply { args.forEachIndexed { i, a -> bindString(i + 1, a) } }
         @Suppress("UNCHECKED_CAST")
-        return CoroutinesRoom.execute(database as CinemaDatabase, false, SeriesListQuery(this, query, 0)) as List<PendingItem>
+        return CoroutinesRoom.execute(database as CinemaDatabase, false, SeriesListQuery(this, query, 0)) as List<CachedSeriesItem>
     }
 
     suspend fun getSeriesByScope(cacheCatId: String) = select("SELECT * FROM series_items WHERE cache_cat_id = ?", cacheCatId)
@@ -125,7 +125,7 @@ class SeriesItemDao(db: CinemaDatabase) {
         CoroutinesRoom.execute(database as CinemaDatabase, true, DaoCall(8, this, cacheCatId))
     }
 
-    suspend fun insert(items: List<PendingItem>) {
+    suspend fun insert(items: List<CachedSeriesItem>) {
         CoroutinesRoom.execute(database as CinemaDatabase, true, DaoCall(7, this, items))
     }
 }

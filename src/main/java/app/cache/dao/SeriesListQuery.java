@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 
 import helpers.RoomCursors;
 
-import com.cinema.app.cache.model.PendingItem;
+import com.cinema.app.cache.model.CachedSeriesItem;
 
 public final class SeriesListQuery implements Callable {
     public final int kind;
@@ -28,7 +28,7 @@ public final class SeriesListQuery implements Callable {
             case 0:
                 {
                     Cursor cursor = RoomCursors.queryCursor((RoomDatabase) this.source.database, this.statement);
-                    ArrayList<PendingItem> list;
+                    ArrayList<CachedSeriesItem> list;
                     try {
                         int seriesIdColumn = RoomCursors.columnIndexOf(cursor, "series_id");
                         int cacheCatIdColumn = RoomCursors.columnIndexOf(cursor, "cache_cat_id");
@@ -88,7 +88,7 @@ public final class SeriesListQuery implements Callable {
                                 num = cursor.getString(numColumn);
                             }
                             long timestamp = cursor.getLong(timestampColumn);
-                            list.add(new PendingItem(seriesId, cacheCatId, categoryId, name, cover, plot, cast, director, genre,
+                            list.add(new CachedSeriesItem(seriesId, cacheCatId, categoryId, name, cover, plot, cast, director, genre,
                                     releaseDate, lastModified, rating, rating5based, backdropPathJson, youtubeTrailer, episodeRunTime, num, timestamp));
                         }
                     } finally {
@@ -100,7 +100,7 @@ public final class SeriesListQuery implements Callable {
             default:
                 {
                     Cursor cursor = RoomCursors.queryCursor((RoomDatabase) this.source.database, this.statement);
-                    ArrayList<PendingItem> list;
+                    ArrayList<CachedSeriesItem> list;
                     try {
                         int seriesIdColumn = RoomCursors.columnIndexOf(cursor, "series_id");
                         int cacheCatIdColumn = RoomCursors.columnIndexOf(cursor, "cache_cat_id");
@@ -140,7 +140,7 @@ public final class SeriesListQuery implements Callable {
                             String episodeRunTime = cursor.isNull(episodeRunTimeColumn) ? null : cursor.getString(episodeRunTimeColumn);
                             String num = cursor.isNull(numColumn) ? null : cursor.getString(numColumn);
                             long timestamp = cursor.getLong(timestampColumn);
-                            list.add(new PendingItem(seriesId, cacheCatId, categoryId, name, cover, plot, cast, director, genre,
+                            list.add(new CachedSeriesItem(seriesId, cacheCatId, categoryId, name, cover, plot, cast, director, genre,
                                     releaseDate, lastModified, rating, rating5based, backdropPathJson, youtubeTrailer, episodeRunTime, num, timestamp));
                         }
                     } finally {

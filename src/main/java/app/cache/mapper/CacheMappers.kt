@@ -1,7 +1,7 @@
 package app.cache.mapper
 
 import com.cinema.app.cache.model.CachedItem
-import com.cinema.app.cache.model.PendingItem
+import com.cinema.app.cache.model.CachedSeriesItem
 import com.cinema.app.model.Category
 import com.cinema.app.model.Series
 import com.cinema.app.model.VodStream
@@ -31,7 +31,7 @@ fun VodStream.toEntity(cacheCatId: String) = CachedItem(
     num?.toString(), System.currentTimeMillis()
 )
 
-fun Series.toEntity(cacheCatId: String) = PendingItem(
+fun Series.toEntity(cacheCatId: String) = CachedSeriesItem(
     seriesId, cacheCatId, categoryId, name, cover, plot, cast, director, genre, releaseDate,
     lastModified, rating, rating5based, backdropPath?.let { SeriesMapper.gson.toJson(it) }, youtubeTrailer,
     episodeRunTime, num?.toString(), System.currentTimeMillis()

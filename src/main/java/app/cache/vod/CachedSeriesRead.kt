@@ -1,6 +1,6 @@
 package app.cache.vod
 
-import com.cinema.app.cache.model.PendingItem
+import com.cinema.app.cache.model.CachedSeriesItem
 import app.cache.mapper.SeriesMapper
 import com.cinema.app.model.Series
 import com.cinema.app.model.SeriesEpisode
@@ -22,7 +22,7 @@ class CachedSeriesRead(
         // Yields null rather than an empty list when neither scope has rows, so callers can tell
         // nothing was cached.
         return if (items.isNotEmpty()) {
-            items.map { pending: PendingItem ->
+            items.map { pending: CachedSeriesItem ->
                 val backdrops = pending.backdropPathJson?.let { json ->
                     try {
                         SeriesMapper.gson.fromJson<List<String>>(json, SeriesMapper.listType)

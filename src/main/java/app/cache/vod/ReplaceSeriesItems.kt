@@ -1,6 +1,6 @@
 package app.cache.vod
 
-import com.cinema.app.cache.model.PendingItem
+import com.cinema.app.cache.model.CachedSeriesItem
 
 /**
  * Remove as séries da categoria [catKey] e insere [entities] em chunks de
@@ -11,12 +11,12 @@ import com.cinema.app.cache.model.PendingItem
  *
  * @param cache cache que fornece o banco
  * @param catKey chave da categoria cujas séries são substituídas
- * @param entities lista de [PendingItem] a inserir
+ * @param entities lista de [CachedSeriesItem] a inserir
  */
 class ReplaceSeriesItems(
     private val cache: RoomVodCache,
     private val catKey: String,
-    private val entities: List<PendingItem>
+    private val entities: List<CachedSeriesItem>
 ) {
     suspend operator fun invoke() {
         cache.database.streamDao().deleteByCategory(catKey)

@@ -1,7 +1,7 @@
 package com.cinema.app.cache.model
 
 /** Row of series_items: one series cached under [cacheCatId] (a category id or "_all_"). */
-data class PendingItem(
+data class CachedSeriesItem(
     val seriesId: Int,
     val cacheCatId: String,
     val categoryId: String?,
