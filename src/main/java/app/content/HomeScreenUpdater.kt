@@ -41,12 +41,12 @@ class HomeScreenUpdater(
 
                         val featuredLocal = state.featuredContent
                         if (featuredLocal.isNotEmpty()) {
-                            activity.focusRunnable?.let { activity.focusHandler.removeCallbacks(it) }
-                            activity.retryCount = 0
+                            activity.featuredRunnable?.let { activity.featuredHandler.removeCallbacks(it) }
+                            activity.featuredIndex = 0
                             activity.showFeaturedMovie(featuredLocal[0])
                             if (featuredLocal.size > 1) {
-                                activity.focusRunnable = Runnable { activity.animateHeroChange(featuredLocal) }
-                                activity.focusHandler.postDelayed(activity.focusRunnable!!, 5000)
+                                activity.featuredRunnable = Runnable { activity.animateHeroChange(featuredLocal) }
+                                activity.featuredHandler.postDelayed(activity.featuredRunnable!!, 5000)
                             }
                         }
 

@@ -67,9 +67,9 @@ class HomeActivity : AppCompatActivity() {
     val bannerHandler = Handler(Looper.getMainLooper())
     private var currentHeroPage = 0
     var bannerRunnable: Runnable? = null
-    val focusHandler = Handler(Looper.getMainLooper())
-    var focusRunnable: Runnable? = null
-    var retryCount = 0
+    val featuredHandler = Handler(Looper.getMainLooper())
+    var featuredRunnable: Runnable? = null
+    var featuredIndex = 0
     var sidebarLogo: ImageView? = null
     var username: String = ""
     var password: String = ""
@@ -177,7 +177,7 @@ class HomeActivity : AppCompatActivity() {
         super.onDestroy()
         destroyed = true
         bannerRunnable?.let { bannerHandler.removeCallbacks(it) }
-        focusRunnable?.let { focusHandler.removeCallbacks(it) }
+        featuredRunnable?.let { featuredHandler.removeCallbacks(it) }
         AccountMonitor.stopMonitoring()
     }
 
@@ -228,14 +228,14 @@ class HomeActivity : AppCompatActivity() {
         sidebarLogo = findViewById(R.id.iv_sidebar_logo)
 
         // Carregar data de expiração
-        val password = getSharedPreferences("login_prefs", android.content.Context.MODE_PRIVATE)
+        val savedExpiration = getSharedPreferences("login_prefs", android.content.Context.MODE_PRIVATE)
             .getString("expiration", null)
-        if (!password.isNullOrEmpty()) {
+        if (!savedExpiration.isNullOrEmpty()) {
             expirationBadge.visibility = View.VISIBLE
 
             // Converter data de expiração para padrão brasileiro dd/MM/yyyy
             val expirationStr = try {
-                val timestamp = password.toLongOrNull()
+                val timestamp = savedExpiration.toLongOrNull()
                 if (timestamp != null && timestamp > 1000) {
                     // Timestamp Unix em segundos ou milissegundos
                     val millis = if (timestamp < 1000000000000L) timestamp * 1000 else timestamp
@@ -243,11 +243,11 @@ class HomeActivity : AppCompatActivity() {
                     dateFormat.format(Date(millis))
                 } else {
                     // Data no formato yyyy-MM-dd ou similar — extrair apenas a parte de data
-                    val datePart = password.split(" ")[0] // remove time portion
+                    val datePart = savedExpiration.split(" ")[0] // remove time portion
                     val parts = datePart.split("-")
-                    if (parts.size == 3) "${parts[2]}/${parts[1]}/${parts[0]}" else password
+                    if (parts.size == 3) "${parts[2]}/${parts[1]}/${parts[0]}" else savedExpiration
                 }
-            } catch (e: Exception) { password }
+            } catch (e: Exception) { savedExpiration }
 
             tvExpirationDate.text = expirationStr
         }
@@ -306,9 +306,9 @@ class HomeActivity : AppCompatActivity() {
     // Rotates the featured movie through the featured list every 5 s
     fun animateHeroChange(featured: List<VodStream>) {
         if (destroyed || featured.isEmpty()) return
-        retryCount = (retryCount + 1) % featured.size
-        showFeaturedMovie(featured[retryCount])
-        focusRunnable?.let { focusHandler.postDelayed(it, 5000) }
+        featuredIndex = (featuredIndex + 1) % featured.size
+        showFeaturedMovie(featured[featuredIndex])
+        featuredRunnable?.let { featuredHandler.postDelayed(it, 5000) }
     }
 
     companion object {
