@@ -59,9 +59,9 @@ class CatalogRulesTest {
     fun moviesGridPagesOnScroll() {
         val movies = start(MoviesActivity::class.java)
         waitUntil { movies.movieAdapter!!.itemCount > 0 }
-        movies.categories = (1..60).map { VodStream(streamId = it, name = "Filme $it") }
+        movies.movies = (1..60).map { VodStream(streamId = it, name = "Filme $it") }
         movies.currentPage = 50
-        movies.movieAdapter!!.submitList(movies.categories.take(50))
+        movies.movieAdapter!!.submitList(movies.movies.take(50))
         waitUntil { movies.movieAdapter!!.itemCount == 50 }
         movies.rvMovies.scrollToPosition(49)
         waitUntil { movies.movieAdapter!!.itemCount == 60 }

@@ -50,8 +50,8 @@ class SeriesTest {
         waitUntil { series.rvCategories.adapter?.itemCount == 2 }
         series.rvCategories.item(0).performClick()
         waitUntil { series.tvCount.text.toString() == "Total: 1" }
-        assertEquals(listOf("Dark"), series.categories.map { it.name })
+        assertEquals(listOf("Dark"), series.seriesList.map { it.name })
         series.rvCategories.item(1).performClick()
-        waitUntil { series.categories.map { it.name } == listOf("Hora de Aventura") }
+        waitUntil { series.seriesList.map { it.name } == listOf("Hora de Aventura") }
     }
 }

@@ -13,12 +13,12 @@ class AnimesLoader(
 ) {
     suspend fun load() {
         val mappedCategories: List<VodStream> = withContext(Dispatchers.Default) { AnimeItemsMapper(activity, animes).map() }
-        activity.categories = mappedCategories
-        val firstPage: List<VodStream> = activity.categories.take(activity.pageSize)
+        activity.animes = mappedCategories
+        val firstPage: List<VodStream> = activity.animes.take(activity.pageSize)
         activity.pageIndex = firstPage.size
         activity.loadingContainer.visibility = View.GONE
         activity.rvAnimes.visibility = View.VISIBLE
         activity.animeAdapter?.submitList(firstPage, AnimesFocusRunnable(activity, 2))
-        activity.tvCount.text = activity.getString(R.string.total, activity.categories.size)
+        activity.tvCount.text = activity.getString(R.string.total, activity.animes.size)
     }
 }

@@ -18,7 +18,7 @@ class AnimesStateHandler(
             0 -> {
                 when (val state = value as AnimesState) {
                     is AnimesLoading -> {
-                        val isFirstLoad = animesActivity.categories.isEmpty()
+                        val isFirstLoad = animesActivity.animes.isEmpty()
                         if (isFirstLoad) {
                             animesActivity.loadingContainer.visibility = View.VISIBLE
                             animesActivity.rvAnimes.visibility = View.GONE

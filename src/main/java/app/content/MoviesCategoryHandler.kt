@@ -23,13 +23,13 @@ internal class MoviesCategoryHandler(
                 activity.tvCategoryTitle.text = name
 
                 if (activity.filterMap.containsKey(name) && (!isAdult || AdultContentLock.isSessionUnlocked())) {
-                    activity.categories = activity.filterMap[name]!!
-                    activity.currentPage = activity.pageSize.coerceAtMost(activity.categories.size)
-                    activity.tvCount.text = activity.getString(R.string.total, activity.categories.size)
+                    activity.movies = activity.filterMap[name]!!
+                    activity.currentPage = activity.pageSize.coerceAtMost(activity.movies.size)
+                    activity.tvCount.text = activity.getString(R.string.total, activity.movies.size)
                     activity.loadingContainer.visibility = View.GONE
                     activity.rvMovies.visibility = View.VISIBLE
                     activity.movieAdapter?.submitList(
-                        activity.categories.take(activity.currentPage)
+                        activity.movies.take(activity.currentPage)
                     ) { MoviesPagingCallback(activity, 2).run() }
                 } else {
                     activity.movieAdapter?.submitList(emptyList())

@@ -17,11 +17,11 @@ class MoviesLoadAction(
         AdultContentFilter(category, items, activity).filter()
     }
 
-        activity.categories = filtered
+        activity.movies = filtered
         activity.filterMap[category] = filtered
         activity.currentPage = page.size
 
-        activity.tvCount.text = activity.getString(R.string.total, activity.categories.size)
+        activity.tvCount.text = activity.getString(R.string.total, activity.movies.size)
         activity.rvMovies.visibility = View.VISIBLE
         activity.loadingContainer.visibility = View.GONE
 

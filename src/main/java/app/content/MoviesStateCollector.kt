@@ -26,7 +26,7 @@ class MoviesStateCollector(
                 val state = value as MoviesState
                 when (state) {
                     is MoviesState.Loading -> {
-                        if (activity.categories.isEmpty()) {
+                        if (activity.movies.isEmpty()) {
                             activity.loadingContainer.visibility = View.VISIBLE
                             activity.rvMovies.visibility = View.GONE
                         }

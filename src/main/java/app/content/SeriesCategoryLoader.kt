@@ -43,12 +43,12 @@ class SeriesCategoryLoader(
             // Pairs the full filtered list with its first page of at most PAGE_SIZE items.
             safe to safe.take(app.ui.SeriesGridPaging.PAGE_SIZE)
         }
-        activity.categories = cats
+        activity.seriesList = cats
         activity.selectedFilters[cat] = cats
         // page counts the items already shown, never more than PAGE_SIZE here.
         activity.page = firstPage.size
         // The total counts the whole filtered list, not just the first page.
-        activity.tvCount.text = activity.getString(R.string.total, activity.categories.size)
+        activity.tvCount.text = activity.getString(R.string.total, activity.seriesList.size)
         activity.rvSeries.visibility = View.VISIBLE
         activity.loadingContainer.visibility = View.GONE
         activity.seriesAdapter?.submitList(firstPage, SeriesScrollTask(activity, 1))

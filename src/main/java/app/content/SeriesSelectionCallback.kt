@@ -25,12 +25,12 @@ class SeriesSelectionCallback(
                 activity.tvCategoryTitle.text = categoryName
                 val cache = activity.selectedFilters
                 if (cache.containsKey(categoryName) && (!adultCategory || AdultContentLock.isSessionUnlocked())) {
-                    activity.categories = cache[categoryName]!!
-                    activity.page = activity.categories.size.coerceAtMost(activity.maxItems)
-                    activity.tvCount.text = activity.getString(com.cinema.app.R.string.total, activity.categories.size)
+                    activity.seriesList = cache[categoryName]!!
+                    activity.page = activity.seriesList.size.coerceAtMost(activity.maxItems)
+                    activity.tvCount.text = activity.getString(com.cinema.app.R.string.total, activity.seriesList.size)
                     activity.loadingContainer.visibility = 8
                     activity.rvSeries.visibility = 0
-                    activity.seriesAdapter?.submitList(activity.categories.take(activity.page), SeriesScrollTask(activity, 2))
+                    activity.seriesAdapter?.submitList(activity.seriesList.take(activity.page), SeriesScrollTask(activity, 2))
                 } else {
                     activity.seriesAdapter?.differ?.b(emptyList(), null)
                     activity.loadingContainer.visibility = 0

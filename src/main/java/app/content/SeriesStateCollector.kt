@@ -22,7 +22,7 @@ class SeriesStateCollector(private val activity: SeriesActivity, private val kin
                 if (activity.isActivityDestroyed) return
                 when (state) {
                     is LoadingState -> {
-                        if (activity.categories.isEmpty()) {
+                        if (activity.seriesList.isEmpty()) {
                             activity.loadingContainer.visibility = View.VISIBLE
                             activity.rvSeries.visibility = View.GONE
                         }

@@ -26,24 +26,24 @@ class GridPagingListener(private val kind: Int, private val activity: Any) : Rec
             }
             5 -> {
                 val a = activity as MoviesActivity
-                if (a.isLoading || a.currentPage >= a.categories.size) return
+                if (a.isLoading || a.currentPage >= a.movies.size) return
                 a.isLoading = true
-                a.currentPage = (a.currentPage + a.pageSize).coerceAtMost(a.categories.size)
-                a.movieAdapter?.submitList(a.categories.take(a.currentPage), MoviesPagingCallback(a, 0))
+                a.currentPage = (a.currentPage + a.pageSize).coerceAtMost(a.movies.size)
+                a.movieAdapter?.submitList(a.movies.take(a.currentPage), MoviesPagingCallback(a, 0))
             }
             7 -> {
                 val a = activity as AnimesActivity
-                if (a.isLoadingMore || a.pageIndex >= a.categories.size) return
+                if (a.isLoadingMore || a.pageIndex >= a.animes.size) return
                 a.isLoadingMore = true
-                a.pageIndex = (a.pageIndex + a.pageSize).coerceAtMost(a.categories.size)
-                a.animeAdapter?.submitList(a.categories.take(a.pageIndex), AnimesFocusRunnable(a, 1))
+                a.pageIndex = (a.pageIndex + a.pageSize).coerceAtMost(a.animes.size)
+                a.animeAdapter?.submitList(a.animes.take(a.pageIndex), AnimesFocusRunnable(a, 1))
             }
             else -> {
                 val a = activity as SeriesActivity
-                if (a.isLoading || a.page >= a.categories.size) return
+                if (a.isLoading || a.page >= a.seriesList.size) return
                 a.isLoading = true
-                a.page = (a.page + a.maxItems).coerceAtMost(a.categories.size)
-                a.seriesAdapter.submitList(a.categories.take(a.page), SeriesScrollTask(a, 1))
+                a.page = (a.page + a.maxItems).coerceAtMost(a.seriesList.size)
+                a.seriesAdapter.submitList(a.seriesList.take(a.page), SeriesScrollTask(a, 1))
             }
         }
     }

@@ -44,7 +44,7 @@ class AnimesActivity : AppCompatActivity() {
     var password: String = ""
 
     // Lista mapeada e paginação
-    var categories: List<VodStream> = emptyList()
+    var animes: List<VodStream> = emptyList()
     val pageSize = 50
     var pageIndex = 0
     var isLoadingMore = false

@@ -130,7 +130,7 @@ class MoviesActivity : AppCompatActivity() {
 
     lateinit var rvCategories: RecyclerView
     var categoryAdapter: FilterCategoryAdapter? = null
-    var categories = listOf<com.cinema.app.model.VodStream>()
+    var movies = listOf<com.cinema.app.model.VodStream>()
 
     val filterMap = mutableMapOf<String, List<com.cinema.app.model.VodStream>>()
 

@@ -56,7 +56,7 @@ class SeriesActivity : AppCompatActivity() {
     private lateinit var btnFavorites: View
     private lateinit var btnProfile: View
     
-    var categories: List<Series> = emptyList()
+    var seriesList: List<Series> = emptyList()
 
     var dialog: AlertDialog? = null
     val selectedFilters = mutableMapOf<String, List<Series>>()
