@@ -30,25 +30,25 @@ class ProfileAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder as ProfileViewHolder
-        val p = profiles[position]
+        val viewHolder = holder as ProfileViewHolder
+        val profile = profiles[position]
         val isEdit = editMode
         val clickAction = onProfileClick
 
-        if (h.viewType == 1) {
-            h.itemView.setOnClickListener(ClickHandler(5, clickAction))
-            h.itemView.setOnFocusChangeListener(FocusEffectListener(6))
+        if (viewHolder.viewType == 1) {
+            viewHolder.itemView.setOnClickListener(ClickHandler(5, clickAction))
+            viewHolder.itemView.setOnFocusChangeListener(FocusEffectListener(6))
         } else {
-            val iv = h.itemView.findViewById<android.widget.ImageView>(R.id.iv_avatar)
-            val tv = h.itemView.findViewById<android.widget.TextView>(R.id.tv_name)
-            val editOverlay = h.itemView.findViewById<View>(R.id.edit_overlay)
-            if (p != null) {
-                tv.text = p.name
-                val resId = h.itemView.context.resources.getIdentifier(p.avatarResName, "drawable", h.itemView.context.packageName)
-                if (resId != 0) iv.setImageResource(resId)
+            val avatarView = viewHolder.itemView.findViewById<android.widget.ImageView>(R.id.iv_avatar)
+            val nameView = viewHolder.itemView.findViewById<android.widget.TextView>(R.id.tv_name)
+            val editOverlay = viewHolder.itemView.findViewById<View>(R.id.edit_overlay)
+            if (profile != null) {
+                nameView.text = profile.name
+                val resId = viewHolder.itemView.context.resources.getIdentifier(profile.avatarResName, "drawable", viewHolder.itemView.context.packageName)
+                if (resId != 0) avatarView.setImageResource(resId)
                 editOverlay?.visibility = if (isEdit) View.VISIBLE else View.GONE
-                h.itemView.setOnClickListener(DialogClickListener(8, clickAction, p))
-                h.itemView.setOnFocusChangeListener(FocusEffectListener(7))
+                viewHolder.itemView.setOnClickListener(DialogClickListener(8, clickAction, profile))
+                viewHolder.itemView.setOnFocusChangeListener(FocusEffectListener(7))
             }
         }
     }

@@ -28,7 +28,7 @@ class SearchResultsAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder as SearchResultViewHolder
+        val viewHolder = holder as SearchResultViewHolder
         val item = results[position]
 
         var title = ""
@@ -45,9 +45,9 @@ class SearchResultsAdapter(
             }
         }
 
-        h.titleView?.text = title
+        viewHolder.titleView?.text = title
 
-        h.posterView?.let { imageView ->
+        viewHolder.posterView?.let { imageView ->
             if (imageUrl != null) {
                 val loader = a_2.a(imageView.context)
                 val request = h_2(imageView.context).apply {
@@ -63,10 +63,10 @@ class SearchResultsAdapter(
             }
         }
 
-        h.containerView?.setOnClickListener(DialogClickListener(10, onClick, item))
+        viewHolder.containerView?.setOnClickListener(DialogClickListener(10, onClick, item))
 
-        h.containerView?.isFocusable = true
-        h.containerView?.isFocusableInTouchMode = true
-        h.containerView?.setOnFocusChangeListener(FocusEffectListener(8))
+        viewHolder.containerView?.isFocusable = true
+        viewHolder.containerView?.isFocusableInTouchMode = true
+        viewHolder.containerView?.setOnFocusChangeListener(FocusEffectListener(8))
     }
 }
