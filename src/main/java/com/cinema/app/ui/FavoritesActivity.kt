@@ -124,23 +124,23 @@ class FavoritesActivity : AppCompatActivity() {
 
         lifecycleScope.launch { FavoritesObserver(this@FavoritesActivity)() }; lifecycleScope.launch {
             viewModel.favorites.collect { favs ->
-                val downloadedFavs = mutableListOf<VodStream>()
+                val favoriteMovies = mutableListOf<VodStream>()
                 for (fav in favs) {
                     if (fav.isSeries == 0) {
                         val movie = viewModel.findVodStream(fav.favorite_id)
                         if (movie != null) {
-                            downloadedFavs.add(movie)
+                            favoriteMovies.add(movie)
                         }
                     }
                 }
 
-                if (downloadedFavs.isEmpty()) {
+                if (favoriteMovies.isEmpty()) {
                     emptyContainer.visibility = View.VISIBLE
                     rvFavorites.visibility = View.GONE
                 } else {
                     emptyContainer.visibility = View.GONE
                     rvFavorites.visibility = View.VISIBLE
-                    rvFavorites.adapter = FavoritesAdapter(downloadedFavs) { stream ->
+                    rvFavorites.adapter = FavoritesAdapter(favoriteMovies) { stream ->
                         startActivity(Intent(this@FavoritesActivity, PlayerActivity::class.java).apply {
                             putExtra("STREAM_ID", stream.streamId ?: "")
                             putExtra("TITLE", stream.name ?: "Assistir")
