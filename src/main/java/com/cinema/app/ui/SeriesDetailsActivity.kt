@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.cinema.app.R
 import com.cinema.app.model.Episode
-import com.cinema.app.model.Season
 import com.cinema.app.model.Series
 import com.cinema.app.util.FavoritesManager
 import com.cinema.app.util.FullscreenUtils
@@ -275,7 +274,7 @@ class SeriesDetailsActivity : AppCompatActivity() {
         WatchHistoryManager.addSeriesToHistory(this, s)
         val epId = episode.id?.toIntOrNull() ?: -1
         val epNum = episode.episodeNum?.toIntOrNull() ?: 1
-        val currentSeasonNum = (viewModel.selectedSeasonFlow.value as Season?)?.seasonNumber ?: 1
+        val currentSeasonNum = viewModel.selectedSeasonFlow.value?.seasonNumber ?: 1
 
         val allEpisodes: List<Episode> = viewModel.episodesFlow.value
         val startIndex = allEpisodes.indexOfFirst { it.id == episode.id }
