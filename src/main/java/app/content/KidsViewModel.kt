@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import app.series.ContentRepository
 import com.cinema.app.model.Category
 import com.cinema.app.model.Series
-import com.cinema.app.model.VodCategory
 import com.cinema.app.model.VodStream
 import com.cinema.app.util.AdultContentLock
 import kotlinx.coroutines.Job
@@ -27,8 +26,8 @@ class KidsViewModel(
 
     internal val _selectedStream = MutableStateFlow<VodStream?>(null)
 
-    private val _selectedCategory = MutableStateFlow<VodCategory?>(null)
-    val selectedCategory: StateFlow<VodCategory?> = _selectedCategory.asStateFlow()
+    private val _selectedCategory = MutableStateFlow<Category?>(null)
+    val selectedCategory: StateFlow<Category?> = _selectedCategory.asStateFlow()
 
     var loadJob: Job? = null
 

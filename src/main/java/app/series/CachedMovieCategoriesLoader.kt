@@ -2,7 +2,7 @@ package app.series
 
 import app.cache.vod.CachedMovieCategoriesRead
 import app.cache.vod.CategoryCache
-import com.cinema.app.model.VodCategory
+import com.cinema.app.model.Category
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +11,7 @@ internal class CachedMovieCategoriesLoader(
     private val username: String,
     private val password: String
 ) {
-    suspend fun load(): Result<List<VodCategory>> {
+    suspend fun load(): Result<List<Category>> {
         if (repository.isSessionValid()) {
             return Result.Companion.failure(Exception("Conta expirada"))
         }

@@ -1,6 +1,6 @@
 package app.series
 
-import com.cinema.app.model.VodCategory
+import com.cinema.app.model.Category
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
@@ -10,9 +10,9 @@ internal class VodCategoriesLoader(
     private val repository: ContentRepository,
     private val username: String,
     private val password: String,
-    private val fallback: List<VodCategory>?
+    private val fallback: List<Category>?
 ) {
-    suspend fun load(): Result<List<VodCategory>> = repository.rateLimiter.withLock {
+    suspend fun load(): Result<List<Category>> = repository.rateLimiter.withLock {
         // Keep at least 500 ms between consecutive API requests
         val timeSinceLastRequest = System.currentTimeMillis() - repository.lastRequestTime
         if (timeSinceLastRequest < 500) delay(500 - timeSinceLastRequest)

@@ -3,7 +3,6 @@ package app.cache.vod
 import com.cinema.app.cache.model.CachedSeriesItem
 import app.cache.mapper.SeriesMapper
 import com.cinema.app.model.Series
-import com.cinema.app.model.SeriesEpisode
 
 class CachedSeriesRead(
     private val store: CategoryCache,

@@ -7,5 +7,3 @@ data class Category(
     @SerializedName("category_name") val categoryName: String = "",
     @SerializedName("parent_id") val parentId: Int = 0,
 )
-
-typealias VodCategory = Category

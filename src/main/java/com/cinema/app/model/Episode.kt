@@ -11,7 +11,6 @@ data class Episode(
     @SerializedName("info") val info: EpisodeInfo? = null,
 )
 
-typealias SeriesEpisode = Episode
 
 data class EpisodeInfo(
     @SerializedName("movie_image") val movieImage: String? = null,
