@@ -11,7 +11,6 @@ data class Episode(
     @SerializedName("info") val info: EpisodeInfo? = null,
 )
 
-
 data class EpisodeInfo(
     @SerializedName("movie_image") val movieImage: String? = null,
     @SerializedName("plot") val plot: String? = null,
