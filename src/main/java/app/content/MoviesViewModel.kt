@@ -36,6 +36,11 @@ class MoviesViewModel(
     private var selectedCategoryName: String? = null
     var selectedCategoryId: String? = null
 
+    // Adult category chosen: waits for the PIN (moviesState) unless the session is unlocked
+    var pendingCategory: String? = null
+    val _errorState = MutableStateFlow<String?>(null)
+    val moviesState: StateFlow<String?> = _errorState.asStateFlow()
+
     init {
         viewModelScope.launch {
             val categoriesResult = repository.loadMovieCategories(username, password)
@@ -89,10 +94,6 @@ class MoviesViewModel(
         }
     }
 
-    // Adult category chosen: waits for the PIN (moviesState) unless the session is unlocked
-    var pendingCategory: String? = null
-    val _errorState = MutableStateFlow<String?>(null)
-    val moviesState: StateFlow<String?> = _errorState.asStateFlow()
     val _errorMessage = MutableStateFlow<String?>(null)
     val _selectedCategoryName = MutableStateFlow<String?>(null)
 
