@@ -12,8 +12,8 @@ class AnimesLoader(
     private val animes: List<AnimeItem>,
 ) {
     suspend fun load() {
-        val mappedCategories: List<VodStream> = withContext(Dispatchers.Default) { AnimeItemsMapper(activity, animes).map() }
-        activity.animes = mappedCategories
+        val mappedAnimes: List<VodStream> = withContext(Dispatchers.Default) { AnimeItemsMapper(activity, animes).map() }
+        activity.animes = mappedAnimes
         val firstPage: List<VodStream> = activity.animes.take(activity.pageSize)
         activity.pageIndex = firstPage.size
         activity.loadingContainer.visibility = View.GONE

@@ -18,7 +18,7 @@ class SeriesCategoryLoader(
     suspend fun load() {
         // The category is read from the title on the main thread, before switching dispatcher.
         val cat = activity.tvCategoryTitle.text.toString()
-        val (cats, firstPage) = withContext(Dispatchers.Default) {
+        val (filteredSeries, firstPage) = withContext(Dispatchers.Default) {
             val fav = activity.loadFavorites()
             val hits = activity.loadWatchStatus()
 
@@ -43,8 +43,8 @@ class SeriesCategoryLoader(
             // Pairs the full filtered list with its first page of at most PAGE_SIZE items.
             safe to safe.take(app.ui.SeriesGridPaging.PAGE_SIZE)
         }
-        activity.seriesList = cats
-        activity.selectedFilters[cat] = cats
+        activity.seriesList = filteredSeries
+        activity.selectedFilters[cat] = filteredSeries
         // page counts the items already shown, never more than PAGE_SIZE here.
         activity.page = firstPage.size
         // The total counts the whole filtered list, not just the first page.

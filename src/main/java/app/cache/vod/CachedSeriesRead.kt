@@ -21,8 +21,8 @@ class CachedSeriesRead(
         // Yields null rather than an empty list when neither scope has rows, so callers can tell
         // nothing was cached.
         return if (items.isNotEmpty()) {
-            items.map { pending: CachedSeriesItem ->
-                val backdrops = pending.backdropPathJson?.let { json ->
+            items.map { cachedItem: CachedSeriesItem ->
+                val backdrops = cachedItem.backdropPathJson?.let { json ->
                     try {
                         SeriesMapper.gson.fromJson<List<String>>(json, SeriesMapper.listType)
                     } catch (_: Exception) {
@@ -30,22 +30,22 @@ class CachedSeriesRead(
                     }
                 }
                 Series(
-                    seriesId = pending.seriesId,
-                    name = pending.name ?: "",
-                    num = pending.num?.toIntOrNull(),
-                    cover = pending.cover,
-                    plot = pending.plot,
-                    genre = pending.genre,
-                    rating = pending.rating,
-                    releaseDate = pending.releaseDate,
-                    director = pending.director,
-                    cast = pending.cast,
-                    lastModified = pending.lastModified,
-                    categoryId = pending.categoryId,
+                    seriesId = cachedItem.seriesId,
+                    name = cachedItem.name ?: "",
+                    num = cachedItem.num?.toIntOrNull(),
+                    cover = cachedItem.cover,
+                    plot = cachedItem.plot,
+                    genre = cachedItem.genre,
+                    rating = cachedItem.rating,
+                    releaseDate = cachedItem.releaseDate,
+                    director = cachedItem.director,
+                    cast = cachedItem.cast,
+                    lastModified = cachedItem.lastModified,
+                    categoryId = cachedItem.categoryId,
                     backdropPath = backdrops,
-                    youtubeTrailer = pending.youtubeTrailer,
-                    episodeRunTime = pending.episodeRunTime,
-                    rating5based = pending.rating5based
+                    youtubeTrailer = cachedItem.youtubeTrailer,
+                    episodeRunTime = cachedItem.episodeRunTime,
+                    rating5based = cachedItem.rating5based
                 )
             }
         } else {
